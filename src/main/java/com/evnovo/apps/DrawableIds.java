@@ -1,0 +1,4 @@
+package com.evnovo.apps;
+
+public final class DrawableIds {
+}

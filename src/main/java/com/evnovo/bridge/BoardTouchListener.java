@@ -1,0 +1,158 @@
+package com.evnovo.bridge;
+
+import android.view.MotionEvent;
+
+import com.evnovo.g.games.multiplayer.packet.MessagePacket;
+import com.evnovo.canvas.TouchHandler;
+import com.evnovo.gs.bridge.game.BridgeGame;
+import com.evnovo.gs.bridge.ui.TableView;
+import com.evnovo.gs.bridge.ui.ViewController;
+import com.evnovo.gs.graphics.TextMetrics;
+
+import org.json.simple.JSONObject;
+
+/**
+ * Routes a press to the bidding panel if it is hit, otherwise to the seat labels, the board and
+ * the buttons.
+ */
+public final class BoardTouchListener extends TouchHandler {
+
+    TableView game;
+
+    public BoardTouchListener(TableView t) {
+        game = t;
+    }
+
+    @Override
+    public final boolean handleTouch(TextMetrics cf) {
+
+        // These two values are used below as the touch x and y.
+        float mx = cf.getAscent();
+        float my = cf.getDescent();
+
+        // The low byte is the action, masked like MotionEvent.ACTION_MASK. Only ACTION_DOWN is
+        // handled.
+        switch(cf.getLineHeight() & 0xff) {
+
+            case MotionEvent.ACTION_DOWN:
+
+                // A press inside the bidding panel ends here, so no seat or button check runs.
+                if(game.biddingPanel != null && game.biddingPanel.contains(mx, my)) {
+
+                    int position = game.biddingPanel.selectedBid;
+                    // A negative selectedBid means no bid is under the touch. The panel then stays
+                    // active and is only redrawn.
+                    if(position >= 0) {
+
+                        game.biddingPanel.setActive(false);
+                        game.game.deal.makeBid(position);
+                    }
+
+                    game.surface.refresh();
+                } else {
+
+                    boolean eventHandled = false;
+
+                    // The loop does not stop at the first hit, so every label containing the point
+                    // fires onTableChanged.
+                    for(int i = 0; i < game.seatLabels.length; i++) {
+
+                        if(game.seatLabels[i] != null
+                        && game.seatLabels[i].area.contains(mx, my)) {
+
+                            TableView table = game;
+                            final int direction = i;
+                            String currentPlayer = table.game.getLocalPlayerName();
+                            table.controller.onTableChanged(currentPlayer, direction);
+
+                            eventHandled = true;
+                        }
+                    }
+
+                    // The board gets the touch only if no seat label took it and it is not
+                    // painting.
+                    if(!eventHandled && !game.painting) {
+                        game.handleTouch(mx, my);
+                    }
+
+                    // These are independent ifs, so overlapping button areas each fire. They run
+                    // even when a seat label handled the touch.
+                    if(game.claimButton.area.contains(mx, my)) {
+                        game.controller.onClaimRequested();
+                    }
+
+                    if(game.undoButton.area.contains(mx, my)) {
+                        game.controller.onUndoRequested();
+                    }
+
+                    if(game.redealButton.area.contains(mx, my)) {
+                        ViewController viewController = game.controller;
+                        System.out.println("view controller,send_redeal_req ");
+
+                        // at most three redeal requests, sent to both opponents
+                        if(viewController.redealCount < 3) {
+                            // The count rises before sending, so a request that reaches no
+                            // opponent still uses one of the three.
+                            viewController.redealCount++;
+                            viewController.redealPending = true;
+
+                            BridgeGame bridgeGame = viewController.game;
+                            System.out.println("Bridge Game, send_redeal_req");
+
+                            JSONObject dataObject = new JSONObject();
+                            dataObject.put("T", 1);
+                            // getBytes uses the platform default charset.
+                            byte[] data = dataObject.toString().getBytes();
+
+                            String opponent1 = bridgeGame.getFirstOpponent();
+                            String opponent2 = bridgeGame.getSecondOpponent();
+
+                            // A null opponent gets no packet. The other one is still sent.
+                            if(opponent1 != null) {
+                                MessagePacket packet1 = new MessagePacket(
+                                        18, bridgeGame.client.getPlayerId(), opponent1, data);
+                                bridgeGame.client.send(packet1);
+                            }
+
+                            if(opponent2 != null) {
+                                MessagePacket packet2 = new MessagePacket(
+                                        18, bridgeGame.client.getPlayerId(), opponent2, data);
+                                bridgeGame.client.send(packet2);
+                            }
+                        }
+                    }
+
+                    if(game.tableButton.area.contains(mx, my)) {
+                        game.controller.onDealRequested();
+                    }
+
+                    if(game.chatButton.area.contains(mx, my)) {
+                        game.controller.onMenuRequested();
+                    }
+
+                    // The pass bar reacts only while it is active.
+                    if(game.passBar.area.contains(mx, my) && game.passBar.isActive()) {
+                        game.controller.onMenuRequested();
+                    }
+
+                    if(game.menuButton.area.contains(mx, my)) {
+                        game.controller.onChatRequested();
+                    }
+
+                    if(game.statusPanel.area.contains(mx, my)) {
+                        game.controller.onRedealRequested();
+                    }
+
+                    // Redraws after every press outside the bidding panel.
+                    game.surface.refresh();
+
+                }
+
+                break;
+        }
+
+        // Always returns false, whatever was handled.
+        return false;
+    }
+
+}

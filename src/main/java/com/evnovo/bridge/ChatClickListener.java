@@ -1,0 +1,23 @@
+package com.evnovo.bridge;
+
+import android.view.View;
+
+/**
+ * Wired to btn_chat; opens the activity's chat dialog on every click.
+ */
+final class ChatClickListener
+  implements View.OnClickListener
+{
+  final RoomsScreen owner;
+  
+  ChatClickListener(RoomsScreen paramRoomsScreen)
+  {
+    this.owner = paramRoomsScreen;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    owner.activity.showChatDialog();
+  }
+}

@@ -1,0 +1,20 @@
+package com.evnovo.bridge;
+
+import android.content.DialogInterface;
+
+final class ClaimCloseClick implements DialogInterface.OnClickListener {
+
+    final ClaimDialogRunnable runnable;
+
+    ClaimCloseClick(ClaimDialogRunnable claimdialogrunnable) {
+        runnable = claimdialogrunnable;
+    }
+
+    /**
+     * Left empty. The button closes the dialog itself and nothing is sent.
+     */
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+
+    }
+}

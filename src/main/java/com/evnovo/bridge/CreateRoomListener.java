@@ -1,0 +1,31 @@
+package com.evnovo.bridge;
+
+import android.view.View;
+
+final class CreateRoomListener
+  implements View.OnClickListener
+{
+  final RoomsScreen owner;
+  
+  CreateRoomListener(RoomsScreen paramRoomsScreen)
+  {
+    this.owner = paramRoomsScreen;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Until the session has a current room, the click only shows a loading message.
+    if (owner.session.getCurrentRoom() == null)
+    {
+      owner.activity.roomController.showMessage("Loading room info...");
+      return;
+    }
+    // A room index other than -1 returns to the game table; -1 opens a table instead.
+    if (owner.session.getRoomIndex() != -1) {
+      owner.activity.showGameTable();
+    } else {
+      owner.activity.roomController.openTable();
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.evnovo.bridge;
+
+import android.view.View;
+
+/**
+ * Closes the owning dialog on every click, whatever its roomId holds.
+ */
+final class DismissListener
+  implements View.OnClickListener
+{
+  final RoomConfirmDialog owner;
+  
+  DismissListener(RoomConfirmDialog paramRoomConfirmDialog)
+  {
+    this.owner = paramRoomConfirmDialog;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    owner.dismiss();
+  }
+}

@@ -1,0 +1,162 @@
+package com.evnovo.bridge;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.evnovo.gb.game.GameActivity;
+import com.evnovo.game.CountryCatalog;
+import com.evnovo.game.CountryEntry;
+import com.evnovo.g.common.Client;
+import com.evnovo.g.common.PlayerInfo;
+import com.evnovo.g.common.ServletResp;
+import com.evnovo.g.common.login.LoginManager;
+import com.evnovo.gs.client.ClientRegistry;
+
+import java.util.Vector;
+
+/**
+ * Profile editor for the current player. It is also the LoginManager observer, so responses to the
+ * save request arrive in the callbacks below.
+ */
+public final class EditProfileDialog extends Dialog implements LoginManager.RequestControllerObserver {
+    GameActivity activity;
+    Spinner levelSpinner;
+    Spinner countrySpinner;
+    ArrayAdapter levelAdapter;
+    ArrayAdapter countryAdapter;
+    CountryCatalog countryRepository;
+    EditText aliasField;
+    EditText passwordField;
+    EditText nameField;
+    EditText profileField;
+    EditText mailField;
+    LoginManager loginManager;
+    PlayerInfo playerInfo;
+
+    public EditProfileDialog(GameActivity activity, PlayerInfo playerInfo) {
+        super(activity, android.R.style.Theme_Translucent_NoTitleBar);
+        this.activity = activity;
+        this.playerInfo = playerInfo;
+
+        // The LoginManager is bound to the default registered client and reports back to this
+        // dialog.
+        Client client = ClientRegistry.get(ClientRegistry.defaultId);
+        loginManager = new LoginManager(client, this);
+    }
+
+    @Override
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Window window = getWindow();
+        // requestFeature must run before setContentView, or Android throws.
+        window.requestFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dlg_profile);
+
+
+        // The stored level is matched against these labels by exact string, so renaming a label
+        // stops existing profiles from preselecting it.
+        String[] levels = new String[]{"private", "novice", "bebinner", "intermediate", "advanced", "expert", "world class"};
+
+        levelSpinner = (Spinner) findViewById(R.id.spinner_level);
+        levelAdapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, levels);
+        levelSpinner.setAdapter(levelAdapter);
+
+
+        // load countries
+        countryRepository = new CountryCatalog(activity);
+        countryRepository.loadEntries();
+        Vector<CountryEntry> countries = countryRepository.getSortedEntries();
+
+
+        countrySpinner = (Spinner) findViewById(R.id.spinner_country);
+        countryAdapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item);
+        countrySpinner.setAdapter(countryAdapter);
+        // A "private" entry sits at position 0, so it is the default selection. The save listener
+        // recognises it by its name and sends it unchanged instead of a country code.
+        CountryEntry privateCountry = new CountryEntry();
+        privateCountry.name = "private";
+        privateCountry.code = "private";
+        privateCountry.dialCode = "private";
+        countryAdapter.add(privateCountry);
+        countryAdapter.addAll(countries);
+
+
+        aliasField = (EditText) findViewById(R.id.et_alias);
+        passwordField = (EditText) findViewById(R.id.et_password);
+        nameField = (EditText) findViewById(R.id.et_name);
+        mailField = (EditText) findViewById(R.id.et_mail);
+        profileField = (EditText) findViewById(R.id.et_profile);
+
+        // disable alias field
+        aliasField.setEnabled(false);
+
+
+        Button saveButton = (Button) findViewById(R.id.btn_save);
+        saveButton.setOnClickListener(new SaveProfileClickListener(this));
+
+        Button cancelButton = (Button) findViewById(R.id.btn_cancel);
+        cancelButton.setOnClickListener(new CancelClickListener(this));
+
+        Button changePasswordButton = (Button) findViewById(R.id.btn_change_password);
+        changePasswordButton.setOnClickListener(new ChangePasswordClickListener(this));
+
+
+        PlayerInfo player_info = this.playerInfo;
+
+        System.out.println("player_info.country: " + player_info.country);
+        // Looked up by the stored country value. A missing key leaves the spinner on "private".
+        CountryEntry c = (CountryEntry) countryRepository.entries.get(player_info.country);
+        if (c != null) {
+            System.out.println("c.printable_name: " + c.name);
+            // select country
+            int i = countryAdapter.getPosition(c);
+            System.out.println("adapter_country.getPosition(c): " + countryAdapter.getPosition(c));
+            if (i >= 0) countrySpinner.setSelection(i);
+        }
+
+        System.out.println("adapter_level.getPosition(player_info.level): " + levelAdapter.getPosition(player_info.level));
+
+        // select level
+        int i = levelAdapter.getPosition(player_info.level);
+        if (i >= 0) levelSpinner.setSelection(i);
+
+
+        aliasField.setText(player_info.alias);
+        mailField.setText(player_info.mail);
+        nameField.setText(player_info.name);
+        profileField.setText(player_info.profile);
+
+    }
+
+
+    @Override
+    public final void requestControllerDidFail(LoginManager rc, final String reason) {
+        activity.showAlert(reason);
+    }
+
+    @Override
+    public final void requestControllerDidReceiveResponse(LoginManager rc, final ServletResp r) {
+
+        // Type 2 carries an error text to show. Type 1 with message "edit_profile" confirms the
+        // save.
+        if (r.type == 2) {
+            activity.showAlert(r.message);
+        }
+
+        if (r.type == 1) {
+            if ("edit_profile".equals(r.message)) {
+                // Only the edit_profile acknowledgement closes the dialog. Other type-1 messages
+                // are ignored.
+                this.dismiss();
+                activity.showAlert("Profile saved.");
+            }
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.evnovo.bridge;
+
+import android.view.View;
+
+/**
+ * Wired to btn_find_player; opens the activity's help dialog on every click.
+ */
+final class FindPlayerClickListener
+  implements View.OnClickListener
+{
+  final RoomsScreen owner;
+  
+  FindPlayerClickListener(RoomsScreen paramRoomsScreen)
+  {
+    this.owner = paramRoomsScreen;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    owner.activity.showHelpDialog();
+  }
+}

@@ -1,0 +1,391 @@
+package com.evnovo.bridge;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.evnovo.gb.game.GameActivity;
+import com.evnovo.g.games.multiplayer.room.Room;
+import com.evnovo.gs.bridge.ui.ScoreSummary;
+import com.evnovo.gs.bridge.ui.ViewController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns game callbacks into UI work posted with runOnUiThread, plays sounds, and forwards chat and
+ * notices to the app sender and to listeners.
+ */
+public final class GameEventHandler
+  extends ViewController
+{
+  int claimAttempts;
+  AlertDialog claimDialog;
+  AlertDialog errorDialog;
+  AlertDialog confirmDialog;
+  AlertDialog waitDialog;
+  ScoreSummary claimState;
+  JoinRequest pendingRequest;
+  GameActivity activity;
+  public SoundPlayer soundPlayer;
+  JoinRequestDialog joinDialog;
+  List<GameMessageSender> listeners = new ArrayList();
+  
+  public GameEventHandler(GameActivity paramGameActivity)
+  {
+    super(paramGameActivity.gameClient);
+    this.activity = paramGameActivity;
+    this.soundPlayer = new SoundPlayer();
+    this.soundPlayer.init(this.activity);
+    // These ids are what playSound receives. onSeatChanged passes its argument straight through,
+    // and the message and notice callbacks use 6. No sound is loaded for ids 1 and 2.
+    this.soundPlayer.loadSound(0, R.raw.beep);
+    this.soundPlayer.loadSound(4, R.raw.cplay);
+    this.soundPlayer.loadSound(3, R.raw.shuffle);
+    this.soundPlayer.loadSound(5, R.raw.snd_your_turn);
+    this.soundPlayer.loadSound(6, R.raw.snd_solemn);
+    this.soundPlayer.loadSound(7, R.raw.doorbell);
+    this.soundPlayer.setEnabled(true);
+    // A static reference, so the most recently constructed handler replaces any earlier one.
+    ClaimCloseClick.eventHandler = this;
+    // The activity is the first listener. Each message reaches app.messageSender first and then
+    // the listeners in list order.
+    this.listeners.add(this.activity);
+  }
+  
+  @Override
+  public final void onConnectionLost()
+  {
+    // Skipped once the activity is destroyed, so no dialog is posted to a dead activity.
+    if ((this.activity != null) && (!this.activity.isDestroyed()))
+    {
+      GameActivity localGameActivity = this.activity;
+      this.activity.runOnUiThread(new MessageDialogRunnable(localGameActivity, "Connection to server lost."));
+    }
+  }
+  
+  @Override
+  public final void onSeatChanged(int paramInt)
+  {
+    // The argument is used directly as the sound id.
+    this.soundPlayer.playSound(paramInt);
+  }
+  
+  @Override
+  public final void onRoomInfoChanged(Room paramRoom, int paramInt)
+  {
+    this.activity.onJoinedRoom(paramRoom, paramInt);
+  }
+  
+  @Override
+  public final void onError(String paramString)
+  {
+    showMessage(paramString);
+  }
+  
+  @Override
+  public final void onRoomEntered(String paramString, int paramInt)
+  {
+    // Each entry replaces pendingRequest, so a later answer in onKibitzChanged applies only to the
+    // latest request.
+    this.pendingRequest = new JoinRequest(paramString, paramInt);
+    JoinRequest localJoinRequest = this.pendingRequest;
+    Activity localActivity = this.activity;
+    localActivity.runOnUiThread(new JoinWaitRunnable(localJoinRequest, localActivity));
+  }
+  
+  @Override
+  public final void onMessagePair(String paramString1, String paramString2)
+  {
+    // Plays sound 6 before forwarding the pair.
+    onSeatChanged(6);
+    this.activity.app.messageSender.sendMessagePair(paramString1, paramString2);
+    int i = 0;
+    for (;;)
+    {
+      if (i >= this.listeners.size()) {
+        return;
+      }
+      ((GameMessageSender)this.listeners.get(i)).sendMessagePair(paramString1, paramString2);
+      i += 1;
+    }
+  }
+  
+  @Override
+  public final void onKibitzChanged(boolean paramBoolean)
+  {
+    // An answer counts only while the wait dialog is still showing; any other answer is dropped.
+    // true accepts the stored name and seat, and false shows a rejection.
+    if (this.pendingRequest != null)
+    {
+      JoinRequest localJoinRequest = this.pendingRequest;
+      if ((localJoinRequest.waitDialog != null) && (localJoinRequest.waitDialog.isShowing()))
+      {
+        this.pendingRequest.waitDialog.dismiss();
+        if (paramBoolean) {
+          ClaimCloseClick.acceptOffer(this.pendingRequest.playerName, this.pendingRequest.seatNumber);
+        } else {
+          showMessage("The host rejected.");
+        }
+      }
+    }
+  }
+  
+  @Override
+  public final void onBidChanged(int paramInt)
+  {
+    // tricks counts consecutive bids other than -1, and -1 resets it to 0. When vulnerable, every
+    // bid selects its seat. Otherwise only the second in a row offers it; for example, bids 1 then
+    // 3 offer seat 3, and a third bid does nothing.
+    if (claimState != null)
+    {
+      if (paramInt != -1)
+      {
+        claimState.tricks += 1;
+        if (claimState.vulnerable) {
+          ClaimCloseClick.bidding.selectSeat(paramInt);
+        } else if (claimState.tricks == 2) {
+          ClaimCloseClick.bidding.offerSeat(paramInt);
+        }
+      }
+      else
+      {
+        claimState.tricks = 0;
+      }
+    }
+  }
+  
+  @Override
+  public final void showMessage(String paramString)
+  {
+    this.activity.runOnUiThread(new ShowMessageRunnable(this, paramString));
+  }
+  
+  @Override
+  public final void showRoomStatus(String paramString, int paramInt)
+  {
+    this.activity.runOnUiThread(new RoomStatusRunnable(this, paramInt, paramString));
+  }
+  
+  @Override
+  public final void onPlayStateChanged(boolean paramBoolean)
+  {
+    // Acts only while a claim dialog is open, and that dialog is closed either way. Only true
+    // moves the declarer.
+    if (this.claimDialog != null)
+    {
+      this.claimDialog.dismiss();
+      this.claimDialog = null;
+      if (paramBoolean)
+      {
+        // Keeps the current seat unless it is the declarer's. In that case it takes the next seat,
+        // and one more step if that seat is neither the declarer nor the lead.
+        int j = ClaimCloseClick.getCurrentSeat();
+        if (j == ClaimCloseClick.bidding.getDeclarer())
+        {
+          j = ClaimCloseClick.bidding.getNextSeat();
+          if ((j != ClaimCloseClick.bidding.getDeclarer()) && (j != ClaimCloseClick.bidding.getLeadSeat())) {
+            j = ClaimCloseClick.bidding.getNextSeat();
+          }
+        }
+        ClaimCloseClick.bidding.setDeclarer(j);
+      }
+    }
+  }
+  
+  @Override
+  public final void onResetTable()
+  {
+    // Zeroes the counters and closes every open dialog. Each field is nulled so later callbacks
+    // find nothing open.
+    this.claimAttempts = 0;
+    this.roomIndex = 0;
+    this.awaitingRefresh = false;
+    Object localObject;
+    if (this.claimDialog != null)
+    {
+      this.claimDialog.dismiss();
+      this.claimDialog = null;
+    }
+    this.claimState = null;
+    if (this.waitDialog != null)
+    {
+      this.waitDialog.dismiss();
+      this.waitDialog = null;
+    }
+    if (this.joinDialog != null)
+    {
+      this.joinDialog.dismiss();
+      this.joinDialog = null;
+    }
+    if (this.pendingRequest != null)
+    {
+      localObject = this.pendingRequest;
+      ((JoinRequest)localObject).waitDialog.dismiss();
+      this.pendingRequest = null;
+    }
+    if (this.errorDialog != null)
+    {
+      this.errorDialog.dismiss();
+      this.errorDialog = null;
+    }
+  }
+  
+  @Override
+  public final void onPlayerJoined(String paramString)
+  {
+    this.activity.runOnUiThread(new RedealDialogRunnable(this, paramString));
+  }
+  
+  @Override
+  public final void onSeatTaken(String paramString, int paramInt)
+  {
+    this.activity.runOnUiThread(new ShowBoardThread(this, paramString, paramInt));
+  }
+  
+  @Override
+  public final void onDealRequested()
+  {
+    // The score screen is posted only while ClaimCloseClick allows a redeal.
+    if (!ClaimCloseClick.isRedealAllowed()) {
+      return;
+    }
+    this.activity.runOnUiThread(new ShowScoreThread(this));
+  }
+  
+  @Override
+  public final void onStatusMessage(String paramString)
+  {
+    // Goes to the app's sender first, then to each listener in list order.
+    this.activity.app.messageSender.sendStatus(paramString);
+    int i = 0;
+    for (;;)
+    {
+      if (i >= this.listeners.size()) {
+        return;
+      }
+      ((GameMessageSender)this.listeners.get(i)).sendNotice(paramString);
+      i += 1;
+    }
+  }
+  
+  @Override
+  public final void onUndoRequested()
+  {
+    // Counts undo requests since the last reset, even when no dialog results. Only the first three
+    // can show one, and onResetTable sets the count back to 0.
+    int i = this.claimAttempts + 1;
+    this.claimAttempts = i;
+    if (i <= 3)
+    {
+      // Seat across from the declarer. For example, declarer 3 gives (3+2)%4 = 1.
+      int j = (ClaimCloseClick.bidding.getDeclarer() + 2) % 4;
+      int k = ClaimCloseClick.getCurrentSeat();
+      if (k == ClaimCloseClick.bidding.getDeclarer()) {
+        k = ClaimCloseClick.bidding.getNextSeat();
+      }
+      // A -1 seat, an unordered seat, the seat across from the declarer, a missing or negative
+      // offer, or a negative bid each suppress the dialog.
+      if ((k != -1) && (ClaimCloseClick.bidding.getSeatOrder(k) != -1) && (ClaimCloseClick.getCurrentSeat() != j) && (ClaimCloseClick.bidding.pendingOffer != null) && (ClaimCloseClick.bidding.pendingOffer.seat >= 0) && (ClaimCloseClick.bidding.getCurrentBid() >= 0)) {
+        this.activity.runOnUiThread(new UndoRequestRunnable(this));
+      }
+    }
+  }
+  
+  @Override
+  public final void onNoticeMessage(String paramString)
+  {
+    onSeatChanged(6);
+    this.activity.app.messageSender.sendNotice(paramString);
+    int i = 0;
+    for (;;)
+    {
+      if (i >= this.listeners.size()) {
+        return;
+      }
+      ((GameMessageSender)this.listeners.get(i)).sendMessage(paramString);
+      i += 1;
+    }
+  }
+  
+  @Override
+  public final void onClaimRequested()
+  {
+    System.out.println("--------------show_claim_dlg");
+    // An ewImps of 5 or more suppresses the claim dialog.
+    if ((this.claimState != null) && (this.claimState.ewImps >= 5)) {
+      return;
+    }
+    int i = ClaimCloseClick.bidding.getDeclarer();
+    // bool is true only for the two seats beside the declarer. For example, declarer 0 gives
+    // partner 2, and seats 1 and 3 get true.
+    int j = (i + 2) % 4;
+    boolean bool = (ClaimCloseClick.getCurrentSeat() != j) && (ClaimCloseClick.getCurrentSeat() != i);
+    // The seat across from the declarer never gets the dialog, and it also needs a non-negative
+    // pending offer and bid.
+    if ((ClaimCloseClick.getCurrentSeat() != j) && (ClaimCloseClick.bidding.pendingOffer != null) && (ClaimCloseClick.bidding.pendingOffer.seat >= 0) && (ClaimCloseClick.bidding.getCurrentBid() >= 0)) {
+      this.activity.runOnUiThread(new ClaimDialogRunnable(this, bool));
+    }
+  }
+  
+  @Override
+  public final void onPlayerChanged(String paramString)
+  {
+    this.activity.runOnUiThread(new UndoDialogRunnable(this, paramString));
+  }
+  
+  @Override
+  public final void onMenuRequested()
+  {
+    this.activity.showChatDialog();
+  }
+  
+  @Override
+  public final void onSeatSelected(String paramString)
+  {
+    this.activity.sendBottomChat(paramString);
+  }
+  
+  @Override
+  public final void onChatRequested()
+  {
+    this.activity.showInfoDialog();
+  }
+  
+  @Override
+  public final void onRedealRequested()
+  {
+    GameActivity localGameActivity = this.activity;
+    // The score dialog is 99% of the screen, truncated. For example, 1080x1920 gives 1069x1900.
+    int i2 = localGameActivity.getResources().getDisplayMetrics().widthPixels;
+    int j2 = localGameActivity.getResources().getDisplayMetrics().heightPixels;
+    int i = (int)(i2 * 0.99F);
+    int j = (int)(0.99F * j2);
+    ScoreDialog localScoreDialog = new ScoreDialog(localGameActivity, i, j);
+    localScoreDialog.show();
+    localScoreDialog.getWindow().setLayout(i, j);
+  }
+  
+  @Override
+  public final void onOpenTableDisplay()
+  {
+    this.activity.editProfile();
+  }
+  
+  @Override
+  public final void resetScore()
+  {
+    // Skipped while no table view exists.
+    if (this.activity.tableView != null) {
+      this.activity.tableView.scoreBoard.update();
+    }
+  }
+  
+  @Override
+  public final void refresh()
+  {
+    // Skipped while no table view exists.
+    if (this.activity.tableView != null) {
+      this.activity.tableView.refresh();
+    }
+  }
+}

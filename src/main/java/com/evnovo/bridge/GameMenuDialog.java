@@ -1,0 +1,46 @@
+package com.evnovo.bridge;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+
+import com.evnovo.gb.game.GameActivity;
+
+public final class GameMenuDialog extends Dialog {
+	GameActivity activity;
+
+	public GameMenuDialog(GameActivity activity) {
+		super(activity,
+				android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+		this.activity = activity;
+	}
+
+	@Override
+	protected final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.menu);
+		((Button) findViewById(R.id.btn_profile))
+				.setOnClickListener(new ProfileClickListener2(this));
+		((Button) findViewById(R.id.btn_find_player))
+				.setOnClickListener(new FindPlayerClickListener2(this));
+		((Button) findViewById(R.id.btn_tables))
+				.setOnClickListener(new TablesClickListener(this));
+		((Button) findViewById(R.id.btn_players))
+				.setOnClickListener(new PlayersClickListener2(this));
+		((Button) findViewById(R.id.btn_chat))
+				.setOnClickListener(new ChatClickListener2(this));
+		((Button) findViewById(R.id.btn_main_room))
+				.setOnClickListener(new MainRoomClickListener2(this));
+		((Button) findViewById(R.id.btn_quit))
+				.setOnClickListener(new QuitClickListener(this));
+		Button btn = (Button) findViewById(R.id.btn_more_apps);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+			btn.setOnClickListener(new MoreAppsClickListener(this));
+		else
+			btn.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,36 @@
+package com.evnovo.bridge;
+
+import android.os.AsyncTask;
+
+/**
+ * Sends the IMP detail request off the UI thread. The spinner is dismissed once requestImpDetail
+ * returns, not when the detail arrives.
+ */
+final class ImpDetailTask extends AsyncTask {
+    final ScoreDialog owner;
+    long impId;
+
+    public ImpDetailTask(ScoreDialog owner, long impId) {
+        this.owner = owner;
+        this.impId = impId;
+    }
+
+    @Override
+    protected final Object doInBackground(Object... x) {
+        owner.gameClient.scoreClient.requestImpDetail(impId);
+        return null;
+    }
+
+
+    @Override
+    protected final void onPostExecute(Object f) {
+        owner.progressDialog.dismiss();
+        super.onPostExecute(f);
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        owner.progressDialog.show();
+        super.onPreExecute();
+    }
+}

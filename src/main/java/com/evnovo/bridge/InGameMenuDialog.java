@@ -1,0 +1,43 @@
+package com.evnovo.bridge;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+
+import com.evnovo.gb.game.GameActivity;
+
+public final class InGameMenuDialog extends Dialog {
+	GameActivity activity;
+
+	public InGameMenuDialog(GameActivity activity) {
+		super(activity,
+				android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+		this.activity = activity;
+	}
+
+	@Override
+	protected final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.menu_2);
+		((Button) findViewById(R.id.btn_main_room))
+				.setOnClickListener(new InGameMainRoomListener(this));
+		Button btn1 = (Button) findViewById(R.id.btn_back_to_game);
+		if (this.activity.gameClient.getState() == 2) {
+			btn1.setVisibility(View.VISIBLE);
+			btn1.setOnClickListener(new BackToGameListener(this));
+		} else {
+			btn1.setVisibility(View.GONE);
+		}
+		((Button) findViewById(R.id.btn_quit))
+				.setOnClickListener(new InGameQuitListener(this));
+		Button btn2 = (Button) findViewById(R.id.btn_more_apps);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+			btn2.setOnClickListener(new InGameMoreAppsListener(this));
+		else
+			btn2.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,23 @@
+package com.evnovo.bridge;
+
+import android.view.View;
+
+final class JoinNorthListener
+  implements View.OnClickListener
+{
+  final RoomInfoDialog dialog;
+  
+  JoinNorthListener(RoomInfoDialog paramRoomInfoDialog)
+  {
+    this.dialog = paramRoomInfoDialog;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    System.out.println("+++++++++JOIN_NORTH");
+    // North is seat index 2 in the south, west, north, east order.
+    dialog.owner.events.onTableChanged(dialog.room.roomId, 2);
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,22 @@
+package com.evnovo.bridge;
+
+import android.view.View;
+
+final class JoinRoomListener
+  implements View.OnClickListener
+{
+  final RoomInfoDialog dialog;
+  
+  JoinRoomListener(RoomInfoDialog paramRoomInfoDialog)
+  {
+    this.dialog = paramRoomInfoDialog;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Seat -1 joins the room without choosing a seat; the seat buttons pass 0 to 3.
+    dialog.owner.events.onTableChanged(dialog.room.roomId, -1);
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,21 @@
+package com.evnovo.bridge;
+
+import android.view.View;
+
+final class JoinWestListener
+  implements View.OnClickListener
+{
+  final RoomInfoDialog dialog;
+  
+  JoinWestListener(RoomInfoDialog paramRoomInfoDialog)
+  {
+    this.dialog = paramRoomInfoDialog;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    dialog.owner.events.onTableChanged(dialog.room.roomId, 1);
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,23 @@
+package com.evnovo.bridge;
+
+import android.view.View;
+
+/**
+ * Wired to btn_goto_main_room; asks the activity to confirm leaving the game.
+ */
+final class MainRoomClickListener
+  implements View.OnClickListener
+{
+  final RoomsScreen owner;
+  
+  MainRoomClickListener(RoomsScreen paramRoomsScreen)
+  {
+    this.owner = paramRoomsScreen;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    owner.activity.confirmLeaveGame();
+  }
+}

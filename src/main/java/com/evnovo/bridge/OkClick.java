@@ -1,0 +1,20 @@
+package com.evnovo.bridge;
+
+import android.view.View;
+
+final class OkClick implements View.OnClickListener {
+
+    final ScoreDialog2 dialog;
+
+    OkClick(ScoreDialog2 sd) {
+        dialog = sd;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Closes first, then applies the current box states as the new permissions.
+        dialog.dismiss();
+        dialog.controller.setPermissions(dialog.permToPlayBox.isChecked(),
+                dialog.permToKibitzBox.isChecked());
+    }
+}

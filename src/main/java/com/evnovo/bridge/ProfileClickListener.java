@@ -1,0 +1,23 @@
+package com.evnovo.bridge;
+
+import android.view.View;
+
+/**
+ * Wired to btn_profile; opens the activity's profile editor on every click.
+ */
+final class ProfileClickListener
+  implements View.OnClickListener
+{
+  final RoomsScreen owner;
+  
+  ProfileClickListener(RoomsScreen paramRoomsScreen)
+  {
+    this.owner = paramRoomsScreen;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    owner.activity.editProfile();
+  }
+}

@@ -1,0 +1,20 @@
+package com.evnovo.bridge;
+
+import android.content.DialogInterface;
+
+final class RedealYesClick implements DialogInterface.OnClickListener {
+
+    final RedealDialogRunnable runnable;
+    private final String seatName;
+
+    RedealYesClick(RedealDialogRunnable redealdialogrunnable, String seat) {
+        runnable = redealdialogrunnable;
+        seatName = seat;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        // Accepts the redeal requested from seatName.
+        runnable.bridgeActivity.game.answerRedeal(true, seatName);
+    }
+}

@@ -1,0 +1,31 @@
+package com.evnovo.bridge;
+
+import android.view.View;
+
+import com.evnovo.g.games.multiplayer.packet.MessagePacket;
+import com.evnovo.gs.bridge.game.BridgeGame;
+
+final class ResetScoreClick implements View.OnClickListener {
+
+    final ScoreDialog2 dialog;
+
+    ResetScoreClick(ScoreDialog2 sd) {
+        dialog = sd;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        BridgeGame controller = dialog.controller;
+
+        // only the host may reset the score
+        if(controller.client.getPlayerId().equals(controller.getHostId())) {
+
+            // Sends the next counter value as decimal text: resetCounter 4 gives "5". Taps from
+            // anyone but the host do nothing.
+            byte[] data = String.valueOf(controller.resetCounter + 1).getBytes();
+            MessagePacket packet = new MessagePacket(31, data);
+            controller.sendPacket(packet);
+        }
+    }
+}

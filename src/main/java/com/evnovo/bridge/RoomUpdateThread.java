@@ -1,0 +1,24 @@
+package com.evnovo.bridge;
+
+/**
+ * Refreshes the room id label and the player list from the owner's bridge state when run.
+ */
+final class RoomUpdateThread extends Thread {
+    final RoomView owner;
+
+    RoomUpdateThread(RoomView owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+
+        owner.roomIdLabel.setText("room_id: " + owner.bridge.getRoomId());
+
+        // Clearing first makes the list mirror room.players instead of appending a second copy.
+        owner.playerList.getItems().clear();
+        owner.playerList.getItems().addAll(owner.bridge.room.players);
+        owner.playerList.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,145 @@
+package com.evnovo.bridge;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evnovo.gb.game.GameActivity;
+import com.evnovo.gs.client.game.BridgeGame;
+import com.evnovo.gs.client.game.ScoreListener;
+import com.evnovo.gs.cross.CrossDealRegistry;
+import com.evnovo.gs.obj.DealObj;
+import com.evnovo.gs.bridge.BridgeConstants;
+
+import java.util.List;
+
+/**
+ * Full-screen score table. It registers itself as the game client's score listener, so score and
+ * detail responses land here.
+ */
+public final class ScoreDialog extends Dialog implements ScoreListener {
+    GameActivity activity;
+    BridgeGame gameClient;
+
+    ListView scoreList;
+    ScoreListAdapter scoreAdapter;
+    ProgressDialog progressDialog;
+
+    int tableNumber;
+    int roundNumber;
+
+    public ScoreDialog(GameActivity activity, int numberOfTables, int roundNumber) {
+        super(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        this.activity = activity;
+        gameClient = activity.gameClient;
+        // Replaces any previous listener, so scores go to whichever ScoreDialog was created last.
+        gameClient.scoreListener = this;
+        this.tableNumber = numberOfTables;
+        this.roundNumber = roundNumber;
+    }
+
+
+    /**
+     * Sums NS and EW IMPs over the given deals and fills the summary row. The row's other columns
+     * are left blank.
+     */
+    void showTotals(List items) {
+
+        // Sums are accumulated as floats and shown after roundOneDecimal. For example, deals with
+        // 3 and -1.5 NS IMPs total 1.5.
+        float sum_ns = 0, sum_ew = 0;
+        for (int i = 0; i < items.size(); i++) {
+            DealObj deal = (DealObj) items.get(i);
+            sum_ns += deal.ns_imps;
+            sum_ew += deal.ew_imps;
+        }
+
+        LinearLayout rr = (LinearLayout) findViewById(R.id.ll_score_sum);
+        TextView lblN = (TextView) rr.findViewById(R.id.lbl_n);
+        TextView lblResult = (TextView) rr.findViewById(R.id.lbl_result);
+        TextView lblPlayer1 = (TextView) rr.findViewById(R.id.lbl_player);
+        TextView lblScoreNS1 = (TextView) rr.findViewById(R.id.lbl_ns_score);
+        TextView lblScoreEW1 = (TextView) rr.findViewById(R.id.lbl_ew_score);
+        TextView lblImpsNS1 = (TextView) rr.findViewById(R.id.lbl_ns_imps);
+        TextView lblImpsEW1 = (TextView) rr.findViewById(R.id.lbl_ew_imps);
+
+
+        String n = "";
+        String result = "";
+        String player = "";
+        String scoreNS = "";
+        String scoreEW = "";
+
+        lblN.setText(n);
+        lblResult.setText(result);
+        lblPlayer1.setText(player);
+        lblScoreNS1.setText(scoreNS);
+        lblScoreEW1.setText(scoreEW);
+
+        double roundedSum = BridgeConstants.roundOneDecimal(sum_ns);
+        String impsNS = String.valueOf(roundedSum);
+        roundedSum = BridgeConstants.roundOneDecimal(sum_ew);
+        String impsEW = String.valueOf(roundedSum);
+
+
+        lblImpsNS1.setText(impsNS);
+        lblImpsEW1.setText(impsEW);
+    }
+
+
+    @Override
+    public final void onScoreReceived(CrossDealRegistry cdr) {
+        // Adapter and view changes are posted to the UI thread, so this callback may run on any
+        // thread.
+        activity.runOnUiThread(new ScoreUpdateRunnable(this, cdr));
+    }
+
+
+    @Override
+    public final void onScoreDetailReceived(CrossDealRegistry cdr, long id) {
+        activity.runOnUiThread(new ScoreDetailRunnable(this, cdr, id));
+    }
+
+
+    @Override
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Window window = getWindow();
+        window.requestFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dlg_score);
+
+        // The spinner is shared by ScoreLoadTask and ImpDetailTask. Each shows it before its
+        // request and dismisses it afterwards.
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+
+
+        progressDialog.setMessage("Loading ... ");
+
+
+        scoreList = (ListView) findViewById(R.id.score_list);
+        scoreAdapter = new ScoreListAdapter(getContext());
+        scoreList.setAdapter(scoreAdapter);
+        scoreList.setOnItemClickListener(new ScoreItemClickListener(this));
+
+
+        Button closeButton = (Button) findViewById(R.id.btn_close);
+        closeButton.setOnClickListener(new CloseClickListener(this));
+
+        // Fills the totals row from the adapter's current items before any scores arrive.
+        showTotals(scoreAdapter.items);
+
+
+        // The byte argument only selects the constructor. doInBackground ignores the String passed
+        // to execute.
+        ScoreLoadTask task = new ScoreLoadTask(this, (byte) 0);
+        task.execute(new String());
+    }
+
+}

@@ -1,0 +1,95 @@
+package com.evnovo.bridge;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.evnovo.gb.game.GameActivity;
+import com.evnovo.gs.bridge.game.BridgeGame;
+import com.evnovo.gs.bridge.BridgeConstants;
+
+/**
+ * Full-screen translucent dialog listing the four seats, with reset, remove, OK and cancel buttons
+ * and two permission boxes.
+ */
+public final class ScoreDialog2 extends Dialog {
+
+    private GameActivity activity;
+    ListView playersList;
+    BridgeGame controller;
+
+    CheckBox permToPlayBox;
+    CheckBox permToKibitzBox;
+
+    public ScoreDialog2(GameActivity act) {
+        super(
+                act,
+                android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        activity = act;
+    }
+
+    /**
+     * Always builds 4 entries, filling each null seat with seatName(i). Input longer than 4
+     * throws, and shorter input leaves the trailing entries null.
+     */
+    final void showPlayers(String aplayers[]) {
+
+        String players[] = new String[4];
+        for (int i = 0; i < aplayers.length; i++)
+            if(aplayers[i] != null)
+                players[i] = aplayers[i];
+            else
+                players[i] = BridgeConstants.seatName(i);
+
+        // A new adapter is made on each call, so the list is fully rebuilt.
+        final ArrayAdapter adapter = new ArrayAdapter(activity, R.layout.tv_layout, R.id.text1, players);
+
+        playersList.setAdapter(adapter);
+        playersList.setOnItemClickListener(new PlayerItemClick(this));
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+        requestWindowFeature(1);
+        setContentView(R.layout.dlg_table);
+
+        controller = activity.gameClient;
+
+        ((Button)findViewById(R.id.btn_reset_score)).setOnClickListener(new ResetScoreClick(this));
+
+        // A separate 4-slot copy is made so RemovePlayerClick can clear seats without touching the
+        // controller's array. More than 4 players would throw.
+        String aplayers[] = new String[4];
+        String players[] = controller.getPlayers();
+        for (int i = 0; i < players.length; i++)
+            aplayers[i] = players[i];
+
+        ((Button)findViewById(R.id.btn_remove_player)).setOnClickListener(new RemovePlayerClick(this, aplayers));
+
+        ((Button)findViewById(R.id.btn_ok)).setOnClickListener(new OkClick(this));
+
+        ((Button)findViewById(R.id.btn_cancel)).setOnClickListener(new CancelClick(this));
+
+        // The boxes start from the current permissions. Only OkClick writes them back.
+        boolean permToPlay = controller.isPlayAllowed();
+        boolean permToKibitz = controller.isKibitzAllowed();
+
+        permToPlayBox = (CheckBox)findViewById(R.id.btn_perm_to_play);
+        permToKibitzBox = (CheckBox)findViewById(R.id.btn_perm_to_kibidz);
+
+        permToPlayBox.setChecked(permToPlay);
+        permToKibitzBox.setChecked(permToKibitz);
+
+        // playersList must be assigned before showPlayers, which uses it.
+        playersList = (ListView) findViewById(R.id.players_list);
+        showPlayers(aplayers);
+    }
+}

@@ -1,0 +1,49 @@
+package com.evnovo.bridge;
+
+import android.os.AsyncTask;
+
+/**
+ * Requests scores off the UI thread. Results arrive through ScoreDialog.onScoreReceived, not
+ * through this task.
+ */
+final class ScoreLoadTask extends AsyncTask {
+    final ScoreDialog owner;
+
+    private ScoreLoadTask(ScoreDialog owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The byte is ignored. It only gives this constructor a different signature from the private
+     * one.
+     */
+    ScoreLoadTask(ScoreDialog owner, byte b) {
+        this(owner);
+    }
+
+    @Override
+    protected final Object doInBackground(Object... x) {
+
+
+        // Table and round come from the game client at run time, not from the dialog's stored
+        // numbers.
+        long tableId = owner.gameClient.getTableId();
+        int roundId = owner.gameClient.roundId;
+        owner.gameClient.scoreClient.requestScores(tableId, roundId);
+
+        return null;
+    }
+
+
+    @Override
+    protected final void onPostExecute(Object f) {
+        owner.progressDialog.dismiss();
+        super.onPostExecute(f);
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        owner.progressDialog.show();
+        super.onPreExecute();
+    }
+}

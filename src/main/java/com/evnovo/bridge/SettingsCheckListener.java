@@ -1,0 +1,21 @@
+package com.evnovo.bridge;
+
+import android.view.View;
+
+final class SettingsCheckListener
+  implements View.OnClickListener
+{
+  final MainActivity activity;
+  
+  SettingsCheckListener(MainActivity paramMainActivity)
+  {
+    this.activity = paramMainActivity;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Saves the checkbox state under SOUND_KEY on every click. apply() writes asynchronously.
+    activity.preferences.edit().putBoolean(MainActivity.SOUND_KEY, activity.checkBox.isChecked()).apply();
+  }
+}

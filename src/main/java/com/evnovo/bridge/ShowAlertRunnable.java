@@ -1,0 +1,24 @@
+package com.evnovo.bridge;
+
+import android.app.AlertDialog;
+
+final class ShowAlertRunnable implements Runnable {
+	private final String message;
+	final MainActivity activity;
+
+	ShowAlertRunnable(MainActivity activity, String message) {
+		this.activity = activity;
+		this.message = message;
+	}
+
+	@Override
+	public final void run() {
+		MainActivity mainActivity = this.activity;
+		AlertDialog.Builder alert = new AlertDialog.Builder(
+				mainActivity);
+		alert.setMessage(this.message);
+		alert.setCancelable(true);
+		alert.setNegativeButton("Close", new CloseDialogListener(this));
+		alert.create().show();
+	}
+}

@@ -1,0 +1,29 @@
+package com.evnovo.bridge;
+
+/**
+ * run creates and shows a dialog, so it must execute on the UI thread.
+ */
+final class ShowScoreThread extends Thread {
+
+    final GameEventHandler bridgeActivity;
+
+    ShowScoreThread(GameEventHandler a) {
+        bridgeActivity = a;
+    }
+
+    @Override
+    public final void run() {
+
+        // Scale Table dialog
+        final ScoreDialog2 dialog = new ScoreDialog2(bridgeActivity.activity);
+        dialog.show();
+
+        int dialogWidth = bridgeActivity.activity.getResources().getDisplayMetrics().widthPixels;
+        int dialogHeight = bridgeActivity.activity.getResources().getDisplayMetrics().heightPixels;
+        // int times float truncates: a width of 1080 becomes 1069.
+        dialogWidth *= 0.99f;
+        dialogHeight *= 0.99f;
+        // The layout is set after show, once the window exists.
+        dialog.getWindow().setLayout(dialogWidth, dialogHeight);
+    }
+}

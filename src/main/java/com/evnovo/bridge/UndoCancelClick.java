@@ -1,0 +1,23 @@
+package com.evnovo.bridge;
+
+import android.content.DialogInterface;
+
+final class UndoCancelClick implements DialogInterface.OnClickListener {
+
+    final UndoRequestRunnable runnable;
+
+    UndoCancelClick(UndoRequestRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+
+        // Acts only while claimDialog is still set, then clears it. Nothing is sent to the other
+        // players.
+        if(runnable.bridgeActivity.claimDialog != null) {
+            dialoginterface.dismiss();
+            runnable.bridgeActivity.claimDialog = null;
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.evnovo.bridge;
+
+import android.app.AlertDialog;
+
+import com.evnovo.g.games.multiplayer.packet.MessagePacket;
+import com.evnovo.gs.bridge.game.BridgeGame;
+
+import org.json.simple.JSONObject;
+
+/**
+ * Sends an undo request and shows a wait dialog, stored in claimDialog so UndoCancelClick can
+ * clear it.
+ */
+final class UndoRequestRunnable implements Runnable {
+
+    final GameEventHandler bridgeActivity;
+
+    UndoRequestRunnable(GameEventHandler a) {
+        bridgeActivity = a;
+    }
+
+    @Override
+    public final void run() {
+
+        // Send message
+        BridgeGame game = bridgeActivity.game;
+
+        JSONObject dataObject = new JSONObject();
+        dataObject.put("T", 3);
+        String jsonData = dataObject.toString();
+        // getBytes uses the platform default charset.
+        byte[] data = jsonData.getBytes();
+
+        int commonSeat = game.deal.getDeclarer();
+        // seat across the table
+        int partnerSeat = (commonSeat + 2) % 4;
+        // True when the local seat is neither the declarer nor across from it. For example, with
+        // declarer 3 and partnerSeat 1, seats 0 and 2 send only to the declarer and the others
+        // send to both opponents.
+        boolean partnersOnly = game.getLocalSeat() == partnerSeat ||
+                game.getLocalSeat() == commonSeat ? false : true;
+
+        if(partnersOnly) {
+
+            String players[] = game.getPlayers();
+            // A null entry means no player sits there, and nothing is sent.
+            String undoPlayer = players[commonSeat];
+
+            if(undoPlayer != null) {
+
+                MessagePacket packet = new MessagePacket(
+                        18, game.client.getPlayerId(), undoPlayer, data);
+                game.client.send(packet);
+            }
+
+        } else {
+
+            String partner1 = game.getFirstOpponent();
+            String partner2 = game.getSecondOpponent();
+
+            if(partner1 != null) {
+
+                MessagePacket packet1 = new MessagePacket(
+                        18, game.client.getPlayerId(), partner1, data);
+                game.client.send(packet1);
+            }
+
+            if(partner2 != null) {
+
+                MessagePacket packet2 = new MessagePacket(
+                        18, game.client.getPlayerId(), partner2, data);
+                game.client.send(packet2);
+            }
+        }
+
+        // Wait dialog
+        AlertDialog.Builder builder = new AlertDialog.Builder(bridgeActivity.activity);
+        // Stored in claimDialog, so a later dialog using that field replaces this reference.
+        bridgeActivity.claimDialog = builder.create();
+        bridgeActivity.claimDialog.setTitle("Undo");
+
+        bridgeActivity.claimDialog.setMessage("Undo request sent, waiting response.");
+        bridgeActivity.claimDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", new UndoCancelClick(this));
+        bridgeActivity.claimDialog.show();
+    }
+}

@@ -1,0 +1,157 @@
+package com.evnovo.cards;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Draws the pip area of one card into resultBitmap, which is width × height. CardDeck creates a
+ * fresh instance per card and recycles its result after use. Card index c is suit*13 + rank, with
+ * rank 0 for "2" up to 12 for "A".
+ */
+public final class PipLayout
+{
+    // Card index to picture resource
+    static Map pictureMap = new HashMap();
+
+    /**
+     * Keys are card indices. Ranks 9, 10 and 11 are J, Q and K, offset by 13 per suit (clubs 0,
+     * diamonds 13, hearts 26, spades 39). Keys are autoboxed Integers, so lookups must use int or
+     * Integer values.
+     */
+    static
+    {
+        pictureMap.put(9,  DrawableIds.pic_jc);
+        pictureMap.put(10, DrawableIds.pic_qc);
+        pictureMap.put(11, DrawableIds.pic_kc);
+
+        pictureMap.put(22, DrawableIds.pic_jd);
+        pictureMap.put(23, DrawableIds.pic_qd);
+        pictureMap.put(24, DrawableIds.pic_kd);
+
+        pictureMap.put(35, DrawableIds.pic_jh);
+        pictureMap.put(36, DrawableIds.pic_qh);
+        pictureMap.put(37, DrawableIds.pic_kh);
+
+        pictureMap.put(48, DrawableIds.pic_js);
+        pictureMap.put(49, DrawableIds.pic_qs);
+        pictureMap.put(50, DrawableIds.pic_ks);
+
+        pictureMap.put(52, DrawableIds.joker_1);
+    }
+
+    Context context;
+
+    float cardWidth;
+    float cardHeight;
+
+    Paint paint = new Paint();
+    float cornerRadius = 10.0f;
+
+    Bitmap clubBitmapSmall;
+    Bitmap diamondBitmapSmall;
+    Bitmap heartBitmapSmall;
+    Bitmap spadeBitmapSmall;
+
+    Bitmap clubBitmapLarge;
+    Bitmap diamondBitmapLarge;
+    Bitmap heartBitmapLarge;
+    Bitmap spadeBitmapLarge;
+
+    Bitmap cardBitmap;
+    Bitmap resultBitmap;
+
+    int cardIndex;
+
+    int pipSize;
+    int faceSize;
+
+    Canvas canvas;
+
+    static int clubSuitIndex    = 0;
+    static int diamondSuitIndex = 1;
+    static int heartSuitIndex   = 2;
+    static int spadeSuitIndex   = 3;
+    public PipLayout(Context context_in, int width, int height)
+    {
+        this.context = context_in;
+
+        // These fields must be set before loadScaledBitmap runs below, because it reads them.
+        this.cardWidth = width;
+        this.cardHeight = height;
+
+        Bitmap clubBitmapOriginal  = loadScaledBitmap(context_in, DrawableIds.club);
+        Bitmap diamondBitmapOriginal  = loadScaledBitmap(context_in, DrawableIds.diam);
+        Bitmap heartBitmapOriginal = loadScaledBitmap(context_in, DrawableIds.heart);
+        Bitmap spadeBitmapOriginal  = loadScaledBitmap(context_in, DrawableIds.spade);
+
+        // All sizes follow the width: cornerRadius is 10%, pipSize 40% and faceSize 100%. Width
+        // 100 gives 10, 40 and 100.
+        cornerRadius = width * .1f;
+        pipSize = (int) (cornerRadius * 4);
+        clubBitmapSmall = Bitmap.createScaledBitmap(clubBitmapOriginal, pipSize, pipSize, true);
+        diamondBitmapSmall = Bitmap.createScaledBitmap(diamondBitmapOriginal, pipSize, pipSize, true);
+        heartBitmapSmall = Bitmap.createScaledBitmap(heartBitmapOriginal, pipSize, pipSize, true);
+        spadeBitmapSmall = Bitmap.createScaledBitmap(spadeBitmapOriginal, pipSize, pipSize, true);
+
+        faceSize = (int) (cornerRadius * 10);
+        clubBitmapLarge = Bitmap.createScaledBitmap(clubBitmapOriginal, faceSize, faceSize, true);
+        diamondBitmapLarge = Bitmap.createScaledBitmap(diamondBitmapOriginal, faceSize, faceSize, true);
+        heartBitmapLarge = Bitmap.createScaledBitmap(heartBitmapOriginal, faceSize, faceSize, true);
+        spadeBitmapLarge = Bitmap.createScaledBitmap(spadeBitmapOriginal, faceSize, faceSize, true);
+
+        resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        canvas = new Canvas(resultBitmap);
+    }
+
+    /**
+     * Stretches the resource to exactly the area's size, ignoring its aspect ratio. Each call
+     * returns a new bitmap owned by the caller.
+     */
+    public final Bitmap loadScaledBitmap(Context context, int resourceId)
+    {
+        return Bitmap.createScaledBitmap
+        (
+            BitmapFactory.decodeResource(context.getResources(), resourceId)
+            , (int) cardWidth
+            , (int) cardHeight
+            , true
+        );
+    }
+
+    /**
+     * Draws two pips centred horizontally, one cornerRadius from the top and one from the bottom.
+     * cardBitmap must be set first.
+     */
+    final void drawTopPair()
+    {
+        canvas.drawBitmap(cardBitmap, ((float)cardWidth - (float)pipSize) * .5f, cornerRadius, paint);
+        canvas.drawBitmap(cardBitmap, ((float)cardWidth - (float)pipSize) * .5f, cardHeight - pipSize - cornerRadius, paint);
+    }
+
+    /**
+     * Draws four pips, each inset cornerRadius from a corner. cardBitmap must be set first.
+     */
+    final void drawCorners()
+    {
+        canvas.drawBitmap(cardBitmap, cornerRadius, cornerRadius, null);
+        canvas.drawBitmap(cardBitmap, cardWidth - pipSize - cornerRadius, cornerRadius, paint);
+        canvas.drawBitmap(cardBitmap, cornerRadius, cardHeight - pipSize - cornerRadius, paint);
+        canvas.drawBitmap(cardBitmap, cardWidth - pipSize - cornerRadius, cardHeight - pipSize - cornerRadius, paint);
+    }
+
+    /**
+     * Draws six pips: the four corners plus one at the vertical middle of each side.
+     */
+    final void drawCornersAndSides()
+    {
+        drawCorners();
+        canvas.drawBitmap(cardBitmap, cornerRadius, ((float) cardHeight - pipSize) * .5f, null);
+        canvas.drawBitmap(cardBitmap, cardWidth - pipSize - cornerRadius, ((float) cardHeight - pipSize) * .5f, paint);
+    }
+}

@@ -1,0 +1,108 @@
+package com.evnovo.g.net;
+
+import com.evnovo.g.games.multiplayer.protocol.MessageHandler;
+import com.evnovo.g.games.multiplayer.protocol.MessagePacket;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.Socket;
+
+public final class ReceiveThread extends Thread {
+
+	private BufferedInputStream input;
+	private Socket socket;
+	private ReceiveListener errorListener;
+	private MessageHandler handler;
+	private boolean closed= false;
+
+	public ReceiveThread(Socket socket, MessageHandler handler,
+            ReceiveListener errorListener) {
+		super();
+		this.handler = handler;
+		this.errorListener = errorListener;
+		this.socket = socket;
+		try {
+            InputStream in = socket.getInputStream();
+            input = new BufferedInputStream(in);
+        }
+		catch (IOException e) {
+            e.printStackTrace();
+        }
+		start();
+	}
+
+	private static int readInt(byte[] buf) {
+		int i = (buf[3]<<24)&0xff000000|
+		        (buf[2]<<16)&0x00ff0000|
+		        (buf[1]<< 8)&0x0000ff00|
+		        (buf[0]<< 0)&0x000000ff;
+		return i;
+	}
+
+	public final boolean isClosed() {return closed;}
+
+	public final void close() {
+	    Logger.log(this, "release");
+	    this.closed = true;
+		if (input != null) try {
+            input.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+	}
+
+    @Override
+	public final void run() {
+		while (!closed) {
+			try {
+                byte[] header_id = new byte[4];
+                byte[] header_size = new byte[4];
+                header_id[0] = (byte) this.input.read();
+                header_id[1] = (byte) this.input.read();
+                header_id[2] = (byte) this.input.read();
+                header_id[3] = (byte) this.input.read();
+                header_size[0] = (byte) this.input.read();
+                header_size[1] = (byte) this.input.read();
+                header_size[2] = (byte) this.input.read();
+                header_size[3] = (byte) this.input.read();
+                int mid = readInt(header_id);
+                int size = readInt(header_size);
+                if (size < 0 || size > 100000L) {
+                    throw new IOException("wrong message size: " + size);
+                }
+                MessagePacket message = new MessagePacket(mid);
+                int data_header_size = 2 + 2;
+                int bytes_count = 0;
+                while (size - bytes_count > 0) {
+                    int pt_low = (this.input.read() << 0) & 0x000000ff;
+                    int pt_high = (this.input.read() << 8) & 0x0000ff00;
+                    int pt_type = pt_high | pt_low;
+                    int ps_low = (this.input.read() << 0) & 0x000000ff;
+                    int ps_high = (this.input.read() << 8) & 0x0000ff00;
+                    int pt_size = ps_high | ps_low;
+                    bytes_count += data_header_size;
+                    bytes_count += pt_size;
+                    if (bytes_count > size) {
+                        throw new IOException("wrong message size: " + size);
+                    }
+                    byte[] bytes = new byte[pt_size];
+                    for (int i = 0; i < bytes.length; i++) {
+                        bytes[i] = (byte) this.input.read();
+                    }
+                    if (pt_type == 1) message.text = new String(bytes);
+                    else if (pt_type == 2) message.extra = new String(bytes);
+                    else if (pt_type == 3) message.data = bytes;
+                }
+                handler.handleMessage(message);
+			} catch (IOException e) {
+				if (!closed) {
+                    closed = true;
+                    Logger.log(this, "receiver error: " + e.getMessage());
+                    String error = "xxx: " + e.getMessage();
+                    errorListener.onReceiveFailed();
+                }
+			}
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.evnovo.g.net;
+
+public interface SenderListener {
+    void onSendFailed();
+}

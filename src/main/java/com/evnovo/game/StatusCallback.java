@@ -1,0 +1,8 @@
+package com.evnovo.game;
+
+public interface StatusCallback {
+	/**
+	 * Called by ConnectionHandler when the connection drops.
+	 */
+	public void onStatusChanged();
+}

@@ -1,0 +1,32 @@
+package com.evnovo.gb.chat;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Prompts for a message to the receiver selected at click time. Ok goes to ChatSendListener and
+ * Cancel to ChatCancelListener.
+ */
+final class PanelSendListener implements android.view.View.OnClickListener
+{
+	final ChatPanel panel;
+
+	PanelSendListener( final ChatPanel panel )
+	{
+		this.panel = panel;
+	}
+
+	@Override
+	public final void onClick( View v )
+	{
+		AlertDialog.Builder builder = new AlertDialog.Builder( panel.activity );
+		String receiver = (String) panel.receiverSpinner.getSelectedItem();
+		builder.setTitle( "Send message to " + receiver );
+		final EditText input = new EditText( panel.activity );
+		builder.setView( input );
+		builder.setPositiveButton( "Ok", new ChatSendListener( panel, input ) );
+		builder.setNegativeButton("Cancel", new ChatCancelListener( panel ) );
+		builder.show();
+	}
+}

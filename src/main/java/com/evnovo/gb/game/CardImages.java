@@ -1,0 +1,64 @@
+package com.evnovo.gb.game;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.evnovo.cards.CardDeck;
+import com.evnovo.gs.graphics.Bitmap2;
+import com.evnovo.gs.graphics.IntBitmap;
+
+/**
+ * Holds the card face and back bitmaps that RoomSetupThread provides, and converts them to Bitmap2
+ * textures.
+ */
+public final class CardImages {
+
+	Bitmap[] cardBitmaps;
+	Bitmap tableBitmap;
+
+	CardDeck loader;
+
+	public CardImages(Context context) {
+		loader = new CardDeck(context);
+	}
+
+	public final Bitmap2[] getCardTextures() {
+		// Always 52 textures. cardBitmaps must be set and hold at least 52 entries.
+		Bitmap2[] result = new Bitmap2[52];
+		for (int i = 0; i < result.length; i++) {
+			result[i] = convertToTexture(cardBitmaps[i]);
+		}
+		return result;
+	}
+
+	public final Bitmap2 getTableTexture() {
+		return convertToTexture(tableBitmap);
+	}
+
+	private static Bitmap2 convertToTexture(Bitmap bmp) {
+
+		int bmpWidth = bmp.getWidth();
+		int bmpHeight = bmp.getHeight();
+		
+		// Bit offsets of each channel in the ARGB int. For example, 0xFF112233 becomes 0xFF332211.
+		int red = 16;
+		int green = 8;
+		int blue = 0;
+		int alpha = 24;
+
+		int[] jdata = new int[bmpWidth * bmpHeight];
+		bmp.getPixels(jdata, 0, bmpWidth, 0, 0, bmpWidth, bmpHeight);
+		
+		// swap the red and blue channels (ARGB -> ABGR)
+		for(int i=0; i<jdata.length; i++)
+			jdata[i] = ((jdata[i]>>red)&0xFF)<<0 |
+						((jdata[i]>>green)&0xFF)<<8 |
+						((jdata[i]>>blue)&0xFF)<<16 |
+						((jdata[i]>>alpha)&0xFF)<<24 ;
+
+		Bitmap2 bitmap = new IntBitmap(bmpWidth, bmpHeight);
+		bitmap.setPixels(jdata);
+		return bitmap;
+	}
+
+}

@@ -1,0 +1,356 @@
+package com.evnovo.gb.game;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+
+import com.evnovo.g.common.PlayerInfo;
+import com.evnovo.g.games.multiplayer.rooms.Room;
+import com.evnovo.bridge.Counter;
+import com.evnovo.bridge.GameApplication;
+import com.evnovo.bridge.GameEventHandler;
+import com.evnovo.bridge.GameMenuDialog;
+import com.evnovo.bridge.GameMessageSender;
+import com.evnovo.bridge.HelpDialog;
+import com.evnovo.bridge.InGameMenuDialog;
+import com.evnovo.bridge.R;
+import com.evnovo.bridge.RoomView;
+import com.evnovo.bridge.RoomsScreen;
+import com.evnovo.gb.ads.AdHelper;
+import com.evnovo.canvas.ViewHost;
+import com.evnovo.gb.chat.ChatDialog;
+import com.evnovo.gs.bridge.client.BridgeGame;
+import com.evnovo.gs.bridge.client.PlayerInfoCallback;
+import com.evnovo.gs.bridge.client.ProfileLoader;
+import com.evnovo.gs.bridge.client.RoomSession;
+import com.evnovo.gs.bridge.ui.TableView;
+import com.evnovo.gs.bridge.ui.ViewController;
+import com.evnovo.gs.table.CardDeal;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+
+/**
+ * Shows one of three screens in rl_play_table: room view (count 1), rooms screen (count 2) or game
+ * table (count 3). The count lives in the application object, so onStart can restore the screen.
+ */
+public class GameActivity extends Activity implements GameMessageSender, PlayerInfoCallback {
+
+	public GameApplication app;
+	public BridgeGame gameClient;
+	CardDeal connection;
+	public ViewController roomController;
+	public TableView tableView;
+	private Counter screenState;
+	boolean firstResume = true;
+
+	public CardImages cardImages;
+
+	AdHelper topAdHelper;
+	AdHelper bottomAdHelper;
+	RoomsScreen topPanel;
+	RoomView bottomPanel;
+	ChatDialog chatDialog;
+	InGameMenuDialog menuDialog;
+	GameMenuDialog infoDialog;
+
+	@Override
+	public final void sendMessage(String txt) {
+		showMessage(txt);
+	}
+
+	@Override
+	public final void sendMessagePair(String name, String txt) {
+		showMessage(name + ": " + txt);
+	}
+
+	@Override
+	public final void sendNotice(String msg) {
+		showMessage(msg);
+	}
+
+	/**
+	 * The room view chat is always reloaded. The text itself reaches only the pass bar, and only
+	 * when the chat dialog is not showing.
+	 */
+	private void showMessage(String message) {
+		if (bottomPanel != null)
+			bottomPanel.chat.reloadChat();
+		if (chatDialog != null && chatDialog.isShowing())
+			chatDialog.reloadChat();
+		else if (tableView != null) {
+			tableView.passBar.setMessage(message);
+			tableView.surface.redraw();
+		}
+	}
+
+	/**
+	 * Table and session are reset before the screen changes. Main and waiting rooms show the rooms
+	 * list; any other room builds a table for the given seat.
+	 */
+	public final void onJoinedRoom(Room room, int seat) {
+		System.out.println("+++++++++++++GameActivity.onJoinedRoom");
+		gameClient.table.reset();
+		gameClient.session = new RoomSession(gameClient);
+		gameClient.joinState = 1;
+		if ("MAIN_ROOM".equals(room.id) || "WAITING_ROOM".equals(room.id)) {
+			this.runOnUiThread(new MainTableThread(this));
+		} else {
+			this.runOnUiThread(new RoomSetupThread(this, seat));
+		}
+	}
+
+	private void initTopPanel() {
+		topPanel = new RoomsScreen(this);
+		topAdHelper = new AdHelper();
+		RelativeLayout adContainer = (RelativeLayout) topPanel.roomsLayout.findViewById(R.id.ll_ad_view);
+		topAdHelper.showBanner(this, adContainer);
+	}
+
+	private void initBottomPanel() {
+		bottomPanel = new RoomView(this);
+		bottomAdHelper = new AdHelper();
+		RelativeLayout adContainer = (RelativeLayout) bottomPanel.layout.findViewById(R.id.ll_ad_view);
+		bottomAdHelper.showBanner(this, adContainer);
+	}
+
+	private void showMenuDialog() {
+		menuDialog = new InGameMenuDialog(this);
+		menuDialog.show();
+
+		int width = getResources().getDisplayMetrics().widthPixels;
+		int height = getResources().getDisplayMetrics().heightPixels;
+
+		// Size is set after show(). 95% of the screen, e.g. 1280 px wide gives 1216.
+		menuDialog.getWindow().setLayout((int) (0.95f * width), (int) (0.95f * height));
+	}
+
+	public final void showTopPanel() {
+		if (topPanel == null)
+			initTopPanel();
+
+		RelativeLayout container = (RelativeLayout) findViewById(R.id.rl_play_table);
+		container.removeAllViews();
+		container.addView(topPanel.roomsLayout);
+
+		topPanel.roomAdapter.notifyDataSetChanged();
+		// onBackPressed and onStart read this count.
+		screenState.count = 2;
+	}
+
+	public final void showBottomPanel() {
+		if (bottomPanel == null)
+			initBottomPanel();
+
+		RelativeLayout container = (RelativeLayout) findViewById(R.id.rl_play_table);
+		container.removeAllViews();
+		container.addView(bottomPanel.layout);
+
+		bottomPanel.refresh2();
+		screenState.count = 1;
+	}
+
+	public final void showGameTable() {
+
+		// The table is shown only in state 2 with a built tableView. Otherwise neither the screen
+		// nor the count changes.
+		if (gameClient.getState() == 2 && tableView != null) {
+			RelativeLayout container = (RelativeLayout) findViewById(R.id.rl_play_table);
+			container.removeAllViews();
+			container.addView(((ViewHost) tableView.surface).view);
+			screenState.count = 3;
+		}
+	}
+
+	public final void sendBottomChat(String s) {
+		bottomPanel.showProfile(s);
+	}
+
+	public final void showHelpDialog() {
+		int width = getResources().getDisplayMetrics().widthPixels;
+		int height = getResources().getDisplayMetrics().heightPixels;
+
+		int w = (int) (0.9f * width);
+		int h = (int) (0.9f * height);
+
+		HelpDialog helpDialog = new HelpDialog(this, w, h);
+		helpDialog.show();
+		helpDialog.getWindow().setLayout(w, h);
+	}
+
+	public final void showAlert(String text) {
+		runOnUiThread(new MessageDialogTask(this, text));
+	}
+
+	public final void editProfile() {
+		System.out.println("profile");
+
+		// The profile arrives through PlayerInfoListener, which opens the editor on the UI thread.
+		if (gameClient.network.isConnected()) {
+			ProfileLoader loader = new ProfileLoader();
+			PlayerInfoCallback listener = new PlayerInfoListener(this);
+			loader.listener = listener;
+			ProfileLoader.prefetch(gameClient.network.getLocalId());
+			loader.load(gameClient.network.getLocalId());
+		} else {
+			showAlert("Login to edit profile.");
+		}
+	}
+
+	public final void showChatDialog() {
+		chatDialog = new ChatDialog(this);
+		System.out.println("show_chat_dlg");
+		chatDialog.show();
+
+		int width = getResources().getDisplayMetrics().widthPixels;
+		int height = getResources().getDisplayMetrics().heightPixels;
+
+		chatDialog.getWindow().setLayout((int) (0.9f * width), (int) (0.9f * height));
+	}
+
+	public final void showInfoDialog() {
+		infoDialog = new GameMenuDialog(this);
+		infoDialog.show();
+
+		int width = getResources().getDisplayMetrics().widthPixels;
+		int height = getResources().getDisplayMetrics().heightPixels;
+
+		infoDialog.getWindow().setLayout((int) (0.95f * width), (int) (0.95f * height));
+	}
+
+	public final void confirmQuit() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage("Are you sure you want to quit?").setCancelable(false).setPositiveButton("Yes", new QuitConfirmListener(this))
+				.setNegativeButton("No", new QuitCancelListener(this));
+		builder.create();
+		builder.show();
+	}
+
+	public final void confirmLeaveGame() {
+		// From the main or waiting room, or with no seat (-1), the player leaves at once. A seated
+		// player is asked first.
+		if ("MAIN_ROOM".equals(gameClient.getRoomName()) || "WAITING_ROOM".equals(gameClient.getRoomName())) {
+			this.roomController.enterRoom("MAIN_ROOM", -1);
+		} else if (gameClient.getSeat() != -1) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setMessage("Quit current game?").setCancelable(false).setPositiveButton("Yes", new LeaveRoomListener(this))
+					.setNegativeButton("No", new LeaveCancelListener(this));
+			builder.create();
+			builder.show();
+		} else {
+			this.roomController.enterRoom("MAIN_ROOM", -1);
+		}
+	}
+
+	/**
+	 * Calls the default back handling, skipping the override below.
+	 */
+	public final void finishGame() {
+		super.onBackPressed();
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (!gameClient.network.isConnected()) {
+			super.onBackPressed();
+		} else if (gameClient.getState() == 0) {
+			showMenuDialog();
+		} else if (gameClient.getState() == 2) {
+			if (screenState.count == 3) {
+				showBottomPanel();
+			} else {
+				showMenuDialog();
+			}
+		} else if (gameClient.getState() == 1) {
+
+		}
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Window features must be requested before setContentView adds content.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_game);
+		System.out.println("NEW GAME ACTIVITY");
+	}
+
+	@Override
+	protected void onPause() {
+		// Sound is muted while paused. The cast relies on onStart having set roomController to a
+		// GameEventHandler.
+		GameEventHandler eventHandler = (GameEventHandler) roomController;
+		eventHandler.soundPlayer.setActive(false);
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		GameEventHandler eventHandler = (GameEventHandler) roomController;
+		eventHandler.soundPlayer.setActive(true);
+
+		// Play services are checked only on this instance's first resume.
+		if (firstResume) {
+			firstResume = false;
+
+			int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
+
+			System.out.println(GooglePlayServicesUtil.getErrorString(status));
+
+			if (status != ConnectionResult.SUCCESS) {
+				Dialog dialog = GooglePlayServicesUtil.getErrorDialog(status, this, 0);
+				dialog.show();
+			}
+
+		}
+
+	}
+
+	@Override
+	protected void onStart() {
+		// Game and screen state are shared through the application. The panels are rebuilt on each
+		// start and the last screen restored.
+		app = (GameApplication) getApplication();
+		gameClient = app.game;
+		screenState = app.screen;
+
+		roomController = new GameEventHandler(this);
+		RoomSession session = gameClient.session;
+		connection = new CardDeal();
+		cardImages = new CardImages(this);
+
+		initTopPanel();
+		initBottomPanel();
+
+		// Any other count leaves the container empty.
+		if (screenState.count == 1) {
+			showBottomPanel();
+		} else if (screenState.count == 2) {
+			showTopPanel();
+		} else if (screenState.count == 3) {
+			showGameTable();
+		}
+
+		// Handlers are attached after the screen is restored.
+		gameClient.setEventHandler(roomController);
+		gameClient.events = roomController;
+		gameClient.listener = roomController;
+
+		super.onStart();
+
+	}
+
+	@Override
+	public final void onPlayerInfo(PlayerInfo info) {
+	}
+}

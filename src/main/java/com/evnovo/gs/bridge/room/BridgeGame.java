@@ -1,0 +1,483 @@
+package com.evnovo.gs.bridge.room;
+
+import com.evnovo.g.common.Id64;
+import com.evnovo.g.games.Player;
+import com.evnovo.g.games.multiplayer.model.MessagePacket;
+import com.evnovo.g.games.multiplayer.model.Room;
+import com.evnovo.g.net.Logger;
+import com.evnovo.game.GameController;
+import com.evnovo.game.RoomObserver;
+import com.evnovo.gs.deal.BoardData;
+import com.evnovo.gs.deal.DealCodec;
+
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+import org.json.simple.parser.ParseException;
+
+public final class BridgeGame extends GameController {
+
+	public Callback callback;
+	
+	public GameStateListener observer;
+
+	public RoomEventListener eventListener;
+	
+	public ScoreTracker scoreTracker;
+	
+	public ScoreController dealer;
+	
+	public int gameSet = 1;
+	
+	MessageListener messageListener;
+	
+	public GamePlay game;
+	
+	public static final String[] POSITION_CODES = { "S", "W", "N", "E" };
+	
+	public static final String[] POSITION_NAMES = { "SOUTH", "WEST", "NORTH", "EAST" };
+	
+	public BridgeGame(String appId, int mode) {
+		super(appId, mode);
+		
+		ParticipantIdComparator c = new ParticipantIdComparator(this);
+		participants.setComparator(c);
+		
+		ParticipantComparator c2 = new ParticipantComparator(this);
+		roomManager.setComparator(c2);
+		
+		game = new GamePlay(this);
+		
+		dealer = new ScoreController(this);
+		
+		scoreTracker = new ScoreTracker(this);
+	}
+
+	
+	
+	@Override
+	public final void onRoomUpdated(Room room) {
+		String my_player_id = roomState.getMyPlayerId();
+		int my_player_number = getMyPlayerIndex();
+
+		if (room != null && room.hostId.equals(my_player_id)) {
+			roomState.setRoom(room);
+			
+			if (room.type == 2) {
+				if (room != null && room.gameData != null) {
+					// loaded game state
+					game.onStateUpdate(room);
+				}
+			}
+		}
+		
+		for (int i = 0; i < roomObservers.size(); i++) {
+			RoomObserver o = (RoomObserver) roomObservers.get(i);
+			o.onRoomChanged(room, my_player_id, my_player_number);
+		}
+
+	};
+	
+	@Override
+	public final int getMyPlayerIndex() {
+		Player[] players = this.getPlayers();
+		if (players != null) {
+			for (int i=0; i<players.length; i++) {
+				Player p = players[i];
+				if (p != null) {
+					String player_id = p.getPlayerId();
+					if (gameClient.getMyId().equals(player_id)) {
+						return i;
+					}
+				}
+			}
+		}
+
+		int my_player_number = -1;
+		
+		return my_player_number;
+	}
+
+	public final void findPlayer(String tttt, MessageListener l) {
+		messageListener = l;
+		
+		byte[] message_data = tttt.getBytes();
+
+		MessagePacket message = new MessagePacket(9,
+				message_data);
+
+		gameClient.send(message);
+
+	}
+
+	@Override
+	public final void onRealTimeMessageReceived(MessagePacket packet) {
+		if (packet.type == 13) {
+			String playerId = new String(packet.data);
+			eventListener.onPlayerLeft(playerId);
+		}
+
+		if (packet.type == 9) {
+			if (messageListener != null) {
+				String message = new String(packet.data);
+				messageListener.onMessage(message);
+				Logger.log(this, "++++++++onRealTimeMessageReceived, MT_FIND_PLAYER: "+message);
+			}
+		}
+		
+		if (packet.type == 12) {
+			JSONParser parser = new JSONParser();
+			try {
+				JSONArray array = (JSONArray) parser.parse(new String(packet.data));
+				String roomId = (String) array.get(0);
+				boolean fistFlag = (Boolean) array.get(1);
+				boolean secondFlag = (Boolean) array.get(2);
+				Room room = roomManager.getRoom(roomId);
+				if (room != null) {
+					room.firstFlag = fistFlag;
+					room.secondFlag = secondFlag;
+					eventListener.onReady();
+				}
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	// Room messages carry a JSON object with the message type in "T" and its data in "D".
+	@Override
+	public final void onRoomMessageReceived(MessagePacket packet) {
+		if (packet.type == 30) {
+			game.onGameMessage(packet);
+		}
+		
+		if (packet.type == 31) {
+			int newGameSet = Integer.parseInt(new String(packet.data));
+			if (newGameSet != gameSet) {
+				eventListener.onRoundReset();
+			}
+			gameSet = newGameSet;
+			startRoomCheck();
+		}
+		
+		if (packet.type == 16 || packet.type == 17) {
+			JSONParser parser = new JSONParser();
+			JSONObject message;
+			try {
+				message = (JSONObject) parser.parse(new String(packet.data));
+			} catch (ParseException e) {
+				e.printStackTrace();
+				message = null;
+			}
+			if (((Long) message.get("T")).longValue() == 12L) {
+				String state = (String) message.get("D");
+				eventListener.onStateUpdate(state);
+			}
+		}
+		
+		if (packet.type == 18) {
+			JSONParser parser = new JSONParser();
+			JSONObject message;
+			try {
+				message = (JSONObject) parser.parse(new String(packet.data));
+			} catch (ParseException e) {
+				e.printStackTrace();
+				message = null;
+			}
+			long messageType = (Long) message.get("T");
+			if (messageType == 3L) {
+				eventListener.onRoomClosed(packet.senderId);
+			}
+			if (messageType == 4L) {
+				boolean value = (Boolean) message.get("D");
+				eventListener.onPassChanged(value);
+			}
+			if (messageType == 7L) {
+				long seat = (Long) message.get("D");
+				eventListener.onPlayerSeated(packet.senderId, (int) seat);
+			}
+			if (messageType == 8L) {
+				long value = (Long) message.get("D");
+				eventListener.onGameSetChanged((int) value);
+			}
+			if (messageType == 1L) {
+				System.out.println("JSONMessages.MT_REDEAL_REQ");
+				eventListener.onRedealRequest(packet.senderId);
+			}
+			if (messageType == 2L) {
+				boolean value = (Boolean) message.get("D");
+				eventListener.onVulnerabilityChanged(value);
+			}
+			if (messageType == 5L) {
+				long seat = (Long) message.get("D");
+				eventListener.onSeatRequested(packet.senderId, (int) seat);
+			}
+			if (messageType == 6L) {
+				boolean value = (Boolean) message.get("D");
+				eventListener.onDoubleChanged(value);
+			}
+			if (messageType == 0L) {
+				String name = (String) message.get("D");
+				eventListener.onNameChanged(packet.senderId, name);
+			}
+			if (messageType == 10L) {
+				JSONArray array = (JSONArray) message.get("D");
+				String hostId = (String) array.get(0);
+				long typeId = (Long) array.get(1);
+				String text = array.size() == 3 ? (String) array.get(2) : null;
+				System.out.println("vvv, on_change_room");
+				eventListener.onRoomChanged(hostId, (int) typeId, text);
+			}
+			if (messageType == 11L) {
+				gameClient.disconnect();
+				connectionListener.onDisconnected();
+			}
+		}
+	}
+
+	public final String createRoom() {
+		
+		String id = null;
+		if (gameClient.isConnected()) {
+			JSONObject params = new JSONObject();
+			String my_id = gameClient.getMyId();
+
+			String localPart = my_id;
+			id = Id64.ids(localPart);
+
+			params.put("MIN_OPPS", 4);
+			params.put("MAX_OPPS", 4);
+			params.put("RV", 2);
+			params.put("PR", "MAIN_ROOM");
+			params.put("HOST", my_id);
+			params.put("RID", id);
+			params.put("ST", 0);
+
+			String tttt = params.toJSONString();
+
+			byte[] message_data = tttt.getBytes();
+
+			MessagePacket message = new MessagePacket(21,
+					message_data);
+
+			gameClient.send(message);
+		}
+		
+		return id;
+	}
+	
+	
+	public final void sendMessageType2(boolean data, String roomId) {
+		JSONObject message = new JSONObject();
+		message.put("T", 2);
+		message.put("D", data);
+		byte[] message_data = message.toString().getBytes();
+		MessagePacket message2 = new MessagePacket(18, gameClient.getMyId(),
+				roomId, message_data);
+
+		gameClient.send(message2);
+	}
+	
+	
+	public final void findDeal(int seat) {
+		String position = POSITION_CODES[seat];
+		String[] playerIds = getPlayerIds();
+		ScoreController cnt = dealer;
+		String south = playerIds[0];
+		String west = playerIds[1];
+		String north = playerIds[2];
+		String east = playerIds[3];
+		System.out.println("FIND DEAL, FOR POSITION: " + position);
+		System.out.println("FIND DEAL, south: " + south);
+		System.out.println("FIND DEAL, west: " + west);
+		System.out.println("FIND DEAL, north: " + north);
+		System.out.println("FIND DEAL, east: " + east);
+		cnt.scoreManager.find_deal(position, south, west, north, east);
+	}
+	
+	
+	public final void retryFindDeal() {
+		findDeal(game.nextSeat);
+	}
+	
+	
+
+	public final boolean isFirstFlag() {
+		return roomState.isFirstFlag();
+	}
+
+	public final boolean isSecondFlag() {
+		return roomState.isSecondFlag();
+	}
+	
+	
+	public final void startRoomCheck() {
+		RoomCheckThread t = new RoomCheckThread(this);
+		t.start();
+	}
+
+	
+	public final void addGameState() {
+		BoardData deal = game.gameState;
+		long dealId = dealer.dealId;
+		long roomId = getRoomIdAsLong();
+		long crossImpId = dealer.crossImpId;
+		if (gameSet == 0) {
+			throw new RuntimeException("game_set == 0");
+		}
+		int seat = (deal.dealer + 3) % 4;
+		
+		ScoreController cnt = dealer;
+		int gameSet = this.gameSet;
+
+		DealCodec utils = new DealCodec();
+		byte[] dealHandsData = utils.serialize(deal);
+		String dealerSeat = POSITION_CODES[seat];
+
+		cnt.scoreManager.add_game_state(dealHandsData,
+				dealId, 
+				roomId,
+				gameSet,
+				crossImpId,
+				dealerSeat);
+	}
+	
+
+	public final String[] getPlayerIds() {
+		Player[] players = this.getPlayers();
+		if (players != null) {
+			String[] player_ids_tmp = new String[4];
+			String id1 = (players[0]!=null) ? players[0].getPlayerId() : null;
+			String id2 = (players[1]!=null) ? players[1].getPlayerId() : null;
+			String id3 = (players[2]!=null) ? players[2].getPlayerId() : null;
+			String id4 = (players[3]!=null) ? players[3].getPlayerId() : null;
+			player_ids_tmp[0] = id1;
+			player_ids_tmp[1] = id2;
+			player_ids_tmp[2] = id3;
+			player_ids_tmp[3] = id4;
+			return player_ids_tmp;
+		} else {
+			return null;
+		}
+	}
+
+	
+	public final void sendMessageType6(boolean data, String roomId) {
+		JSONObject message = new JSONObject();
+		message.put("T", 6);
+		message.put("D", data);
+		byte[] message_data = message.toString().getBytes();
+		MessagePacket message2 = new MessagePacket(18, gameClient.getMyId(),
+				roomId, message_data);
+
+		gameClient.send(message2);
+	}
+	
+	
+	public final void sendJoinRequest(String roomId, int seat) {
+		Room room = roomManager.getRoom(roomId);
+
+		if (room != null) {
+			if (room.type == 2) {
+				if ((room.firstFlag && seat>=0) || (room.secondFlag && seat == -1)) {
+					JSONObject message = new JSONObject();
+					message.put("T", 5);
+					message.put("D", seat);
+		
+					byte[] message_data = message.toString().getBytes();
+		
+					MessagePacket message2 = new MessagePacket(
+							18, gameClient.getMyId(),
+							room.roomId, message_data);
+		
+					gameClient.send(message2);
+					System.out.println("send MT_JOIN_REQ");
+				}
+			}
+		}
+
+	}
+	
+	
+	public final void sendSeatRequest(int seat, String roomId) {
+		JSONObject message = new JSONObject();
+		message.put("T", 8);
+		message.put("D", seat);
+
+		byte[] message_data = message.toString().getBytes();
+
+		MessagePacket message2 = new MessagePacket(
+				18, gameClient.getMyId(),
+				roomId, message_data);
+
+		gameClient.send(message2);
+	}
+	
+	
+	public final void sendStateFlags(boolean fistFlag, boolean secondFlag) {
+		String roomId = getRoomId();
+		
+		if (!"MAIN_ROOM".equals(roomId) && !"WAITING_ROOM".equals(roomId)) {
+			if (gameClient.getMyId().equals(getHostId())) {
+				boolean iFispFlag = roomState.isFirstFlag();
+				boolean iSecondFlag = roomState.isSecondFlag();
+
+				if (fistFlag != iFispFlag || secondFlag != iSecondFlag) {
+					JSONArray array = new JSONArray();
+					array.add(0, roomId);
+					array.add(1, fistFlag);
+					array.add(2, secondFlag);
+		
+					byte[] data = array.toJSONString().getBytes();
+					sendPacket(new MessagePacket(12,
+							data));
+				}
+			}
+		}
+	}
+	
+	
+	public final void sendMessageType4(boolean data, String roomId) {
+		JSONObject message = new JSONObject();
+		message.put("T", 4);
+		message.put("D", data);
+		byte[] message_data = message.toString().getBytes();
+		MessagePacket message2 = new MessagePacket(18, gameClient.getMyId(),
+				roomId, message_data);
+
+		gameClient.send(message2);
+	}
+	
+	public final String getPreviousPlayerId() {
+
+		Player p1 = null;
+		Player[] players = this.getPlayers();
+		int my_ind = this.getMyPlayerIndex();
+		
+		if (players!=null) {
+			if (my_ind!=-1) {
+				int ind = my_ind+3;
+				p1 = players[ind%4];
+			}
+		}
+		
+		return (p1 !=null)?p1.getPlayerId():null;
+	}
+
+	
+	public final String getNextPlayerId() {
+		Player p1 = null;
+		Player[] players = this.getPlayers();
+		int my_ind = this.getMyPlayerIndex();
+		
+		if (players!=null) {
+			if (my_ind!=-1) {
+				int ind = my_ind+1;
+				p1 = players[ind%4];
+			}
+		}
+		
+		return (p1 !=null)?p1.getPlayerId():null;
+	}
+
+}

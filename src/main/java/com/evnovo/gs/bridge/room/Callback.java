@@ -1,0 +1,7 @@
+package com.evnovo.gs.bridge.room;
+
+public interface Callback {
+
+	void execute();
+	
+}

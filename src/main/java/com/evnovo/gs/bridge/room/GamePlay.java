@@ -1,0 +1,696 @@
+package com.evnovo.gs.bridge.room;
+
+import com.evnovo.g.games.Player;
+import com.evnovo.g.games.multiplayer.net.MessagePacket;
+import com.evnovo.g.games.multiplayer.net.Room;
+import com.evnovo.gs.deal.BoardData;
+import com.evnovo.gs.deal.DealCodec;
+import com.evnovo.gs.bridge.BridgeConstants;
+
+import java.util.Arrays;
+
+/**
+ * Holds one deal's state. Card values are 0..51 with suit = card / 13, and -1 marks an empty slot.
+ * Each trick is four slots indexed by seat, not by play order.
+ */
+public final class GamePlay {
+    public BoardData gameState;
+    private int contractPlayer = -1; // the one who made the contract
+    private int contractPartner = -1;
+    public int nextSeat = 2;
+    BridgeGame controller;
+
+    public GamePlay(BridgeGame controller) {
+        this.controller = controller;
+    }
+
+    // last call of the auction that is not a pass, double or redouble
+    public static int lastCard(byte[] moves) {
+        // -1 when the auction is empty or every call is a pass, double or redouble.
+        int last = -1;
+        for (int i = moves.length - 1; i >= 0; i--) {
+            if (moves[i] != BridgeConstants.PASS && moves[i] != BridgeConstants.DOUBLE && moves[i] != BridgeConstants.REDOUBLE) {
+                last = moves[i];
+                break;
+            }
+        }
+        return last;
+    }
+
+    /**
+     * Only the last four entries are scanned, so moves must hold at least four. An empty slot (-1)
+     * divides to suit 0 but never beats the starting max of -1, so it is never picked.
+     */
+    private static int indexOfHighestInSuit(byte[] moves, int suit) {
+        int i0 = -1;
+        byte max = -1;
+        for (int i = moves.length - 4; i < moves.length; i++) {
+            if (moves[i] / 13 == suit) {
+                if (moves[i] > max) {
+                    max = moves[i];
+                    i0 = i;
+                }
+            }
+        }
+        return i0;
+    }
+
+    // a deal holds 52 cards and at most 13 tricks of four seats each
+    private static boolean isWellFormed(BoardData gs) {
+        if (gs.shuffle == null || gs.shuffle.length != 52) {
+            return false;
+        }
+        if (gs.moves != null) {
+            // Moves come in whole tricks, from 1 to 13 of them.
+            if (gs.moves.length == 0 || gs.moves.length % 4 != 0 || gs.moves.length > 52) {
+                return false;
+            }
+            for (int i = 0; i < gs.moves.length; i++) {
+                // -1 is an unplayed slot.
+                if (gs.moves[i] < -1 || gs.moves[i] >= 52) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    private void sendGameState(BoardData gs) {
+        var codec = new DealCodec();
+        byte[] gsData = codec.serialize(gs);
+
+        GameStateMessage msg = new GameStateMessage(gsData);
+
+        controller.broadcast(msg);
+    }
+
+    /**
+     * Only the host acts. With no state, or a deal that has a result, the host asks for the next
+     * deal once all four seats are filled. Otherwise it rebroadcasts the current state.
+     */
+    private void handlePlayers(Player[] ps) {
+        boolean i_am_the_host = controller.localPlayer.getId().equals(controller.getHostId());
+        boolean deal_finished = gameState != null && gameState.declaringTricks != -1;
+        boolean new_deal = gameState == null || deal_finished;
+        if (deal_finished && i_am_the_host) {
+            controller.refreshTable();
+        }
+        if (new_deal) {
+            if (i_am_the_host) {
+                boolean all_present = false;
+                if (ps != null) {
+                    all_present = true;
+                    // A null array or any null seat means the table is not full, so no deal is
+                    // requested.
+                    for (int i = 0; i < ps.length; i++) {
+                        if (ps[i] == null) {
+                            all_present = false;
+                        }
+                    }
+                }
+
+                if (all_present) {
+                    controller.findDeal(nextSeat);
+                    // nextSeat cycles through 0..3, so 3 becomes 0.
+                    nextSeat++;
+                    nextSeat %= 4;
+                }
+            }
+        } else if (gameState != null && i_am_the_host) {
+            sendState();
+            var gamete = controller;
+            if (gamete.localPlayer.getId().equals(gamete.getHostId())) {
+                // The deal number is sent as decimal text in the platform default charset.
+                byte[] bytes = String.valueOf(gamete.dealNumber).getBytes();
+                gamete.broadcast(new MessagePacket(31, bytes));
+            }
+        }
+    }
+
+    private static boolean isComplete(byte[] cards) {
+        boolean complete = true;
+        for (int i = 0; i < cards.length; ++i) {
+            if (cards[i] < 0) { // a negative value marks a card not yet played
+                complete = false;
+                break;
+            }
+        }
+        return complete;
+    }
+
+    /**
+     * Seat 0..3 that wins trick 'index': the highest trump if any trump was played, otherwise the
+     * highest card of the led suit.
+     */
+    private int trickWinner(int index) {
+        byte[] trick = getTrick(index);
+        int li = trickLeader(index);
+        int leader = trick[li] / 13;
+        // A strain of 4, e.g. contract 9 with 9 % 5 = 4, matches no card suit. In that case only
+        // the led suit counts.
+        int trump = gameState.contract % 5;
+        int hit = indexOfHighestInSuit(trick, trump);
+        int hi = indexOfHighestInSuit(trick, leader);
+        int win = hit != -1 ? hit % 4 : hi % 4;
+        return win;
+    }
+
+    private int trickLeader(int index) {    // return: -1 | [0,3]
+        // Trick 0 is led by the seat after the contract player, and each later trick by the
+        // previous winner. Recursion depth equals the trick index, at most 12.
+        return index > 0 ? trickWinner(index - 1) : firstPlayer();
+    }
+
+    /**
+     * Counts only completed tricks that the contract player or partner won.
+     */
+    private int countContractTricks() {
+        int n = 0;
+        int d = contractPlayer;
+        int e = contractPartner;
+        int count = getTrickCount();
+        for (int i = 0; i < count; ++i) {
+            int winner = trickWinner(i);
+            if (winner == d || winner == e) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private void truncateMoves(int index) {
+        // retain all moves from the first up to and including trick 'index'
+        byte[] moves = new byte[(index + 1) * 4];
+        for (int i = 0; i < moves.length; ++i) {
+            moves[i] = gameState.moves[i];
+        }
+        gameState.moves = moves;
+    }
+
+    private void sendState() {
+        var codec = new DealCodec();
+        byte[] gsData = codec.serialize(gameState);
+
+        GameStateMessage msg = new GameStateMessage(gsData);
+
+        controller.broadcast(msg);
+	}
+
+    private int moveCount() {
+        return gameState.bidding != null ? gameState.bidding.length : 0;
+    }
+
+    /**
+     * The opening lead comes from the seat after the contract player, so seat 3 gives (3 + 1) % 4
+     * = 0. This throws until the contract seats have been derived.
+     */
+    private int firstPlayer() {
+        if (contractPlayer == -1) {
+            throw new RuntimeException("contract_player_position == -1");
+        }
+        return (contractPlayer + 1) % 4;
+    }
+
+    private int currentTrickWinner() {
+        return trickWinner(getCurrentTrick());
+    }
+
+    // true if there are no moves yet or the last trick holds four cards
+    private boolean hasOpenTrick() {
+        boolean ret = true;
+        if (gameState.moves != null) {
+            // Only the last four entries are checked. A -1 among them means the trick is still
+            // being played.
+            for (int i = gameState.moves.length - 1; i >= gameState.moves.length - 4; i--) {
+                if (gameState.moves[i] < 0) {
+                    ret = false;
+                    break;
+                }
+            }
+        }
+        return ret;
+    }
+
+    public final int countNorthSouthTricks() {
+        int count = 0;
+        // Counts completed tricks won by seats 0 or 2.
+        int d = 2;
+        int e = 0;
+        int size = getTrickCount();
+        for (int i = 0; i < size; ++i) {
+            int winner = trickWinner(i);
+            if (winner == d || winner == e) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Claims input_contract of the remaining tricks for the declaring side. With 5 won and 3
+     * claimed, the result is 8. A claim above the remaining count is ignored.
+     */
+    public final void makeBid(int input_contract) {
+        int endplay_tricks = countContractTricks();
+        int max_tricks_possible = 13 - getTrickCount();
+        if (input_contract <= max_tricks_possible) {
+            gameState.declaringTricks = endplay_tricks + input_contract;
+            sendState();
+        }
+    }
+
+    // the defenders claim 'input_tricks' of the remaining tricks
+    public final void makeDefenderBid(int input_tricks) {
+        int played = getTrickCount();
+        int defender_tricks = played - countContractTricks();
+        if (input_tricks <= 13 - played) {
+            // Example: 9 tricks played, 4 of them to the defenders, and a claim of 2 gives 13 - (4
+            // + 2) = 7.
+            gameState.declaringTricks = 13 - (defender_tricks + input_tricks);
+            sendState();
+        }
+    }
+
+    /**
+     * Accepts a broadcast state only for the deal of this room. That state replaces the held state
+     * whole.
+     */
+    public final void onStateMessage(MessagePacket update) {
+        System.out.println("zzzzzzzzzzz, GamePlay, check()");
+
+        var codec = new DealCodec();
+        BoardData gs = codec.parse(update.data);
+        // Unparseable or malformed packets are dropped without notice.
+        if (gs == null || !isWellFormed(gs)) {
+            return;
+        }
+        System.out.println("gs.ftable_id: " + Long.toHexString(gs.id));
+        // A state for a different deal id than the held one throws.
+        if (gameState != null && gameState.id != gs.id) {
+            throw new RuntimeException("game_state.gs_id != gs.gs_id");
+        }
+        if (gameState == null || gameState.id == gs.id) {
+            if ("MAIN_ROOM".equals(controller.getRoomId())) { // Is this the main room?
+                return;
+            }
+            // The room id is the deal id written in hex. A non-hex id throws
+            // NumberFormatException.
+            long room_id = Long.parseLong(controller.getRoomId(), 16);
+            if (gs.id == room_id) {
+                if (gs.id != room_id) {
+                    throw new RuntimeException("gs.gs_id != room_id");
+                }
+
+                // Seats are derived after the replacement, so they always match the received
+                // contract.
+                gameState = gs;
+
+                if (gs.contract != -1) {
+                    contractPlayer = BridgeConstants.findEndplaySeat(gs);
+                    contractPartner = BridgeConstants.partnerSeat(contractPlayer);
+                    if(contractPlayer == -1) {
+                        System.out.println("gs.bidding" + Arrays.toString(gs.bidding)+"");
+                        System.out.println("gs.contract" + gs.contract);
+                        System.out.println("gs.opener" + gs.opener);
+                    }
+                }
+
+                if (gs.bidding == null) {
+                    controller.showBidding();
+                }
+
+                if (gameState.contract != BridgeConstants.NO_CONTRACT) {
+                    controller.showPlayingBoard();
+                }
+
+                // When the last trick (index 12) is full, the result is the tricks the declaring
+                // side won. gs is gameState here, so this updates the held state.
+                if (getCurrentTrick() == 12 && hasOpenTrick()) {
+                    int endplay_tricks = countContractTricks();
+                    System.out.println("GAME. TRICKS: " + endplay_tricks);
+                    gs.declaringTricks = endplay_tricks;
+                }
+                // A passed-out deal scores 0 tricks.
+                if (gameState.contract == BridgeConstants.NO_CONTRACT) {
+                    gs.declaringTricks = 0;
+                }
+
+                // Once the deal has a result, the host moves on to the next deal.
+                if (gs.declaringTricks != -1) {
+                    final var players = controller.getPlayers();
+                    handlePlayers(players);
+                }
+            }
+        }
+
+    }
+
+    public final void onStateUpdate(Room room) {
+        var ps = room.players;
+        handlePlayers(ps);
+    }
+
+    /**
+     * Starts a deal with no contract, declarer or result (-1) and broadcasts it. seed sets both
+     * the opener and the next rotation seat.
+     */
+    public final void startGame(final String[] player_map, final byte[] shuffle, final int seed) {
+        var gs = new BoardData();
+        gs.id = Long.parseLong(controller.getRoomId(), 16);
+        gs.players = player_map;
+
+        nextSeat = seed;
+
+        gs.shuffle = shuffle;
+        gs.opener = seed;
+        gs.contract = -1;
+        gs.declarer = -1;
+        gs.declaringTricks = -1;
+        gameState = gs;
+
+        sendState();
+	}
+
+    public final boolean playCard(final int CARD, final int player) {
+
+        var valid = false;
+
+        final int mci = controller.getMySeat();
+        final int bci = getNextPlayer();
+        var ok = false;
+        if (mci == bci) {
+            ok = true;
+        } else {
+            // The contract player may also play the partner's cards when the partner's seat is on
+            // turn.
+            if (contractPlayer == mci && bci == contractPartner) {
+                ok = true;
+            } else {
+                System.out.println("not on turn, move: " + CARD + ", player: " + player);
+            }
+        }
+        if (ok) {
+            // check if the move is valid
+            ok = true;
+            // null when nothing has been played yet. A complete trick means a new one starts, so
+            // any card may lead.
+            final byte[] trick = getTrick(getCurrentTrick());
+
+            if (trick != null) {
+                boolean isComplete = isComplete(trick);
+                if (isComplete == false) {
+                    int leaderIndex = trickLeader(getCurrentTrick());
+                    int suit_moved_suit = trick[leaderIndex] / 13;
+                    int moved_suit = CARD / 13;
+                    // a player holding the led suit must follow it
+                    for (int i = player * 13; i < player * 13 + 13; i++) {
+                        boolean players_hand_contains_leading_suit = false;
+                        boolean card_is_shown = false;
+                        // A card from this seat's 13 in shuffle counts as still held while it does
+                        // not appear in moves.
+                        for (int j = 0; j < gameState.moves.length; j++) {
+                            if (gameState.moves[j] == gameState.shuffle[i]) {
+                                card_is_shown = true;
+                                break;
+                            }
+                        }
+                        if (!card_is_shown && gameState.shuffle[i] / 13 == suit_moved_suit) {
+                            players_hand_contains_leading_suit = true;
+                        }
+                        if (players_hand_contains_leading_suit && moved_suit != suit_moved_suit) {
+                            ok = false;
+                            break;
+                        }
+                    }
+                }
+            }
+            // place the card if it is valid
+
+            valid = ok;
+
+            if (ok) {
+                // Appends four empty slots when there are no moves or the last trick is full.
+                if (hasOpenTrick()) {
+                    final var NEW_TRICK_ROUND = new byte[]{-1, -1, -1, -1};
+                    if (gameState.moves == null) {
+                        gameState.moves = NEW_TRICK_ROUND;
+                    } else {
+                        var new_moves = new byte[gameState.moves.length + 4];
+                        System.arraycopy(gameState.moves, 0, new_moves, 0, gameState.moves.length);
+                        System.arraycopy(NEW_TRICK_ROUND, 0, new_moves, gameState.moves.length, 4);
+                        gameState.moves = new_moves;
+                    }
+                }
+                int player_index = player;
+                // Writing the card in the same call keeps a new trick from staying all -1, which
+                // getNextPlayer rejects.
+                gameState.moves[getCurrentTrick() * 4 + player_index] = (byte) CARD;
+                sendGameState(gameState);
+            } else {
+                System.out.println("invalid, move: " + CARD + ", player: " + player);
+            }
+        }
+        return valid;
+    }
+
+    public final int getContractPlayer() {
+        return contractPlayer;
+    }
+
+    // adds a call to the auction
+    public final void addCard(final int card) {
+
+        // Double or redouble cannot open the auction.
+        if (gameState.bidding == null && (card == BridgeConstants.DOUBLE || card == BridgeConstants.REDOUBLE)) {
+            return;
+        }
+
+        int len = moveCount();
+        final var new_moves = new byte[len + 1];
+        for (int i = 0; i < len; ++i) {
+            new_moves[i] = gameState.bidding[i];
+        }
+        new_moves[len] = (byte) card;
+        gameState.bidding = new_moves;
+        len = moveCount();
+
+        // Four opening passes end the deal with no contract.
+        if (len == 4 && gameState.bidding[0] == BridgeConstants.PASS && gameState.bidding[1] == BridgeConstants.PASS && gameState.bidding[2] == BridgeConstants.PASS && gameState.bidding[3] == BridgeConstants.PASS) {
+            gameState.contract = BridgeConstants.NO_CONTRACT;
+        } else if (len > 3
+                && gameState.bidding[len - 1] == BridgeConstants.PASS
+                && gameState.bidding[len - 2] == BridgeConstants.PASS
+                && gameState.bidding[len - 3] == BridgeConstants.PASS) {
+            // final contract
+            int contract = lastCard(gameState.bidding);
+            gameState.contract = contract;
+            int s = BridgeConstants.findEndplaySeat(gameState);
+            gameState.declarer = s;
+        }
+        // The auction is closed at 34 calls whatever the last calls are.
+        if (len == 34) {
+            // final contract
+            int contract = lastCard(gameState.bidding);
+            gameState.contract = contract;
+            int s = BridgeConstants.findEndplaySeat(gameState);
+            gameState.declarer = s;
+        }
+
+        // Every call is broadcast, including calls that end the auction.
+        sendGameState(gameState);
+    }
+
+    public final int getContractPartner() {
+        return contractPartner;
+    }
+
+    /**
+     * Returns -1 once a result is recorded. Before a contract exists it returns the dealer.
+     */
+    public final int getNextBidder() { // return: 0,1,2,3  ||  -1
+        int next_player = -1;
+        if (gameState != null
+                && gameState.declaringTricks == -1) {
+            if (gameState.contract == -1) {    // uncommitted bidding
+                next_player = BridgeConstants.getDealer(gameState);
+            } else {        // committed bidding
+                next_player = getNextPlayer();
+            }
+        }
+
+        return next_player;
+    }
+
+    /**
+     * Returns a copy of the four seat slots of trick rno, or null when there are no moves. An rno
+     * out of range throws.
+     */
+    public final byte[] getTrick(int rno) {
+        final byte[] CHAMBER = gameState.moves == null ? null : new byte[4];
+        if (CHAMBER != null) {
+            for (int i = 0; i < 4; ++i) {
+                CHAMBER[i] = gameState.moves[rno * 4 + i];
+            }
+        }
+        return CHAMBER;
+    }
+
+    public final int getNextPlayer() { // return: 0,1,2,3  ||  -1
+        int next_player;
+        final byte[] trick = getTrick(getCurrentTrick());
+        boolean all_empty;
+        if (trick == null) {
+            next_player = firstPlayer();
+        } else {
+            all_empty = trick[0] == -1 && trick[1] == -1 && trick[2] == -1 && trick[3] == -1;
+            if (all_empty) {
+                String s = " moves: " + Arrays.toString(gameState.moves);
+                System.out.println(s);
+                throw new RuntimeException(s);
+            } else {
+                int ltw = currentTrickWinner();
+                if (ltw == -1) {
+                    final String s = " moves: " + Arrays.toString(gameState.moves);
+                    System.out.println(s);
+                    currentTrickWinner();
+                    throw new RuntimeException("(ltw == -1)");
+                } else {
+                    // A full trick is led next by its winner.
+                    boolean round_complete = isComplete(trick);
+                    if (round_complete == true) {
+                        next_player = ltw;
+                    } else { // first seat after the current winner that has not played yet
+                        next_player = -1;
+                        // Example: current winner 2 and trick [5, -1, 30, -1] checks seats 2 and
+                        // then 3, so seat 3 is next.
+                        for (int i = 0; i < trick.length; ++i) {
+                            int seat = (ltw + i) % 4;
+                            if (trick[seat] == -1) {
+                                next_player = seat;
+                                break;
+                            }
+                        }
+                        if (next_player == -1) {
+                            next_player = firstPlayer();
+                        }
+                    }
+                }
+            }
+        }
+        return next_player;
+    }
+
+    /**
+     * Takes back this seat's last card and every card played after it in that trick. Later tricks
+     * are discarded.
+     */
+    public final void undoMoves(int player_index) {
+        if (gameState.moves != null) {
+            int rno = findLastTrickOf(player_index);
+            if (rno != -1) {
+                int ltw = trickLeader(rno);
+                byte[] round = getTrick(rno);
+                int d = (player_index + 4 - ltw) % 4; // distance from the player who led the trick
+                System.out.println("undo moves, ruond: " + Arrays.toString(round));
+                System.out.println("undo moves, first_player_index: " + ltw);
+                System.out.println("undo moves, d: " + d);
+                System.out.println("undo moves, rnd: " + rno);
+                System.out.println("undo moves, player: " + player_index);
+                // Example: leader 1 and player 3 give d = 2, so seats 3 and 0 are cleared.
+                for (int i = 0; i < 4 - d; i++) { // this player and those after him in the trick
+                    round[(i + player_index) % 4] = -1;
+                }
+
+                boolean r = round[0] == -1 && round[1] == -1 && round[2] == -1 && round[3] == -1;
+                System.out.println("undo moves, r: " + r);
+                // A trick left empty is removed entirely. With none left, moves becomes null.
+                if (r) {
+                    rno -= 1; // drop this round.
+                } else {
+                    gameState.moves[rno * 4 + 3] = round[3];
+                    gameState.moves[rno * 4 + 2] = round[2];
+                    gameState.moves[rno * 4 + 1] = round[1];
+                    gameState.moves[rno * 4 + 0] = round[0];
+                }
+
+                if (rno < 0) {
+                    gameState.moves = null;
+                } else {
+                    truncateMoves(rno);
+                }
+
+                String s = "undo moves: " + Arrays.toString(gameState.moves);
+                System.out.println(s);
+
+                sendState();
+            }
+        }
+    }
+
+    public final int getCurrentTrick() {
+        // returns -1 if there are no moves
+        int rno = gameState.moves == null ? -1 : gameState.moves.length / 4 - 1;
+        return rno;
+    }
+
+    public final int findLastTrickOf(int player_index) {    // -1 if the player has not played yet
+        int trick_index = -1;
+        if (gameState != null && gameState.moves != null) {
+            int r_last = gameState.moves.length / 4 - 1;
+            for (int i = r_last; i >= 0; --i) {
+                // Slots are indexed by seat, so this is the seat's card in trick i.
+                int player_index_first_card_of_trick = i * 4 + player_index;
+                if (gameState.moves[player_index_first_card_of_trick] != -1) {
+                    trick_index = i;
+                    break;
+                }
+            }
+        }
+        return trick_index;
+    }
+
+    /**
+     * Counts full tricks only. Example: 12 entries with a -1 in the last four give 2.
+     */
+    public final int getTrickCount() {
+        int i;
+        if (gameState.moves == null) {
+            i = 0;
+        } else {
+            i = gameState.moves.length / 4;
+            byte[] trick = getTrick(getCurrentTrick());
+            if (!isComplete(trick)) {
+                i--; // the last trick is not finished yet
+            }
+        }
+        return i;
+    }
+
+    /**
+     * Returns whichever of the contract player and partner played most recently. In the same
+     * trick, the one later in play order from the leader wins out. Returns -1 when neither has
+     * played.
+     */
+    public final int getLastContractSeat() {
+        int player = -1;
+        if (gameState != null && gameState.moves != null) {
+            int d_last_play = findLastTrickOf(contractPlayer);
+            int e_last_play = findLastTrickOf(contractPartner);
+            if (d_last_play > e_last_play) {
+                player = contractPlayer;
+            } else {
+                if (e_last_play > d_last_play) {
+                    player = contractPartner;
+                } else {
+                    if (d_last_play == e_last_play && d_last_play != -1) {
+                        int ltw = trickLeader(d_last_play);
+                        int d = (contractPlayer + 4 - ltw) % 4;
+                        int e = (contractPartner + 4 - ltw) % 4;
+                        player = d > e ? contractPlayer : contractPartner;
+                    }
+                }
+            }
+        }
+        return player;
+    }
+}

@@ -1,0 +1,38 @@
+package com.evnovo.gs.bridge.room;
+
+import com.evnovo.g.games.multiplayer.model.Room;
+
+import java.util.Comparator;
+
+public final class ParticipantComparator implements Comparator {
+
+	final BridgeGame room;
+	
+	public ParticipantComparator(BridgeGame room) {
+		this.room = room;
+	}
+	
+	@Override
+	public final int compare(Object object1, Object object2) {
+		Room o1 = (Room) object1;
+		Room o2 = (Room) object2;
+		
+		String s1 = o1.roomId;
+		String s2 = o2.roomId;
+		if (s1 == null) {
+			s1 = "0";
+		}
+		if (s2 == null) {
+			s2 = "0";
+		}
+
+		if (o1.type != 2) {
+			s1 = "0";
+			s2 = "0";
+		}
+
+		int result = s1.compareToIgnoreCase(s2);
+
+		return result;
+	}
+}

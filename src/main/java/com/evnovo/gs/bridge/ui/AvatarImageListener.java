@@ -1,0 +1,24 @@
+package com.evnovo.gs.bridge.ui;
+
+import java.awt.image.BufferedImage;
+
+import javax.swing.ImageIcon;
+
+import com.evnovo.game.image.ImageListener;
+
+/**
+ * Stores a loaded image as the panel's avatar and repaints the panel so it shows.
+ */
+final class AvatarImageListener implements ImageListener {
+	final PlayerAvatarPanel panel;
+
+	AvatarImageListener(final PlayerAvatarPanel panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public final void onImageLoaded(final BufferedImage image) {
+		this.panel.avatar = new ImageIcon(image);
+		this.panel.repaint();
+	}
+}

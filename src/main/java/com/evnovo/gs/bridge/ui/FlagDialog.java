@@ -1,0 +1,58 @@
+package com.evnovo.gs.bridge.ui;
+
+import com.evnovo.game.CountryCatalog;
+import com.evnovo.game.CountryEntry;
+import com.evnovo.game.CountryFileLoader;
+import com.evnovo.game.images.ImageLoader;
+import com.evnovo.g.common.PlayerInfo;
+import com.evnovo.gs.bridge.game.PlayerInfoListener;
+
+import javax.swing.JDialog;
+
+public final class FlagDialog extends JDialog implements PlayerInfoListener
+{
+    PlayerAvatarPanel flagPanel;
+    
+    @Override
+    public final void playerInfoChanged(PlayerInfo info)
+    {
+        // Request the flag of the player's country
+        flagPanel.info = info;
+        // Avatar and name are cleared first, so null info or an unknown country leaves the panel
+        // blank on repaint.
+        flagPanel.avatar = null;
+        flagPanel.playerName = null;
+        
+        if (info != null)
+        {
+            // The country catalog is loaded again on every change.
+            CountryCatalog catalog = new CountryFileLoader();
+            catalog.loadEntries();
+            
+            CountryEntry entry = catalog.entries.get(info.country);
+
+            if (entry != null)
+            {
+                // Call the service that provides country resources
+                StringBuilder requestBuffer = new StringBuilder("http://images.example/images/");
+                requestBuffer.append("flags_128/");
+                
+                // Country code in upper case
+                String requestString = requestBuffer.append(entry.code.toUpperCase()).append(".png").toString();
+
+                float seat = flagPanel.seat;
+                
+                // The image is a square 40% of the seat value. For example, 200 gives 80, and the
+                // int cast truncates fractions.
+                float size = seat * 0.4f;
+                AvatarImageListener listener = new AvatarImageListener(flagPanel);
+                
+                ImageLoader.getInstance().load(requestString, listener, (int) size, (int) size);
+                
+                flagPanel.playerName = entry.name;
+            }
+        }
+
+        flagPanel.repaint();
+    }
+}

@@ -1,0 +1,319 @@
+package com.evnovo.gs.bridge.ui;
+
+import com.evnovo.g.games.Player;
+import com.evnovo.g.games.multiplayer.room.Room;
+import com.evnovo.game.RoomMarker;
+import com.evnovo.game.RoomObserver;
+import com.evnovo.game.StatusCallback;
+import com.evnovo.gs.bridge.model.BridgeGame;
+import com.evnovo.gs.bridge.model.ModelListener;
+
+/**
+ * The primary controller for managing all relationships between UI and
+ * game-state.
+ */
+public abstract class ViewController
+		implements
+		RoomMarker,
+		StatusCallback,
+		RoomObserver,
+		ModelListener {
+
+	/**
+	 * Refresh or Redraw UI elements that reflect the latest game-state.
+	 */
+	public abstract void refresh();
+	public int roomIndex;
+	public BridgeGame gameModel;
+	public boolean awaitingRefresh = false;
+
+	/**
+	 * Routes the model's score resets to resetScore.
+	 */
+	public ViewController(BridgeGame model) {
+		this.gameModel = model;
+		model.resetListener = new ScoreResetListener(this);
+	}
+
+	public abstract void onSeatChanged(int message_type);
+
+	public abstract void onResetTable();
+
+	/**
+	 * (Re) set the value of this table
+	 * 
+	 * @param new_room
+	 *                        the room being viewed.
+	 */
+	public abstract void onRoomInfoChanged(Room new_room, int view_table_number);
+
+	@Override
+	public final void onRoomChanged(Room new_room, String old_id,
+			int old_table_number) {
+		System.out.println("ViewController, update_short_room_info");
+		// Ignores null rooms and updates about any room other than the one this model is in.
+		if (new_room == null ||
+				new_room == null) {
+			return;
+		}
+		if (!new_room.id.equals(this.gameModel.getRoomId())) {
+			return;
+		}
+		int on_table_number = this.gameModel.getPlayerPosition();
+
+		final boolean room_changed = !new_room.id.equals(old_id);
+		// A seat change only counts within the same room; a room change already covers it.
+		final boolean seat_changed = !room_changed && on_table_number != old_table_number;
+		if (room_changed) {
+			onRoomInfoChanged(new_room, on_table_number);
+		}
+
+		if (room_changed || seat_changed) {
+			this.gameModel.rooms.list().size();
+		}
+		refresh();
+	}
+
+	@Override
+	public final void onChangeRoom(String name,
+			int seat, String etxt) {
+		this.gameModel.viewTable(name, seat);
+		// A message is shown only for non-empty text.
+		if (etxt != null) {
+			if (!"".equals(etxt)) {
+				showMessage(etxt);
+			}
+		}
+		System.out.println("vvv, on_change_room, etxt: " + etxt);
+	}
+
+	public abstract void onKibitzChanged(boolean yes_no);
+
+	@Override
+	public final void onRoomsUpdated() {
+		refresh();
+	}
+
+	public abstract void showMessage(String message);
+
+	@Override
+	public final void onBidSelected(int index) {
+		onBidChanged(index);
+	}
+
+	public abstract void onBidChanged(int index);
+
+	public abstract void showRoomStatus(String room_name, int new_table);
+
+	public abstract void onPlayStateChanged(boolean yes_no);
+
+	@Override
+	public final void onBiddingVisible(boolean yes_no) {
+		onPlayStateChanged(yes_no);
+
+	}
+
+	public abstract void onSeatTaken(String room_name, int new_table);
+
+	@Override
+	public final void onTableSelected(String room_name,
+			int new_table) {
+		onSeatTaken(room_name, new_table);
+
+	}
+
+	@Override
+	public final void onTurnChanged(boolean turn) {
+		onKibitzChanged(turn);
+	}
+
+	public abstract void onUndoRequested();
+
+	@Override
+	public final void onTableJoined(String room_name, int table_number) {
+		showRoomStatus(room_name, table_number);
+	}
+
+	@Override
+	public final void onPlayCompleted(boolean turn) {
+		// The first completion consumes the pending flag; the model resumes only when turn is
+		// true.
+		if (this.awaitingRefresh) {
+			this.awaitingRefresh = false;
+			if (turn) {
+				this.gameModel.resumePending();
+			}
+		}
+	}
+
+	public abstract void onPlayerChanged(String new_player);
+
+	public abstract void onPlayerJoined(String new_player);
+
+	/**
+	 * Chooses between viewing, requesting a seat, or a message. Picking one's own current seat
+	 * opens the table display only if this user holds that seat.
+	 */
+	public final void onTableChanged(String new_table, int seat) {
+		final Room info_node = this.gameModel.rooms.find(new_table);
+		final String current_room_name = this.gameModel.getRoomId();
+		final int current_seat = this.gameModel.getPlayerPosition();
+		System.out.println("zzzzzzzzzzzzz, room_id: " + new_table);
+		System.out.println("info_node.info.permission_to_play: " +
+				info_node.permissionToPlay);
+		System.out.println("info_node.info.permission_to_kibidz: " +
+				info_node.permissionToKibitz);
+		System.out.println("zzzzzzzzzzzzz, cr_id: " + current_room_name);
+
+		final Player[] new_table_players = this.gameModel.getPlayers();
+		if (new_table.equals(
+				current_room_name) && seat == current_seat) {
+			if (seat < 0) {
+				return;
+			}
+			if (new_table_players[seat] == null) {
+				return;
+			}
+			if (new_table_players[seat] == null) {
+				return;
+			}
+			if (!this.gameModel.user.getId()
+					.equals(new_table_players[seat].getPlayerId())) {
+				return;
+			}
+			this.onOpenTableDisplay();
+			return;
+		}
+		// Play permission applies to real seats (0 and up); kibitz permission applies only to seat
+		// -1.
+		boolean permission_check = false;
+
+		permission_check |= info_node.permissionToPlay && seat >= 0;
+
+		permission_check |= info_node.permissionToKibitz && seat == -1;
+		final Room top_info_node = this.gameModel
+				.getTopRoom();
+
+		// In a top room of type 0 or 1 the owner always just views; others with permission enter
+		// and request the seat.
+		if (top_info_node.type == 0 || top_info_node.type == 1) {
+			//main hub
+			if (this.gameModel.user.getId()
+					.equals(info_node.ownerId)) {
+				this.gameModel.viewTable(new_table, seat);
+				return;
+			}
+
+			if (permission_check) {
+				this.onRoomEntered(new_table, seat);
+				this.gameModel.requestSeat(info_node.id, seat);
+			}
+			else {
+				this.gameModel.viewTable(new_table, seat);
+			}
+			return;
+
+		}
+		if (info_node.type == 0 || info_node.type == 1) {
+			this.gameModel.viewTable(new_table, seat);
+			return;
+		}
+		// In the current room, a seat held by someone else selects that player, and one's own seat
+		// does nothing.
+		if (new_table.equals(current_room_name)) {
+			if (seat >= 0) {
+				if (new_table_players[seat] != null) {
+					if (new_table_players[seat] == null
+							|| !this.gameModel.user.getId()
+									.equals(
+											new_table_players[seat].getPlayerId())) {
+						final String other_name = new_table_players[seat].getPlayerId();
+
+						this.onSeatSelected(other_name);
+					}
+					return;
+				}
+			}
+			if (this.gameModel.user.getId()
+					.equals(info_node.ownerId)) {
+				this.gameModel.viewTable(new_table, seat);
+				return;
+			}
+			if (permission_check) {
+				// A seated player with permission only views; only a kibitzer requests a seat.
+				if (current_seat == -1) {
+					this.onRoomEntered(new_table, seat);
+					this.gameModel.requestSeat(info_node.id, seat);
+				}
+				else {
+					this.gameModel.viewTable(new_table, seat);
+				}
+			}
+			else {
+				this.gameModel.viewTable(new_table, seat);
+			}
+			return;
+		}
+		this.showMessage("Move to Main Room to join new table.");
+	}
+
+	public abstract void onChatRequested();
+
+	public abstract void onMenuRequested();
+
+	public abstract void onSeatSelected(String new_player);
+
+	@Override
+	public final void onChatMessage(String new_player) {
+		onPlayerJoined(new_player);
+	}
+
+	public abstract void onClaimRequested();
+
+	public abstract void onRedealRequested();
+
+	public abstract void onTableRequested();
+
+	public abstract void onOpenTableDisplay();
+
+	@Override
+	public final void onRoomNameChanged(String name) {
+		onPlayerChanged(name);
+	}
+
+	public abstract void resetScore();
+
+	@Override
+	public final void onResetScore() {
+		System.out.println("MainFrame, on_reset_score");
+		resetScore();
+	}
+
+	@Override
+	public final void onPermissionToPlayChanged() {
+		System.out.println("MainFrame, on_set_permission_to_play");
+	}
+
+	/**
+	 * Room type 0 opens a table directly; elsewhere only a viewer with no seat and not at a table
+	 * may open one.
+	 */
+	public final void openTable() {
+		if (this.gameModel.getRoomType() == 0) {
+			this.gameModel.openTable();
+		}
+		else {
+			if (this.gameModel
+					.getPlayerPosition() == -1) {
+				if (!this.gameModel.isAtTable()) {
+					this.gameModel.openTable();
+					return;
+				}
+			}
+			this.showMessage("Move to Main Room to open new table.");
+		}
+	}
+
+	public abstract void onRoomEntered(String room_been_asked_to_join,
+			int seat_number);
+}

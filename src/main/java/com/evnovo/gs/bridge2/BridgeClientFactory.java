@@ -1,0 +1,37 @@
+package com.evnovo.gs.bridge2;
+
+import com.evnovo.g.common.Client;
+
+public final class BridgeClientFactory extends Client {
+	
+	public static int TYPE_PLAYERS = 0;
+	public static int TYPE_SCORE = 1;
+	public static int TYPE_BDB = 2;
+	
+	private BridgeClientFactory(String url, String passphrase) {
+		super(url, passphrase);
+	}
+
+	public static Client createClient(int type) {
+		String passphrase = "PASSPHRASE_PLACEHOLDER";
+		
+		Client c = null;
+
+		if (type == TYPE_SCORE) {
+			c = new BridgeClientFactory("http://app-server.example/bridge_score", passphrase);
+		}
+		
+		if (type == TYPE_PLAYERS) {
+			c = new BridgeClientFactory("http://app-server.example/players", passphrase);
+		}
+
+		
+		
+		if (type == TYPE_BDB) {
+			c = new BridgeClientFactory("http://app-server.example/bridge_bdb", passphrase);
+		}
+		
+		return c;
+	}
+
+}

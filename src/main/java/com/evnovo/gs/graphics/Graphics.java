@@ -1,0 +1,36 @@
+package com.evnovo.gs.graphics;
+
+/**
+ * Abstract drawing target. Callers draw through these methods without depending on a concrete
+ * backend.
+ */
+public abstract class Graphics
+{
+	/**
+	 * ALIGN values 0 to 2 are for the align argument of drawTextAligned. ANCHOR values reuse the
+	 * same numbers.
+	 */
+	public static int ALIGN_LEFT = 0;
+	public static int ALIGN_CENTER = 1;
+	public static int ALIGN_RIGHT = 2;
+	public static int ANCHOR_START = 0;
+	public static int ANCHOR_MIDDLE = 1;
+	public static int ANCHOR_END = 2;
+
+	public abstract int getColor();
+	public abstract void setStrokeWidth(float w);
+	public abstract void setColor(int color);
+	public abstract void moveTo(float left, float top);
+
+	public abstract void drawPixels(Bitmap2 bitmap, float left, float top);
+	public abstract void drawPixelsTransformed(Bitmap2 bitmap, Matrix2 mat);
+	public abstract void drawLine(Line line);
+	public abstract void drawRect(Rect2 r);
+	public abstract void drawRectOffset(Rect2 r, float dx, float dy);
+
+	public abstract void drawText(String text, float x, float y);
+	public abstract void drawTextAligned(String text, float x, float y, int align);
+	public abstract float getStrokeWidth();
+
+
+}

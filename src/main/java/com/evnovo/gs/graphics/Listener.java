@@ -1,0 +1,8 @@
+package com.evnovo.gs.graphics;
+
+/**
+ * Empty type passed to Surface.setListener. It declares no methods.
+ */
+public interface Listener
+{
+}

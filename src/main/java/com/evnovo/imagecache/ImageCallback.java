@@ -1,0 +1,8 @@
+package com.evnovo.imagecache;
+
+import java.awt.image.BufferedImage;
+
+public interface ImageCallback {
+
+	public abstract void onImageLoaded(BufferedImage image);
+}

@@ -1,0 +1,32 @@
+package com.evnovo.imagecache;
+
+import java.awt.image.BufferedImage;
+
+final class LoadTask implements Runnable {
+	final BitmapCache cache;
+	private final String url;
+	private final int width, height;
+	private final ImageCallback callback;
+
+	LoadTask(BitmapCache cache, String url, int width, int height, ImageCallback callback) {
+		this.cache = cache;
+		this.url = url;
+		this.width = width;
+		this.height = height;
+		this.callback = callback;
+	}
+
+	public final void run() {
+		final BufferedImage scaled = cache.downloadScaled(url, width, height);
+
+		// Deliver only if the callback still waits for this URL.
+		String originalUrl = (String) cache.pendingUrls.get(callback);
+		if ((originalUrl != null) && (originalUrl.equals(url))) {
+			if (scaled != null) {
+				callback.onImageLoaded(scaled);
+			} else {
+				callback.onImageLoaded(cache.fallbackImage);
+			}
+		}
+	}
+}
