@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 import com.evnovo.g.games.multiplayer.packet.MessagePacket;
 import com.evnovo.canvas.TouchHandler;
-import com.evnovo.gs.bridge.game.BridgeGame;
+import com.evnovo.gs.bridge.room.BridgeGame;
 import com.evnovo.gs.bridge.ui.TableView;
 import com.evnovo.gs.bridge.ui.ViewController;
 import com.evnovo.gs.graphics.TextMetrics;
@@ -37,18 +37,18 @@ public final class BoardTouchListener extends TouchHandler {
             case MotionEvent.ACTION_DOWN:
 
                 // A press inside the bidding panel ends here, so no seat or button check runs.
-                if(game.biddingPanel != null && game.biddingPanel.contains(mx, my)) {
+                if(game.biddingPanel != null && game.biddingPanel.handleClick(mx, my)) {
 
-                    int position = game.biddingPanel.selectedBid;
+                    int position = game.biddingPanel.selectedCall;
                     // A negative selectedBid means no bid is under the touch. The panel then stays
                     // active and is only redrawn.
                     if(position >= 0) {
 
-                        game.biddingPanel.setActive(false);
-                        game.game.deal.makeBid(position);
+                        game.biddingPanel.setEnabled(false);
+                        game.game.gamePlay.addCard(position);
                     }
 
-                    game.surface.refresh();
+                    game.surface.redraw();
                 } else {
 
                     boolean eventHandled = false;
@@ -58,11 +58,11 @@ public final class BoardTouchListener extends TouchHandler {
                     for(int i = 0; i < game.seatLabels.length; i++) {
 
                         if(game.seatLabels[i] != null
-                        && game.seatLabels[i].area.contains(mx, my)) {
+                        && game.seatLabels[i].bounds.contains(mx, my)) {
 
                             TableView table = game;
                             final int direction = i;
-                            String currentPlayer = table.game.getLocalPlayerName();
+                            String currentPlayer = table.game.getRoomId();
                             table.controller.onTableChanged(currentPlayer, direction);
 
                             eventHandled = true;
@@ -77,26 +77,26 @@ public final class BoardTouchListener extends TouchHandler {
 
                     // These are independent ifs, so overlapping button areas each fire. They run
                     // even when a seat label handled the touch.
-                    if(game.claimButton.area.contains(mx, my)) {
+                    if(game.claimButton.bounds.contains(mx, my)) {
                         game.controller.onClaimRequested();
                     }
 
-                    if(game.undoButton.area.contains(mx, my)) {
+                    if(game.undoButton.bounds.contains(mx, my)) {
                         game.controller.onUndoRequested();
                     }
 
-                    if(game.redealButton.area.contains(mx, my)) {
+                    if(game.redealButton.bounds.contains(mx, my)) {
                         ViewController viewController = game.controller;
                         System.out.println("view controller,send_redeal_req ");
 
                         // at most three redeal requests, sent to both opponents
-                        if(viewController.redealCount < 3) {
+                        if(viewController.roomIndex < 3) {
                             // The count rises before sending, so a request that reaches no
                             // opponent still uses one of the three.
-                            viewController.redealCount++;
-                            viewController.redealPending = true;
+                            viewController.roomIndex++;
+                            viewController.awaitingRefresh = true;
 
-                            BridgeGame bridgeGame = viewController.game;
+                            BridgeGame bridgeGame = viewController.gameModel;
                             System.out.println("Bridge Game, send_redeal_req");
 
                             JSONObject dataObject = new JSONObject();
@@ -104,47 +104,47 @@ public final class BoardTouchListener extends TouchHandler {
                             // getBytes uses the platform default charset.
                             byte[] data = dataObject.toString().getBytes();
 
-                            String opponent1 = bridgeGame.getFirstOpponent();
-                            String opponent2 = bridgeGame.getSecondOpponent();
+                            String opponent1 = bridgeGame.getPreviousPlayerId();
+                            String opponent2 = bridgeGame.getNextPlayerId();
 
                             // A null opponent gets no packet. The other one is still sent.
                             if(opponent1 != null) {
                                 MessagePacket packet1 = new MessagePacket(
-                                        18, bridgeGame.client.getPlayerId(), opponent1, data);
-                                bridgeGame.client.send(packet1);
+                                        18, bridgeGame.gameClient.getPlayerId(), opponent1, data);
+                                bridgeGame.gameClient.send(packet1);
                             }
 
                             if(opponent2 != null) {
                                 MessagePacket packet2 = new MessagePacket(
-                                        18, bridgeGame.client.getPlayerId(), opponent2, data);
-                                bridgeGame.client.send(packet2);
+                                        18, bridgeGame.gameClient.getPlayerId(), opponent2, data);
+                                bridgeGame.gameClient.send(packet2);
                             }
                         }
                     }
 
-                    if(game.tableButton.area.contains(mx, my)) {
+                    if(game.tableButton.bounds.contains(mx, my)) {
                         game.controller.onDealRequested();
                     }
 
-                    if(game.chatButton.area.contains(mx, my)) {
+                    if(game.chatButton.bounds.contains(mx, my)) {
                         game.controller.onMenuRequested();
                     }
 
                     // The pass bar reacts only while it is active.
-                    if(game.passBar.area.contains(mx, my) && game.passBar.isActive()) {
+                    if(game.passBar.bounds.contains(mx, my) && game.passBar.isVisible()) {
                         game.controller.onMenuRequested();
                     }
 
-                    if(game.menuButton.area.contains(mx, my)) {
+                    if(game.menuButton.bounds.contains(mx, my)) {
                         game.controller.onChatRequested();
                     }
 
-                    if(game.statusPanel.area.contains(mx, my)) {
+                    if(game.statusPanel.bounds.contains(mx, my)) {
                         game.controller.onRedealRequested();
                     }
 
                     // Redraws after every press outside the bidding panel.
-                    game.surface.refresh();
+                    game.surface.redraw();
 
                 }
 

@@ -37,7 +37,7 @@ final class ClaimItemClick implements DialogInterface.OnClickListener {
 
         runnable.bridgeActivity.claimState = new ScoreSummary(isOwnSeat, i, claimCount);
 
-        BridgeGame game = runnable.bridgeActivity.game;
+        BridgeGame game = runnable.bridgeActivity.gameModel;
 
         boolean ownHand = isOwnSeat;
         JSONObject dataObject = new JSONObject();
@@ -60,8 +60,8 @@ final class ClaimItemClick implements DialogInterface.OnClickListener {
             if(claimerName != null) {
 
                 MessagePacket packet = new MessagePacket(
-                        18, game.client.getPlayerId(), claimerName, data);
-                game.client.send(packet);
+                        18, game.gameClient.getPlayerId(), claimerName, data);
+                game.gameClient.send(packet);
             }
 
         } else {
@@ -72,15 +72,15 @@ final class ClaimItemClick implements DialogInterface.OnClickListener {
             if(partner1 != null) {
 
                 MessagePacket packet1 = new MessagePacket(
-                        18, game.client.getPlayerId(), partner1, data);
-                game.client.send(packet1);
+                        18, game.gameClient.getPlayerId(), partner1, data);
+                game.gameClient.send(packet1);
             }
 
             if(partner2 != null) {
 
                 MessagePacket packet2 = new MessagePacket(
-                        18, game.client.getPlayerId(), partner2, data);
-                game.client.send(packet2);
+                        18, game.gameClient.getPlayerId(), partner2, data);
+                game.gameClient.send(packet2);
             }
         }
     }

@@ -15,6 +15,6 @@ final class ClaimNoClick implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
         // -1 is the refusal value passed to answerClaim.
-        runnable.bridgeActivity.game.answerClaim(-1, seatName);
+        runnable.bridgeActivity.gameModel.answerClaim(-1, seatName);
     }
 }

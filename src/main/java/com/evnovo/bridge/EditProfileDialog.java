@@ -10,12 +10,13 @@ import android.widget.Spinner;
 
 import com.evnovo.gb.game.GameActivity;
 import com.evnovo.game.CountryCatalog;
+import com.evnovo.game.CountryFileLoader;
 import com.evnovo.game.CountryEntry;
 import com.evnovo.g.common.Client;
 import com.evnovo.g.common.PlayerInfo;
 import com.evnovo.g.common.ServletResp;
 import com.evnovo.g.common.login.LoginManager;
-import com.evnovo.gs.client.ClientRegistry;
+import com.evnovo.gs.bridge2.BridgeClientFactory;
 
 import java.util.Vector;
 
@@ -45,7 +46,7 @@ public final class EditProfileDialog extends Dialog implements LoginManager.Requ
 
         // The LoginManager is bound to the default registered client and reports back to this
         // dialog.
-        Client client = ClientRegistry.get(ClientRegistry.defaultId);
+        Client client = BridgeClientFactory.createClient(BridgeClientFactory.TYPE_PLAYERS);
         loginManager = new LoginManager(client, this);
     }
 
@@ -69,7 +70,7 @@ public final class EditProfileDialog extends Dialog implements LoginManager.Requ
 
 
         // load countries
-        countryRepository = new CountryCatalog(activity);
+        countryRepository = new CountryFileLoader();
         countryRepository.loadEntries();
         Vector<CountryEntry> countries = countryRepository.getSortedEntries();
 

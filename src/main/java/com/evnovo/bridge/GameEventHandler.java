@@ -163,7 +163,7 @@ public final class GameEventHandler
   @Override
   public final void showRoomStatus(String paramString, int paramInt)
   {
-    this.activity.runOnUiThread(new RoomStatusRunnable(this, paramInt, paramString));
+    this.activity.runOnUiThread(new ClaimConfirmRunnable(this, paramInt, paramString));
   }
   
   @Override
@@ -376,7 +376,7 @@ public final class GameEventHandler
   {
     // Skipped while no table view exists.
     if (this.activity.tableView != null) {
-      this.activity.tableView.scoreBoard.update();
+      this.activity.tableView.surface.redraw();
     }
   }
   
@@ -385,7 +385,7 @@ public final class GameEventHandler
   {
     // Skipped while no table view exists.
     if (this.activity.tableView != null) {
-      this.activity.tableView.refresh();
+      this.activity.tableView.updateGameState();
     }
   }
 }

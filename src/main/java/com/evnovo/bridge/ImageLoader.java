@@ -87,12 +87,12 @@ public final class ImageLoader
 
 		if ( bitmap != null )
 		{
-			callback.setBitmap( bitmap );
+			callback.onImageLoaded( bitmap );
 		}
 		else
 		{
 			// show the placeholder until the download finishes
-			callback.setBitmap( placeholder );
+			callback.onImageLoaded( placeholder );
 			executor.submit( new ImageTask( this, url, width, height, callback ));
 		}
 	}

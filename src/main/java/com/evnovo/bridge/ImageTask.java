@@ -35,10 +35,10 @@ final class ImageTask implements Runnable
 		{
 			if ( btm != null )
 			{
-				callback.setBitmap( btm );
+				callback.onImageLoaded( btm );
 			}
 			else
-				callback.setBitmap( loader.placeholder );
+				callback.onImageLoaded( loader.placeholder );
 		}
 	}
 }

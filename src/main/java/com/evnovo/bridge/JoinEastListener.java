@@ -15,7 +15,7 @@ final class JoinEastListener
   @Override
   public final void onClick(View paramView)
   {
-    dialog.owner.events.onTableChanged(dialog.room.roomId, 3);
+    dialog.owner.events.onTableChanged(dialog.room.id, 3);
     dialog.dismiss();
   }
 }

@@ -17,7 +17,7 @@ final class JoinNorthListener
   {
     System.out.println("+++++++++JOIN_NORTH");
     // North is seat index 2 in the south, west, north, east order.
-    dialog.owner.events.onTableChanged(dialog.room.roomId, 2);
+    dialog.owner.events.onTableChanged(dialog.room.id, 2);
     dialog.dismiss();
   }
 }

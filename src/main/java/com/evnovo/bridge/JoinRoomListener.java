@@ -16,7 +16,7 @@ final class JoinRoomListener
   public final void onClick(View paramView)
   {
     // Seat -1 joins the room without choosing a seat; the seat buttons pass 0 to 3.
-    dialog.owner.events.onTableChanged(dialog.room.roomId, -1);
+    dialog.owner.events.onTableChanged(dialog.room.id, -1);
     dialog.dismiss();
   }
 }

@@ -15,7 +15,7 @@ final class JoinSouthListener
   @Override
   public final void onClick(View paramView)
   {
-    dialog.owner.events.onTableChanged(dialog.room.roomId, 0);
+    dialog.owner.events.onTableChanged(dialog.room.id, 0);
     dialog.dismiss();
   }
 }

@@ -15,7 +15,7 @@ final class JoinWestListener
   @Override
   public final void onClick(View paramView)
   {
-    dialog.owner.events.onTableChanged(dialog.room.roomId, 1);
+    dialog.owner.events.onTableChanged(dialog.room.id, 1);
     dialog.dismiss();
   }
 }

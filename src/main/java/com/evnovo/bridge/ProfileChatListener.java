@@ -14,9 +14,9 @@ final class ProfileChatListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		this.room.profileDialog.dismiss();
-		if (!this.room.bridge.localPlayer.getPlayerId().equals(
+		if (!this.room.bridge.gameClient.getPlayerId().equals(
 				this.participantId))
-			this.room.activity.app.chatSender.sendChat(this.participantId);
+			this.room.activity.app.chatHtml.addReceiver(this.participantId);
 		this.room.activity.showChatDialog();
 	}
 }

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 import com.evnovo.game.CountryCatalog;
+import com.evnovo.game.CountryFileLoader;
 import com.evnovo.game.CountryEntry;
 import com.evnovo.g.common.PlayerInfo;
 
@@ -51,7 +52,7 @@ public final class ProfileView extends View {
 
         if (playerInfo != null) {
             final Activity activity = (Activity) getContext();
-            CountryCatalog countryRepository = new CountryCatalog(activity);
+            CountryCatalog countryRepository = new CountryFileLoader();
             countryRepository.loadEntries();
             CountryEntry entry = (CountryEntry) countryRepository.entries.get(playerInfo.country);
 

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.evnovo.game.CountryCatalog;
+import com.evnovo.game.CountryFileLoader;
 import com.evnovo.game.CountryEntry;
 
 import java.util.Vector;
@@ -53,7 +54,7 @@ public final class RegisterDialog extends Dialog {
 
 
         // load countries
-        countryRepository = new CountryCatalog(activity);
+        countryRepository = new CountryFileLoader();
         // countryRepository is kept as a field because the click listener converts the chosen name
         // back to a code with it.
         countryRepository.loadEntries();

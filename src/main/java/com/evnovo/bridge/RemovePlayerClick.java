@@ -57,8 +57,8 @@ final class RemovePlayerClick implements View.OnClickListener {
                 byte[] data = jsonData.getBytes("UTF-8");
 
                 MessagePacket packet = new MessagePacket(18,
-                        controller.client.getPlayerId(), playerId, data);
-                controller.client.send(packet);
+                        controller.gameClient.getPlayerId(), playerId, data);
+                controller.gameClient.send(packet);
 
             } catch(UnsupportedEncodingException e) {
                 e.printStackTrace();

@@ -19,7 +19,7 @@ final class ResetScoreClick implements View.OnClickListener {
         BridgeGame controller = dialog.controller;
 
         // only the host may reset the score
-        if(controller.client.getPlayerId().equals(controller.getHostId())) {
+        if(controller.gameClient.getPlayerId().equals(controller.getHostId())) {
 
             // Sends the next counter value as decimal text: resetCounter 4 gives "5". Taps from
             // anyone but the host do nothing.

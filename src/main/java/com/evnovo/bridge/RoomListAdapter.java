@@ -90,7 +90,7 @@ public final class RoomListAdapter
       localView = paramView;
     }
     Room localRoom = (Room)this.rooms.get(paramInt);
-    this.holder.roomIdLabel.setText(localRoom.roomId);
+    this.holder.roomIdLabel.setText(localRoom.id);
     this.holder.participantsLabel.setText(String.valueOf(localRoom.participants));
     TextView localTextView = this.holder.playersLabel;
     // Counts occupied seats. For example, seats [p, null, q, null] shows 2, and a null seats array

@@ -27,7 +27,7 @@ final class RoomListRefreshThread
     owner.roomAdapter.getRooms().clear();
     if (room != null)
     {
-      List localList = owner.session.roomList.getRoomsFor(room);
+      List localList = owner.session.roomManager.getListFor(room);
       if (localList.size() > 0) {
         owner.roomAdapter.getRooms().addAll(localList);
       }

@@ -17,8 +17,8 @@ final class RoomUpdateThread extends Thread {
         owner.roomIdLabel.setText("room_id: " + owner.bridge.getRoomId());
 
         // Clearing first makes the list mirror room.players instead of appending a second copy.
-        owner.playerList.getItems().clear();
-        owner.playerList.getItems().addAll(owner.bridge.room.players);
+        owner.playerList.getParticipants().clear();
+        owner.playerList.getParticipants().addAll(owner.bridge.room.players);
         owner.playerList.notifyDataSetChanged();
     }
 }

@@ -28,7 +28,7 @@ public final class RoomView implements Refreshable {
 
 	public RoomView(GameActivity gameActivity) {
 		this.activity = gameActivity;
-		this.bridge = ((GameApplication) this.activity.getApplication()).bridgeGame;
+		this.bridge = ((GameApplication) this.activity.getApplication()).game;
 		LayoutInflater inflater = (LayoutInflater) this.activity
 				.getSystemService("layout_inflater");
 		gameActivity = this.activity;

@@ -45,8 +45,8 @@ public final class RoomsScreen
     localListView.setAdapter(this.roomAdapter);
     // The observer is registered before the first copy, so any change reported after this point
     // still triggers a refresh.
-    this.session.addObserver(this);
-    List localList = this.session.roomList.getRooms();
+    this.session.addRoomObserver(this);
+    List localList = this.session.roomManager.getRooms();
     // Only a non-empty list is copied, but notifyDataSetChanged runs either way so an empty list
     // still draws.
     if (localList.size() > 0) {

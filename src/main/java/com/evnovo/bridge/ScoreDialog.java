@@ -38,7 +38,7 @@ public final class ScoreDialog extends Dialog implements ScoreListener {
         this.activity = activity;
         gameClient = activity.gameClient;
         // Replaces any previous listener, so scores go to whichever ScoreDialog was created last.
-        gameClient.scoreListener = this;
+        gameClient.observer = this;
         this.tableNumber = numberOfTables;
         this.roundNumber = roundNumber;
     }
@@ -93,7 +93,7 @@ public final class ScoreDialog extends Dialog implements ScoreListener {
 
 
     @Override
-    public final void onScoreReceived(CrossDealRegistry cdr) {
+    public final void onGameStatesLoaded(CrossDealRegistry cdr) {
         // Adapter and view changes are posted to the UI thread, so this callback may run on any
         // thread.
         activity.runOnUiThread(new ScoreUpdateRunnable(this, cdr));
@@ -101,7 +101,7 @@ public final class ScoreDialog extends Dialog implements ScoreListener {
 
 
     @Override
-    public final void onScoreDetailReceived(CrossDealRegistry cdr, long id) {
+    public final void onCrossImpStatesLoaded(CrossDealRegistry cdr, long id) {
         activity.runOnUiThread(new ScoreDetailRunnable(this, cdr, id));
     }
 

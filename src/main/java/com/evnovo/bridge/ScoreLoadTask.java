@@ -27,9 +27,9 @@ final class ScoreLoadTask extends AsyncTask {
 
         // Table and round come from the game client at run time, not from the dialog's stored
         // numbers.
-        long tableId = owner.gameClient.getTableId();
-        int roundId = owner.gameClient.roundId;
-        owner.gameClient.scoreClient.requestScores(tableId, roundId);
+        long tableId = owner.gameClient.getRoomIdAsLong();
+        int roundId = owner.gameClient.gameSet;
+        owner.gameClient.dealer.requestGsFromTable(tableId, roundId);
 
         return null;
     }

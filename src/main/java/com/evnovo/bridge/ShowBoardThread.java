@@ -33,7 +33,7 @@ final class ShowBoardThread extends Thread {
         if(!bridgeActivity.joinDialog.isShowing()) {
             bridgeActivity.joinDialog.players.clear();
             if(bridgeActivity.joinDialog.profileView != null) {
-                bridgeActivity.joinDialog.profileView.selectedPlayer = null;
+                bridgeActivity.joinDialog.profileView.playerInfo = null;
             }
             if(bridgeActivity.joinDialog.playersAdapter != null) {
                 bridgeActivity.joinDialog.playersAdapter.notifyDataSetChanged();
@@ -43,9 +43,9 @@ final class ShowBoardThread extends Thread {
         bridgeActivity.joinDialog.show();
         JoinRequestDialog dialog = bridgeActivity.joinDialog;
         // Posted to the UI thread, so the player is added after this run returns.
-        dialog.activity.runOnUiThread(new AddPlayerRunnable(dialog, title, seatIndex));
+        dialog.activity.runOnUiThread(new AddPlayerTask(dialog, title, seatIndex));
         // The layout is set after show, once the window exists.
         bridgeActivity.joinDialog.getWindow().setLayout(screenWidth, screenHeight);
-        bridgeActivity.notifyUser(7);
+        bridgeActivity.onSeatChanged(7);
     }
 }

@@ -23,7 +23,7 @@ final class UndoRequestRunnable implements Runnable {
     public final void run() {
 
         // Send message
-        BridgeGame game = bridgeActivity.game;
+        BridgeGame game = bridgeActivity.gameModel;
 
         JSONObject dataObject = new JSONObject();
         dataObject.put("T", 3);
@@ -49,8 +49,8 @@ final class UndoRequestRunnable implements Runnable {
             if(undoPlayer != null) {
 
                 MessagePacket packet = new MessagePacket(
-                        18, game.client.getPlayerId(), undoPlayer, data);
-                game.client.send(packet);
+                        18, game.gameClient.getPlayerId(), undoPlayer, data);
+                game.gameClient.send(packet);
             }
 
         } else {
@@ -61,15 +61,15 @@ final class UndoRequestRunnable implements Runnable {
             if(partner1 != null) {
 
                 MessagePacket packet1 = new MessagePacket(
-                        18, game.client.getPlayerId(), partner1, data);
-                game.client.send(packet1);
+                        18, game.gameClient.getPlayerId(), partner1, data);
+                game.gameClient.send(packet1);
             }
 
             if(partner2 != null) {
 
                 MessagePacket packet2 = new MessagePacket(
-                        18, game.client.getPlayerId(), partner2, data);
-                game.client.send(packet2);
+                        18, game.gameClient.getPlayerId(), partner2, data);
+                game.gameClient.send(packet2);
             }
         }
 

@@ -3,7 +3,7 @@ package com.evnovo.bridge;
 import android.app.AlertDialog;
 import android.os.AsyncTask;
 
-import com.evnovo.gs.client.ServerConfig;
+import com.evnovo.gs.bridge2.ServerConfig;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -2,9 +2,9 @@ package com.evnovo.game;
 
 import com.evnovo.g.games.GameClient;
 import com.evnovo.g.games.Player;
-import com.evnovo.g.games.multiplayer.internal.MessagePacket;
+import com.evnovo.g.games.multiplayer.packet.MessagePacket;
 import com.evnovo.g.games.multiplayer.internal.ReadyStateListener;
-import com.evnovo.g.games.multiplayer.internal.Room;
+import com.evnovo.g.games.multiplayer.room.Room;
 import com.evnovo.g.games.multiplayer.internal.RoomEventListener;
 
 import java.io.UnsupportedEncodingException;
@@ -112,7 +112,7 @@ public abstract class GameController implements RoomEventSink,
 			obj.put("D", utf);
 			byte[] data = obj.toString().getBytes("UTF-8");
 			MessagePacket pkt = new MessagePacket(17, gameClient.getPlayerId(), roomState.getRoomId(), data);
-			gameClient.sendMessage(pkt);
+			gameClient.send(pkt);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -133,7 +133,7 @@ public abstract class GameController implements RoomEventSink,
 			obj.put("D", utf);
 			byte[] data = obj.toString().getBytes("UTF-8");
 			MessagePacket pkt = new MessagePacket(18, gameClient.getPlayerId(), playerId, data);
-			gameClient.sendMessage(pkt);
+			gameClient.send(pkt);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -159,7 +159,7 @@ public abstract class GameController implements RoomEventSink,
 	}
 
 	public final void sendPacket(MessagePacket packet) {
-		gameClient.sendMessage(packet);
+		gameClient.send(packet);
 	}
 
 	public final String getRoomId() {

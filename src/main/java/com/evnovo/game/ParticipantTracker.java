@@ -1,6 +1,6 @@
 package com.evnovo.game;
 
-import com.evnovo.g.log.Logger;
+import com.evnovo.g.net.Logger;
 import com.evnovo.g.games.multiplayer.Participant;
 import com.evnovo.g.games.multiplayer.internal.PeerEventListener;
 import com.evnovo.g.utils.LinkedList;

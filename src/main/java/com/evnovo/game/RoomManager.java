@@ -1,8 +1,8 @@
 package com.evnovo.game;
 
-import com.evnovo.g.log.Logger;
+import com.evnovo.g.net.Logger;
 import com.evnovo.g.model.DetailedRoom;
-import com.evnovo.g.games.multiplayer.internal.Room;
+import com.evnovo.g.games.multiplayer.room.Room;
 import com.evnovo.g.games.multiplayer.internal.RoomRegistryListener;
 
 import java.util.Collections;
@@ -37,7 +37,7 @@ public final class RoomManager implements RoomRegistryListener {
 	private void notifyRoomChanged(Room room) {
 		Collections.sort(roomList, comparator);
 		if (listener != null) {
-			listener.onRoomEvent(room);
+			listener.onRoomUpdated(room);
 		}
 	}
 
@@ -189,10 +189,10 @@ public final class RoomManager implements RoomRegistryListener {
 		synchronized (roomList) {
 			for (int i = 0; i < roomList.size(); i++) {
 				Room room = (Room) roomList.get(i);
-				if (room.players != null) {
-					for (int j = 0; j < room.players.length; j++) {
-						if (room.players[j] != null) {
-							if (pid.equals(room.players[j].getPlayerId())) {
+				if (room.seats != null) {
+					for (int j = 0; j < room.seats.length; j++) {
+						if (room.seats[j] != null) {
+							if (pid.equals(room.seats[j].getPlayerId())) {
 								return room.id;
 							}
 						}

@@ -1,6 +1,6 @@
 package com.evnovo.game;
 
-import com.evnovo.g.games.multiplayer.internal.Room;
+import com.evnovo.g.games.multiplayer.room.Room;
 
 public interface RoomObserver {
 

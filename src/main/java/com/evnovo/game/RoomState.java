@@ -1,7 +1,7 @@
 package com.evnovo.game;
 
 import com.evnovo.g.games.Player;
-import com.evnovo.g.games.multiplayer.internal.Room;
+import com.evnovo.g.games.multiplayer.room.Room;
 
 public final class RoomState {
 	private GameController controller;
@@ -59,7 +59,7 @@ public final class RoomState {
 	}
 
 	public final Player[] getPlayers() {
-		return room.players;
+		return room.seats;
 	}
 
 	public int playerIndex;

@@ -1,7 +1,7 @@
 package com.evnovo.gs;
 
 import com.evnovo.g.games.multiplayer.Participant;
-import com.evnovo.g.games.multiplayer.model.Room;
+import com.evnovo.g.games.multiplayer.room.Room;
 import com.evnovo.g.net.SendThread;
 import com.evnovo.g.utils.LinkedList;
 

@@ -1,6 +1,6 @@
 package com.evnovo.gs;
 
-import com.evnovo.g.games.multiplayer.model.MessagePacket;
+import com.evnovo.g.games.multiplayer.packet.MessagePacket;
 import com.evnovo.g.net.SendThread;
 
 import java.io.Serializable;

@@ -1,7 +1,7 @@
 package com.evnovo.gs;
 
 import com.evnovo.g.common.Serializer;
-import com.evnovo.g.games.multiplayer.model.MessagePacket;
+import com.evnovo.g.games.multiplayer.packet.MessagePacket;
 import com.evnovo.g.net.SendThread;
 
 public class RemoteServerStub implements RemoteServer {

@@ -5,8 +5,8 @@ import com.evnovo.g.games.GameClient;
 import com.evnovo.g.games.multiplayer.Participant;
 import com.evnovo.g.games.multiplayer.protocol.JsonConverter;
 import com.evnovo.g.games.multiplayer.protocol.MessageHandler;
-import com.evnovo.g.games.multiplayer.protocol.MessagePacket;
-import com.evnovo.g.games.multiplayer.protocol.Room;
+import com.evnovo.g.games.multiplayer.packet.MessagePacket;
+import com.evnovo.g.games.multiplayer.room.Room;
 import com.evnovo.g.utils.LinkedList;
 import com.evnovo.gs.MethodInvoke;
 import com.evnovo.gs.RemoteClient;
@@ -73,6 +73,7 @@ public final class GameConnection implements ReceiveListener, SenderListener, Me
         socket.setTcpNoDelay(true);
         receiver = new ReceiveThread(socket, this, this);
         sender = new SendThread(socket, this);
+        gameHandler.setSender(sender);
         Participant p = this.gameHandler.getLocalParticipant();
         p.getParticipantId();
         byte[] bytes_p = serializer.serialize(p);
@@ -146,8 +147,8 @@ public final class GameConnection implements ReceiveListener, SenderListener, Me
             JSONArray json_participants = (JSONArray)jobj.get("T_PRTS");
             JsonConverter converter = new JsonConverter();
             LinkedList parts = converter.parseParticipants(json_participants);
-            if (gameHandler.participantListener != null) {
-                gameHandler.participantListener.onParticipantsReceived(parts);
+            if (gameHandler.peerListener != null) {
+                gameHandler.peerListener.onPeersConnected(parts);
             }
         }
         else if (message.type == 82) {
@@ -157,8 +158,8 @@ public final class GameConnection implements ReceiveListener, SenderListener, Me
                 jobj = (JSONObject)parser.parse(new String(message.data));
                 JsonConverter converter = new JsonConverter();
                 Room r = converter.parseRoom(jobj);
-                gameHandler.roomListener.onRoomInfo(r);
-                gameHandler.lobbyListener.onRoomAdded(r);
+                gameHandler.roomEventListener.onRoomCreated(r);
+                gameHandler.roomRegistryListener.onRoomAdded(r);
             }
             catch (ParseException e) {
                 e.printStackTrace();
@@ -171,7 +172,7 @@ public final class GameConnection implements ReceiveListener, SenderListener, Me
                 jobj = (JSONObject)parser.parse(new String(message.data));
                 jobj.get("PID");
                 String room_id = (String)jobj.get("RID");
-                gameHandler.lobbyListener.onRoomJoined(room_id);
+                gameHandler.roomRegistryListener.onRoomRemoved(room_id);
             }
             catch (ParseException e) {
                 e.printStackTrace();
@@ -186,7 +187,7 @@ public final class GameConnection implements ReceiveListener, SenderListener, Me
                 JSONObject jobj_room_info = (JSONObject)jobj.get("RSI");
                 JsonConverter converter = new JsonConverter();
                 Room r = converter.parseRoom(jobj_room_info);
-                gameHandler.roomListener.onRoomConnected(r);
+                gameHandler.roomEventListener.onRoomJoined(r);
             }
             catch (ParseException e) {
                 e.printStackTrace();
@@ -214,7 +215,7 @@ public final class GameConnection implements ReceiveListener, SenderListener, Me
                 JSONObject jobj_part_info = (JSONObject)jobj.get("PL");
                 JsonConverter converter = new JsonConverter();
                 Participant p = converter.parseParticipant(jobj_part_info);
-                gameHandler.participantListener.onParticipantJoined(p);
+                gameHandler.peerListener.onPeerJoined(p);
             }
             catch (ParseException e) {
                 e.printStackTrace();
@@ -228,7 +229,7 @@ public final class GameConnection implements ReceiveListener, SenderListener, Me
                 String player_id = (String)jobj.get("PID");
                 String room_id = (String)jobj.get("RID");
                 if (room_id == null) throw new RuntimeException("room_id == null");
-                gameHandler.participantListener.onPlayerDisconnected(player_id);
+                gameHandler.peerListener.onPeerLeft(player_id);
             }
             catch (ParseException e) {
                 e.printStackTrace();
@@ -241,7 +242,7 @@ public final class GameConnection implements ReceiveListener, SenderListener, Me
                 jobj = (JSONArray)parser.parse(new String(message.data));
                 JsonConverter converter = new JsonConverter();
                 ArrayList<Room> rooms = converter.parseRooms(jobj);
-                gameHandler.lobbyListener.onRoomsReceived(rooms);
+                gameHandler.roomRegistryListener.onRoomsShortInfoReceived(rooms);
             }
             catch (ParseException e) {
                 e.printStackTrace();
@@ -254,7 +255,7 @@ public final class GameConnection implements ReceiveListener, SenderListener, Me
                 jobj = (JSONObject)parser.parse(new String(message.data));
                 JsonConverter converter = new JsonConverter();
                 Room room = converter.parseRoom(jobj);
-                gameHandler.lobbyListener.onRoomUpdated(room);
+                gameHandler.roomRegistryListener.onRoomChanged(room);
             }
             catch (ParseException e) {
                 e.printStackTrace();

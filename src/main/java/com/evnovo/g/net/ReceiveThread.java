@@ -1,7 +1,7 @@
 package com.evnovo.g.net;
 
 import com.evnovo.g.games.multiplayer.protocol.MessageHandler;
-import com.evnovo.g.games.multiplayer.protocol.MessagePacket;
+import com.evnovo.g.games.multiplayer.packet.MessagePacket;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.evnovo.g.net;
 
-import com.evnovo.g.games.multiplayer.protocol.MessagePacket;
+import com.evnovo.g.games.multiplayer.packet.MessagePacket;
 
 import java.io.BufferedOutputStream;
 import java.io.IOException;

@@ -33,13 +33,13 @@ final class ChatSendListener implements DialogInterface.OnClickListener {
 		// A room message gets a "name: " prefix. A private one is added to the local chat first
 		// and then sent unprefixed.
 		if ("room".equals(receiver)) {
-			text = owner.session.loginManager.getUserName() + ": " + text;
-			owner.session.sendRoomMessage(text);
+			text = owner.session.gameClient.getPlayerId() + ": " + text;
+			owner.session.sendChatMessage(text);
 		} else {
-			String sender = owner.session.loginManager.getUserName();
-			owner.chatHtml.addMessage(sender, text);
+			String sender = owner.session.gameClient.getPlayerId();
+			owner.chatHtml.addPrivateMessage(sender, text);
 			owner.reloadChat();
-			owner.session.sendPrivateMessage(receiver, text);
+			owner.session.sendDirectMessage(receiver, text);
 		}
 	}
 }

@@ -35,13 +35,13 @@ final class SendMessageListener implements android.content.DialogInterface.OnCli
 		// transcript with the sender name, then sent without it.
 		if( "room".equals( selectedReceiver ) )
 		{
-			String userName = dialog.session.gameClient.getUserName();
+			String userName = dialog.session.gameClient.getPlayerId();
 			msg = userName + ": " + msg;
 			dialog.session.sendChatMessage( msg );
 		}
 		else
 		{
-			dialog.chatHtml.addPrivateMessage( dialog.session.gameClient.getUserName(), msg );
+			dialog.chatHtml.addPrivateMessage( dialog.session.gameClient.getPlayerId(), msg );
 			dialog.reloadChat();
 			dialog.session.sendDirectMessage( selectedReceiver, msg );
 		}

@@ -10,18 +10,18 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.evnovo.g.common.PlayerInfo;
-import com.evnovo.g.games.multiplayer.rooms.Room;
+import com.evnovo.g.games.multiplayer.room.Room;
 import com.evnovo.bridge.Counter;
 import com.evnovo.bridge.GameApplication;
 import com.evnovo.bridge.GameEventHandler;
 import com.evnovo.bridge.GameMenuDialog;
 import com.evnovo.bridge.GameMessageSender;
-import com.evnovo.bridge.HelpDialog;
+import com.evnovo.bridge.RoomConfirmDialog;
 import com.evnovo.bridge.InGameMenuDialog;
 import com.evnovo.bridge.R;
 import com.evnovo.bridge.RoomView;
 import com.evnovo.bridge.RoomsScreen;
-import com.evnovo.gb.ads.AdHelper;
+import com.evnovo.gb.ads.AdBanner;
 import com.evnovo.canvas.ViewHost;
 import com.evnovo.gb.chat.ChatDialog;
 import com.evnovo.gs.bridge.client.BridgeGame;
@@ -50,8 +50,8 @@ public class GameActivity extends Activity implements GameMessageSender, PlayerI
 
 	public CardImages cardImages;
 
-	AdHelper topAdHelper;
-	AdHelper bottomAdHelper;
+	AdBanner topAdHelper;
+	AdBanner bottomAdHelper;
 	RoomsScreen topPanel;
 	RoomView bottomPanel;
 	ChatDialog chatDialog;
@@ -83,7 +83,7 @@ public class GameActivity extends Activity implements GameMessageSender, PlayerI
 		if (chatDialog != null && chatDialog.isShowing())
 			chatDialog.reloadChat();
 		else if (tableView != null) {
-			tableView.passBar.setMessage(message);
+			tableView.passBar.show(message);
 			tableView.surface.redraw();
 		}
 	}
@@ -106,14 +106,14 @@ public class GameActivity extends Activity implements GameMessageSender, PlayerI
 
 	private void initTopPanel() {
 		topPanel = new RoomsScreen(this);
-		topAdHelper = new AdHelper();
+		topAdHelper = new AdBanner();
 		RelativeLayout adContainer = (RelativeLayout) topPanel.roomsLayout.findViewById(R.id.ll_ad_view);
 		topAdHelper.showBanner(this, adContainer);
 	}
 
 	private void initBottomPanel() {
 		bottomPanel = new RoomView(this);
-		bottomAdHelper = new AdHelper();
+		bottomAdHelper = new AdBanner();
 		RelativeLayout adContainer = (RelativeLayout) bottomPanel.layout.findViewById(R.id.ll_ad_view);
 		bottomAdHelper.showBanner(this, adContainer);
 	}
@@ -177,7 +177,7 @@ public class GameActivity extends Activity implements GameMessageSender, PlayerI
 		int w = (int) (0.9f * width);
 		int h = (int) (0.9f * height);
 
-		HelpDialog helpDialog = new HelpDialog(this, w, h);
+		RoomConfirmDialog helpDialog = new RoomConfirmDialog(this, w, h);
 		helpDialog.show();
 		helpDialog.getWindow().setLayout(w, h);
 	}
@@ -190,12 +190,12 @@ public class GameActivity extends Activity implements GameMessageSender, PlayerI
 		System.out.println("profile");
 
 		// The profile arrives through PlayerInfoListener, which opens the editor on the UI thread.
-		if (gameClient.network.isConnected()) {
+		if (gameClient.gameClient.isConnected()) {
 			ProfileLoader loader = new ProfileLoader();
 			PlayerInfoCallback listener = new PlayerInfoListener(this);
 			loader.listener = listener;
-			ProfileLoader.prefetch(gameClient.network.getLocalId());
-			loader.load(gameClient.network.getLocalId());
+			ProfileLoader.prefetch(gameClient.gameClient.getPlayerId());
+			loader.load(gameClient.gameClient.getPlayerId());
 		} else {
 			showAlert("Login to edit profile.");
 		}
@@ -234,7 +234,7 @@ public class GameActivity extends Activity implements GameMessageSender, PlayerI
 		// From the main or waiting room, or with no seat (-1), the player leaves at once. A seated
 		// player is asked first.
 		if ("MAIN_ROOM".equals(gameClient.getRoomName()) || "WAITING_ROOM".equals(gameClient.getRoomName())) {
-			this.roomController.enterRoom("MAIN_ROOM", -1);
+			this.roomController.onChangeRoom("MAIN_ROOM", -1, null);
 		} else if (gameClient.getSeat() != -1) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage("Quit current game?").setCancelable(false).setPositiveButton("Yes", new LeaveRoomListener(this))
@@ -242,7 +242,7 @@ public class GameActivity extends Activity implements GameMessageSender, PlayerI
 			builder.create();
 			builder.show();
 		} else {
-			this.roomController.enterRoom("MAIN_ROOM", -1);
+			this.roomController.onChangeRoom("MAIN_ROOM", -1, null);
 		}
 	}
 
@@ -255,7 +255,7 @@ public class GameActivity extends Activity implements GameMessageSender, PlayerI
 
 	@Override
 	public void onBackPressed() {
-		if (!gameClient.network.isConnected()) {
+		if (!gameClient.gameClient.isConnected()) {
 			super.onBackPressed();
 		} else if (gameClient.getState() == 0) {
 			showMenuDialog();
@@ -289,7 +289,7 @@ public class GameActivity extends Activity implements GameMessageSender, PlayerI
 		// Sound is muted while paused. The cast relies on onStart having set roomController to a
 		// GameEventHandler.
 		GameEventHandler eventHandler = (GameEventHandler) roomController;
-		eventHandler.soundPlayer.setActive(false);
+		eventHandler.soundPlayer.setEnabled(false);
 		super.onPause();
 	}
 
@@ -297,7 +297,7 @@ public class GameActivity extends Activity implements GameMessageSender, PlayerI
 	protected void onResume() {
 		super.onResume();
 		GameEventHandler eventHandler = (GameEventHandler) roomController;
-		eventHandler.soundPlayer.setActive(true);
+		eventHandler.soundPlayer.setEnabled(true);
 
 		// Play services are checked only on this instance's first resume.
 		if (firstResume) {

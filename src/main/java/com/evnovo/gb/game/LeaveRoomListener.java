@@ -13,6 +13,6 @@ final class LeaveRoomListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int id) {
 		// Seat -1 enters the main room without taking a seat.
-		activity.roomController.enterRoom("MAIN_ROOM", -1);
+		activity.roomController.onChangeRoom("MAIN_ROOM", -1, null);
 	}
 }

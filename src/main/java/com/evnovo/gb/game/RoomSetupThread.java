@@ -63,10 +63,10 @@ final class RoomSetupThread extends Thread {
 		activity.tableView = new TableView(activity.roomController, seat);
 		activity.tableView.variant = 1;
 
-		activity.tableView.attachView(viewHost, cardWidth, cardHeight);
+		activity.tableView.layoutBoard(viewHost, cardWidth, cardHeight);
 
 		CardImages images = activity.cardImages;
-		// Card images take the size set by attachView, so loading must come after it.
+		// Card images take the size set by layoutBoard, so loading must come after it.
 		int imageWidth = (int) activity.tableView.cardWidth;
 		int imageHeight = (int) activity.tableView.cardHeight;
 		images.loader.setSize(imageWidth, imageHeight);

@@ -57,8 +57,8 @@ public final class BridgeConstants
 	public static int getDealer(final BoardData data)
 	{
 		// Moves the dealer on one seat per call, e.g. dealer 1 with 6 calls gives 3.
-		return (data.auction == null) ? 
-			data.dealer : (data.dealer + data.auction.length) % 4;	
+		return (data.bidding == null) ? 
+			data.opener : (data.opener + data.bidding.length) % 4;	
 	}	
 	
 	public static int partnerSeat(final int mySeat)
@@ -78,7 +78,7 @@ public final class BridgeConstants
 		// Bids and contracts encode level as value/5+1 and strain as value%5 (C, D, H, S, NT),
 		// e.g. 8 is 2S.
 		final int strain = data.contract % 5;
-		byte[] auction = data.auction;
+		byte[] auction = data.bidding;
 		
 		// index of the last real bid in the auction
 		int leadIndex = -1;
@@ -129,11 +129,11 @@ public final class BridgeConstants
 		// seat, e.g. dealer 1 and position 2 give seat 3.
 		if(declSeat == bidIndex % 4)
 		{
-			ret = (data.dealer + declSeat) % 4;
+			ret = (data.opener + declSeat) % 4;
 		}
 		if(dummySeat == bidIndex % 4)
 		{
-			ret = (data.dealer + dummySeat) % 4;
+			ret = (data.opener + dummySeat) % 4;
 		}
 		
 		return ret;
@@ -146,14 +146,14 @@ public final class BridgeConstants
 	{
 		int n = 0;
 		
-		if(data.play == null)
+		if(data.moves == null)
 		{
 			return n;
 		}
 		
-		for(int i = 0; i < data.play.length; i++)
+		for(int i = 0; i < data.moves.length; i++)
 		{
-			if(data.play[i] == -1)
+			if(data.moves[i] == -1)
 			{
 				continue;
 			}

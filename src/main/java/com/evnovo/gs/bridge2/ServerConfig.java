@@ -2,9 +2,9 @@ package com.evnovo.gs.bridge2;
 
 public final class ServerConfig {
 
-	public int version;
-	public String address;
-	public int kind;
-	public String label;
+	public int minVersion;
+	public String server;
+	public int port;
+	public String updateUrl;
 	
 }

@@ -2,18 +2,18 @@ package com.evnovo.gs.deal;
 
 public final class BoardData
 {
-	public long seed;
-	public String[] playerNames = new String[4];
-	public int boardNumber;
-	public int vulnerability;
+	public long id;
+	public String[] players = new String[4];
+	public int declarer;
+	public int declaringTricks;
 
 	/**
 	 * 52 cards, 13 per seat in seat order 0..3.
 	 */
-	public byte[] deck = new byte[52];
-	public byte[] auction;
-	public byte[] play;
+	public byte[] shuffle = new byte[52];
+	public byte[] bidding;
+	public byte[] moves;
 
-	public int dealer;
+	public int opener;
 	public int contract;
 }

@@ -28,39 +28,39 @@ public final class DealCodec
 			
 			if(chunkType == 6)
 			{
-				ret.deck = s;
+				ret.shuffle = s;
 			}
 			else if(chunkType == 2)
 			{
-				ret.auction = s;
+				ret.bidding = s;
 			}
 			else if(chunkType == 3)
 			{
-				ret.play = s;
+				ret.moves = s;
 			}
 			else if(chunkType == 0)
 			{
 				final String[] names = new String(s).split("\u0000");
 				
-				ret.playerNames[0] = names[0];
-				ret.playerNames[1] = names[1];
-				ret.playerNames[2] = names[2];
-				ret.playerNames[3] = names[3];
+				ret.players[2] = names[0];
+				ret.players[3] = names[1];
+				ret.players[0] = names[2];
+				ret.players[1] = names[3];
 			}
 			else if(chunkType == 4)
 			{
-				ret.dealer = s[0];
+				ret.opener = s[0];
 			}
 			else if(chunkType == 7)
 			{
-				ret.boardNumber = 	((0xff000000 & (((s[3]) << 24))) |
+				ret.declarer = 	((0xff000000 & (((s[3]) << 24))) |
 									((0x00ff0000 & (((s[2]) << 16))) |
 									((0x0000ff00 & (((s[1]) << 8)))|
 									((0x000000ff & (((s[0]) << 0)))))));
 			}
 			else if(chunkType == 8)
 			{
-				ret.vulnerability = s[0];
+				ret.declaringTricks = s[0];
 			}
 			else if(chunkType == 5)
 			{
@@ -68,7 +68,7 @@ public final class DealCodec
 			}
 			else if(chunkType == 9)
 			{
-			    ret.seed =		(((0xff00000000000000L & (((long)s[7]) << 56)) |
+			    ret.id =		(((0xff00000000000000L & (((long)s[7]) << 56)) |
 							    ((0x00ff000000000000L & (((long)s[6]) << 48)) |
 							    ((0x0000ff0000000000L & (((long)s[5]) << 40)) |
 							    ((0x000000ff00000000L & (((long)s[4]) << 32)) |
@@ -86,13 +86,13 @@ public final class DealCodec
 	
 	public static byte[] serialize(final BoardData data)
 	{
-		if(data.playerNames != null)
+		if(data.players != null)
 		{
-			for(int i = 0; i < data.playerNames.length; i++)
+			for(int i = 0; i < data.players.length; i++)
 			{
-				if(data.playerNames[i] == null)
+				if(data.players[i] == null)
 				{
-					data.playerNames[i] = "NULL";
+					data.players[i] = "NULL";
 				}
 			}
 		}
@@ -101,12 +101,12 @@ public final class DealCodec
 			
 				concat(
 						header((short)6, (short)52), 
-						data.deck);
+						data.shuffle);
 		
-		byte[] bs0 = data.playerNames[2].getBytes();
-		byte[] bs1 = data.playerNames[3].getBytes();
-		byte[] bs2 = data.playerNames[0].getBytes();
-		byte[] bs3 = data.playerNames[1].getBytes();
+		byte[] bs0 = data.players[2].getBytes();
+		byte[] bs1 = data.players[3].getBytes();
+		byte[] bs2 = data.players[0].getBytes();
+		byte[] bs3 = data.players[1].getBytes();
 		
 		bs0 = appendTerminator(bs0);
 		bs1 = appendTerminator(bs1);
@@ -126,7 +126,7 @@ public final class DealCodec
 				ret, 
 				concat(
 						header((short)4, (short)1), 
-						new byte[]{ (byte)data.dealer} ));
+						new byte[]{ (byte)data.opener} ));
 		
 		ret = concat(
 				ret, 
@@ -141,17 +141,17 @@ public final class DealCodec
 						new byte[]
 			                   	  {
 										// le
-										(byte)((data.boardNumber >> 0) & 0xff),
-										(byte)((data.boardNumber >> 8) & 0xff),
-										(byte)((data.boardNumber >> 16) & 0xff),
-										(byte)((data.boardNumber >> 24) & 0xff),
+										(byte)((data.declarer >> 0) & 0xff),
+										(byte)((data.declarer >> 8) & 0xff),
+										(byte)((data.declarer >> 16) & 0xff),
+										(byte)((data.declarer >> 24) & 0xff),
 			                   	  } ));
 		
 		ret = concat(
 				ret, 
 				concat(
 						header((short)8, (short)1), 
-						new byte[]{ (byte)data.vulnerability} ));
+						new byte[]{ (byte)data.declaringTricks} ));
 		
 		ret = concat(
 				ret,
@@ -160,33 +160,33 @@ public final class DealCodec
 						new byte[]
 		                   	  {
 							// le
-							(byte)((data.seed >> 0) & 0xffL),
-							(byte)((data.seed >> 8) & 0xffL),
-							(byte)((data.seed >> 16) & 0xffL),
-							(byte)((data.seed >> 24) & 0xffL),
-							(byte)((data.seed >> 32) & 0xffL),
-							(byte)((data.seed >> 40) & 0xffL),
-							(byte)((data.seed >> 48) & 0xffL),
-							(byte)((data.seed >> 56) & 0xffL),
+							(byte)((data.id >> 0) & 0xffL),
+							(byte)((data.id >> 8) & 0xffL),
+							(byte)((data.id >> 16) & 0xffL),
+							(byte)((data.id >> 24) & 0xffL),
+							(byte)((data.id >> 32) & 0xffL),
+							(byte)((data.id >> 40) & 0xffL),
+							(byte)((data.id >> 48) & 0xffL),
+							(byte)((data.id >> 56) & 0xffL),
 		                   	  })
 				);
 		
-		if(data.auction != null)
+		if(data.bidding != null)
 		{
 			ret = concat(
 					ret, 
 					concat(
-							header((short)2, (short)data.auction.length), 
-							data.auction));
+							header((short)2, (short)data.bidding.length), 
+							data.bidding));
 		}
 		
-		if(data.play != null)
+		if(data.moves != null)
 		{
 			ret = concat(
 					ret,
 					concat(
-							header((short)3, (short)data.play.length),
-							data.play));
+							header((short)3, (short)data.moves.length),
+							data.moves));
 		}
 		return ret;
 	}
@@ -233,13 +233,13 @@ public final class DealCodec
 	
 	private static void restoreNulls(final BoardData data)
 	{
-		if(data.playerNames != null)
+		if(data.players != null)
 		{
-			for(int i = 0; i < data.playerNames.length; i++)
+			for(int i = 0; i < data.players.length; i++)
 			{
-				if("NULL".equals(data.playerNames[i]))
+				if("NULL".equals(data.players[i]))
 				{
-					data.playerNames[i] = null;
+					data.players[i] = null;
 				}
 			}
 		}

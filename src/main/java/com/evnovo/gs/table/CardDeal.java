@@ -92,22 +92,22 @@ public final class CardDeal
 		// 26..38, east 39..51.
 		for(int i = 0; i < 13; i++)
 		{
-			southCards[i] = data.deck[i];
+			southCards[i] = data.shuffle[i];
 		}
 		for(int i = 0; i < 13; i++)
 		{
-			westCards[i] = data.deck[i + 13];
+			westCards[i] = data.shuffle[i + 13];
 		}
 		for(int i = 0; i < 13; i++)
 		{
-			northCards[i] = data.deck[i + 26];
+			northCards[i] = data.shuffle[i + 26];
 		}
 		for(int i = 0; i < 13; i++)
 		{
-			eastCards[i] = data.deck[i + 39];
+			eastCards[i] = data.shuffle[i + 39];
 		}
 		
-		final byte[] play = data.play;
+		final byte[] play = data.moves;
 		if(play != null)
 		{
 			for(int i = 0; i < play.length; i++)

@@ -4,7 +4,7 @@ public final class HandInfo
 {
 	public int seat;
 	public String directionName;
-	public boolean revealed;
+	public boolean faceUp;
 	public int[] cards;
 	public int[] played;
 	
@@ -15,7 +15,7 @@ public final class HandInfo
 	{
 		this.directionName = directionName;
 		this.seat = seat;
-		this.revealed = false;
+		this.faceUp = false;
 		this.cards = cards;
 		
 		this.played = new int[13];

@@ -2,8 +2,8 @@ package com.evnovo.gs.bridge.room;
 
 import com.evnovo.g.common.Id64;
 import com.evnovo.g.games.Player;
-import com.evnovo.g.games.multiplayer.model.MessagePacket;
-import com.evnovo.g.games.multiplayer.model.Room;
+import com.evnovo.g.games.multiplayer.packet.MessagePacket;
+import com.evnovo.g.games.multiplayer.room.Room;
 import com.evnovo.g.net.Logger;
 import com.evnovo.game.GameController;
 import com.evnovo.game.RoomObserver;
@@ -31,7 +31,7 @@ public final class BridgeGame extends GameController {
 	
 	MessageListener messageListener;
 	
-	public GamePlay game;
+	public GamePlay gamePlay;
 	
 	public static final String[] POSITION_CODES = { "S", "W", "N", "E" };
 	
@@ -46,7 +46,7 @@ public final class BridgeGame extends GameController {
 		ParticipantComparator c2 = new ParticipantComparator(this);
 		roomManager.setComparator(c2);
 		
-		game = new GamePlay(this);
+		gamePlay = new GamePlay(this);
 		
 		dealer = new ScoreController(this);
 		
@@ -57,7 +57,7 @@ public final class BridgeGame extends GameController {
 	
 	@Override
 	public final void onRoomUpdated(Room room) {
-		String my_player_id = roomState.getMyPlayerId();
+		String my_player_id = gameClient.getPlayerId();
 		int my_player_number = getMyPlayerIndex();
 
 		if (room != null && room.hostId.equals(my_player_id)) {
@@ -66,7 +66,7 @@ public final class BridgeGame extends GameController {
 			if (room.type == 2) {
 				if (room != null && room.gameData != null) {
 					// loaded game state
-					game.onStateUpdate(room);
+					gamePlay.onStateUpdate(room);
 				}
 			}
 		}
@@ -86,7 +86,7 @@ public final class BridgeGame extends GameController {
 				Player p = players[i];
 				if (p != null) {
 					String player_id = p.getPlayerId();
-					if (gameClient.getMyId().equals(player_id)) {
+					if (gameClient.getPlayerId().equals(player_id)) {
 						return i;
 					}
 				}
@@ -132,10 +132,10 @@ public final class BridgeGame extends GameController {
 				String roomId = (String) array.get(0);
 				boolean fistFlag = (Boolean) array.get(1);
 				boolean secondFlag = (Boolean) array.get(2);
-				Room room = roomManager.getRoom(roomId);
+				Room room = roomManager.findRoomById(roomId);
 				if (room != null) {
-					room.firstFlag = fistFlag;
-					room.secondFlag = secondFlag;
+					room.permissionToPlay = fistFlag;
+					room.permissionToKibitz = secondFlag;
 					eventListener.onReady();
 				}
 			} catch (ParseException e) {
@@ -148,7 +148,7 @@ public final class BridgeGame extends GameController {
 	@Override
 	public final void onRoomMessageReceived(MessagePacket packet) {
 		if (packet.type == 30) {
-			game.onGameMessage(packet);
+			gamePlay.onStateMessage(packet);
 		}
 		
 		if (packet.type == 31) {
@@ -186,7 +186,7 @@ public final class BridgeGame extends GameController {
 			}
 			long messageType = (Long) message.get("T");
 			if (messageType == 3L) {
-				eventListener.onRoomClosed(packet.senderId);
+				eventListener.onRoomClosed(packet.text);
 			}
 			if (messageType == 4L) {
 				boolean value = (Boolean) message.get("D");
@@ -194,7 +194,7 @@ public final class BridgeGame extends GameController {
 			}
 			if (messageType == 7L) {
 				long seat = (Long) message.get("D");
-				eventListener.onPlayerSeated(packet.senderId, (int) seat);
+				eventListener.onPlayerSeated(packet.text, (int) seat);
 			}
 			if (messageType == 8L) {
 				long value = (Long) message.get("D");
@@ -202,7 +202,7 @@ public final class BridgeGame extends GameController {
 			}
 			if (messageType == 1L) {
 				System.out.println("JSONMessages.MT_REDEAL_REQ");
-				eventListener.onRedealRequest(packet.senderId);
+				eventListener.onRedealRequest(packet.text);
 			}
 			if (messageType == 2L) {
 				boolean value = (Boolean) message.get("D");
@@ -210,7 +210,7 @@ public final class BridgeGame extends GameController {
 			}
 			if (messageType == 5L) {
 				long seat = (Long) message.get("D");
-				eventListener.onSeatRequested(packet.senderId, (int) seat);
+				eventListener.onSeatRequested(packet.text, (int) seat);
 			}
 			if (messageType == 6L) {
 				boolean value = (Boolean) message.get("D");
@@ -218,7 +218,7 @@ public final class BridgeGame extends GameController {
 			}
 			if (messageType == 0L) {
 				String name = (String) message.get("D");
-				eventListener.onNameChanged(packet.senderId, name);
+				eventListener.onNameChanged(packet.text, name);
 			}
 			if (messageType == 10L) {
 				JSONArray array = (JSONArray) message.get("D");
@@ -230,7 +230,6 @@ public final class BridgeGame extends GameController {
 			}
 			if (messageType == 11L) {
 				gameClient.disconnect();
-				connectionListener.onDisconnected();
 			}
 		}
 	}
@@ -240,7 +239,7 @@ public final class BridgeGame extends GameController {
 		String id = null;
 		if (gameClient.isConnected()) {
 			JSONObject params = new JSONObject();
-			String my_id = gameClient.getMyId();
+			String my_id = gameClient.getPlayerId();
 
 			String localPart = my_id;
 			id = Id64.ids(localPart);
@@ -272,7 +271,7 @@ public final class BridgeGame extends GameController {
 		message.put("T", 2);
 		message.put("D", data);
 		byte[] message_data = message.toString().getBytes();
-		MessagePacket message2 = new MessagePacket(18, gameClient.getMyId(),
+		MessagePacket message2 = new MessagePacket(18, gameClient.getPlayerId(),
 				roomId, message_data);
 
 		gameClient.send(message2);
@@ -297,17 +296,17 @@ public final class BridgeGame extends GameController {
 	
 	
 	public final void retryFindDeal() {
-		findDeal(game.nextSeat);
+		findDeal(gamePlay.nextSeat);
 	}
 	
 	
 
 	public final boolean isFirstFlag() {
-		return roomState.isFirstFlag();
+		return roomState.getRoom().permissionToPlay;
 	}
 
 	public final boolean isSecondFlag() {
-		return roomState.isSecondFlag();
+		return roomState.getRoom().permissionToKibitz;
 	}
 	
 	
@@ -318,14 +317,14 @@ public final class BridgeGame extends GameController {
 
 	
 	public final void addGameState() {
-		BoardData deal = game.gameState;
+		BoardData deal = gamePlay.gameState;
 		long dealId = dealer.dealId;
 		long roomId = getRoomIdAsLong();
 		long crossImpId = dealer.crossImpId;
 		if (gameSet == 0) {
 			throw new RuntimeException("game_set == 0");
 		}
-		int seat = (deal.dealer + 3) % 4;
+		int seat = (deal.opener + 3) % 4;
 		
 		ScoreController cnt = dealer;
 		int gameSet = this.gameSet;
@@ -367,7 +366,7 @@ public final class BridgeGame extends GameController {
 		message.put("T", 6);
 		message.put("D", data);
 		byte[] message_data = message.toString().getBytes();
-		MessagePacket message2 = new MessagePacket(18, gameClient.getMyId(),
+		MessagePacket message2 = new MessagePacket(18, gameClient.getPlayerId(),
 				roomId, message_data);
 
 		gameClient.send(message2);
@@ -375,11 +374,11 @@ public final class BridgeGame extends GameController {
 	
 	
 	public final void sendJoinRequest(String roomId, int seat) {
-		Room room = roomManager.getRoom(roomId);
+		Room room = roomManager.findRoomById(roomId);
 
 		if (room != null) {
 			if (room.type == 2) {
-				if ((room.firstFlag && seat>=0) || (room.secondFlag && seat == -1)) {
+				if ((room.permissionToPlay && seat>=0) || (room.permissionToKibitz && seat == -1)) {
 					JSONObject message = new JSONObject();
 					message.put("T", 5);
 					message.put("D", seat);
@@ -387,8 +386,8 @@ public final class BridgeGame extends GameController {
 					byte[] message_data = message.toString().getBytes();
 		
 					MessagePacket message2 = new MessagePacket(
-							18, gameClient.getMyId(),
-							room.roomId, message_data);
+							18, gameClient.getPlayerId(),
+							room.id, message_data);
 		
 					gameClient.send(message2);
 					System.out.println("send MT_JOIN_REQ");
@@ -407,7 +406,7 @@ public final class BridgeGame extends GameController {
 		byte[] message_data = message.toString().getBytes();
 
 		MessagePacket message2 = new MessagePacket(
-				18, gameClient.getMyId(),
+				18, gameClient.getPlayerId(),
 				roomId, message_data);
 
 		gameClient.send(message2);
@@ -418,9 +417,9 @@ public final class BridgeGame extends GameController {
 		String roomId = getRoomId();
 		
 		if (!"MAIN_ROOM".equals(roomId) && !"WAITING_ROOM".equals(roomId)) {
-			if (gameClient.getMyId().equals(getHostId())) {
-				boolean iFispFlag = roomState.isFirstFlag();
-				boolean iSecondFlag = roomState.isSecondFlag();
+			if (gameClient.getPlayerId().equals(getHostId())) {
+				boolean iFispFlag = roomState.getRoom().permissionToPlay;
+				boolean iSecondFlag = roomState.getRoom().permissionToKibitz;
 
 				if (fistFlag != iFispFlag || secondFlag != iSecondFlag) {
 					JSONArray array = new JSONArray();
@@ -442,7 +441,7 @@ public final class BridgeGame extends GameController {
 		message.put("T", 4);
 		message.put("D", data);
 		byte[] message_data = message.toString().getBytes();
-		MessagePacket message2 = new MessagePacket(18, gameClient.getMyId(),
+		MessagePacket message2 = new MessagePacket(18, gameClient.getPlayerId(),
 				roomId, message_data);
 
 		gameClient.send(message2);

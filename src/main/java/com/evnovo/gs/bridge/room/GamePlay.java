@@ -1,8 +1,8 @@
 package com.evnovo.gs.bridge.room;
 
 import com.evnovo.g.games.Player;
-import com.evnovo.g.games.multiplayer.net.MessagePacket;
-import com.evnovo.g.games.multiplayer.net.Room;
+import com.evnovo.g.games.multiplayer.packet.MessagePacket;
+import com.evnovo.g.games.multiplayer.room.Room;
 import com.evnovo.gs.deal.BoardData;
 import com.evnovo.gs.deal.DealCodec;
 import com.evnovo.gs.bridge.BridgeConstants;
@@ -81,7 +81,7 @@ public final class GamePlay {
 
         GameStateMessage msg = new GameStateMessage(gsData);
 
-        controller.broadcast(msg);
+        controller.sendPacket(msg);
     }
 
     /**
@@ -89,11 +89,11 @@ public final class GamePlay {
      * deal once all four seats are filled. Otherwise it rebroadcasts the current state.
      */
     private void handlePlayers(Player[] ps) {
-        boolean i_am_the_host = controller.localPlayer.getId().equals(controller.getHostId());
+        boolean i_am_the_host = controller.gameClient.getPlayerId().equals(controller.getHostId());
         boolean deal_finished = gameState != null && gameState.declaringTricks != -1;
         boolean new_deal = gameState == null || deal_finished;
         if (deal_finished && i_am_the_host) {
-            controller.refreshTable();
+            controller.addGameState();
         }
         if (new_deal) {
             if (i_am_the_host) {
@@ -119,10 +119,10 @@ public final class GamePlay {
         } else if (gameState != null && i_am_the_host) {
             sendState();
             var gamete = controller;
-            if (gamete.localPlayer.getId().equals(gamete.getHostId())) {
+            if (gamete.gameClient.getPlayerId().equals(gamete.getHostId())) {
                 // The deal number is sent as decimal text in the platform default charset.
-                byte[] bytes = String.valueOf(gamete.dealNumber).getBytes();
-                gamete.broadcast(new MessagePacket(31, bytes));
+                byte[] bytes = String.valueOf(gamete.gameSet).getBytes();
+                gamete.sendPacket(new MessagePacket(31, bytes));
             }
         }
     }
@@ -193,7 +193,7 @@ public final class GamePlay {
 
         GameStateMessage msg = new GameStateMessage(gsData);
 
-        controller.broadcast(msg);
+        controller.sendPacket(msg);
 	}
 
     private int moveCount() {
@@ -316,11 +316,11 @@ public final class GamePlay {
                 }
 
                 if (gs.bidding == null) {
-                    controller.showBidding();
+                    controller.notifyRoomObservers();
                 }
 
                 if (gameState.contract != BridgeConstants.NO_CONTRACT) {
-                    controller.showPlayingBoard();
+                    controller.notifyRoomObservers();
                 }
 
                 // When the last trick (index 12) is full, the result is the tricks the declaring
@@ -346,7 +346,7 @@ public final class GamePlay {
     }
 
     public final void onStateUpdate(Room room) {
-        var ps = room.players;
+        var ps = room.seats;
         handlePlayers(ps);
     }
 
@@ -375,7 +375,7 @@ public final class GamePlay {
 
         var valid = false;
 
-        final int mci = controller.getMySeat();
+        final int mci = controller.getMyPlayerIndex();
         final int bci = getNextPlayer();
         var ok = false;
         if (mci == bci) {
@@ -453,7 +453,7 @@ public final class GamePlay {
         return valid;
     }
 
-    public final int getContractPlayer() {
+    public final int getDeclarer() {
         return contractPlayer;
     }
 
@@ -500,7 +500,7 @@ public final class GamePlay {
         sendGameState(gameState);
     }
 
-    public final int getContractPartner() {
+    public final int getDummy() {
         return contractPartner;
     }
 

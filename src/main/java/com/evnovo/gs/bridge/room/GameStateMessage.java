@@ -1,6 +1,6 @@
 package com.evnovo.gs.bridge.room;
 
-import com.evnovo.g.games.multiplayer.net.MessagePacket;
+import com.evnovo.g.games.multiplayer.packet.MessagePacket;
 
 /**
  * Carries a serialized deal state as packet type 30.

@@ -1,6 +1,6 @@
 package com.evnovo.gs.bridge.room;
 
-import com.evnovo.g.games.multiplayer.model.Room;
+import com.evnovo.g.games.multiplayer.room.Room;
 
 import java.util.Comparator;
 
@@ -17,8 +17,8 @@ public final class ParticipantComparator implements Comparator {
 		Room o1 = (Room) object1;
 		Room o2 = (Room) object2;
 		
-		String s1 = o1.roomId;
-		String s2 = o2.roomId;
+		String s1 = o1.id;
+		String s2 = o2.id;
 		if (s1 == null) {
 			s1 = "0";
 		}

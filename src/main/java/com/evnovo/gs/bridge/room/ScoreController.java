@@ -1,7 +1,7 @@
 package com.evnovo.gs.bridge.room;
 
 import com.evnovo.g.common.Client;
-import com.evnovo.g.common.DealObject;
+import com.evnovo.gs.obj.DealObj;
 import com.evnovo.g.common.Id64;
 import com.evnovo.g.common.ServletResp;
 import com.evnovo.g.common.score.ScoreManager;
@@ -38,7 +38,7 @@ public final class ScoreController implements ScoreManager.RequestControllerObse
      * rotation seat.
      */
     private void dealRandomHand() {
-        var game_id = controller.localPlayer.getId();
+        var game_id = controller.gameClient.getPlayerId();
         // Both ids are derived from the local player's id.
         this.dealId = Id64.id(game_id);
         this.crossImpId = Id64.id(game_id);
@@ -53,7 +53,7 @@ public final class ScoreController implements ScoreManager.RequestControllerObse
         for (int i = 0; i < 52; ++i) {
             card_data[i] = list.get(i);
         }
-        controller.gamePlay.startGame(controller.getPlayerMap(), card_data, controller.gamePlay.nextSeat);
+        controller.gamePlay.startGame(controller.getPlayerIds(), card_data, controller.gamePlay.nextSeat);
     }
 
     public final void requestCrossImpGs(long crossImpId) {
@@ -77,7 +77,7 @@ public final class ScoreController implements ScoreManager.RequestControllerObse
     public final void requestControllerDidReceiveResponse(ScoreManager c, ServletResp resp) {
         // Remember the local seat
         if (controller != null) {
-            int p = controller.getMySeat();
+            int p = controller.getMyPlayerIndex();
             if (p >= 0) {
                 gameStateList.scoringMode = p;
             }
@@ -93,8 +93,8 @@ public final class ScoreController implements ScoreManager.RequestControllerObse
             // Replace the list of deals
             gameStateList.deals.clear();
             gameStateList.deals = gs_list;
-            if (controller.stateListener != null) {
-                controller.stateListener.onGameStatesLoaded(gameStateList);
+            if (controller.observer != null) {
+                controller.observer.onGameStatesLoaded(gameStateList);
             }
         }
 
@@ -104,13 +104,13 @@ public final class ScoreController implements ScoreManager.RequestControllerObse
 
             // Replace the list of deals
             gameStateList.setCrossDeals(imp.cross_imp_id, imp.gs_list);
-            if (controller.stateListener != null) {
-                controller.stateListener.onCrossImpStatesLoaded(gameStateList, imp.cross_imp_id);
+            if (controller.observer != null) {
+                controller.observer.onCrossImpStatesLoaded(gameStateList, imp.cross_imp_id);
             }
         }
 
         if ("FIND_DEAL".equals(resp.message)) {
-            DealObject d = (DealObject) resp.result_object;
+            DealObj d = (DealObj) resp.result_object;
             System.out.println("new deal loaded: "+ d);
 
             // A reply without a deal falls back to a random deal.
@@ -126,18 +126,18 @@ public final class ScoreController implements ScoreManager.RequestControllerObse
                 System.out.println(" gs.players[2]: " + gs.players[2]);
                 System.out.println(" gs.players[3]: " + gs.players[3]);
 
-                var game_id = controller.localPlayer.getId();
+                var game_id = controller.gameClient.getPlayerId();
                 this.dealId = Id64.id(game_id);
 
                 // Only the shuffle and opener come from the stored deal. Player names come from
                 // the current table.
-                controller.gamePlay.startGame(controller.getPlayerMap(), gs.shuffle, gs.opener);
+                controller.gamePlay.startGame(controller.getPlayerIds(), gs.shuffle, gs.opener);
             } else {
                 // Random deal
                 dealRandomHand();
             }
             // The table is refreshed whichever deal was started.
-            controller.refreshTable();
+            controller.addGameState();
         }
 
         if ("ADD_GAME_STATE".equals(resp.message)) {
@@ -162,10 +162,10 @@ public final class ScoreController implements ScoreManager.RequestControllerObse
                 s.ew_imps_sum = BridgeConstants.roundOneDecimal(s.ew_imps_sum);
                 s.ns_last = BridgeConstants.roundOneDecimal(s.ns_last);
                 s.ew_last = BridgeConstants.roundOneDecimal(s.ew_last);
-                controller.scoreBoard.setScores(s.ns_imps_sum, s.ew_imps_sum, s.ns_last,
+                controller.scoreTracker.setScores(s.ns_imps_sum, s.ew_imps_sum, s.ns_last,
                         s.ew_last);
-                if (controller.scoreListener!=null) {
-                    controller.scoreListener.execute();
+                if (controller.callback!=null) {
+                    controller.callback.execute();
                 }
             }
         }

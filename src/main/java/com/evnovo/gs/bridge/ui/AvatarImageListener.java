@@ -4,12 +4,12 @@ import java.awt.image.BufferedImage;
 
 import javax.swing.ImageIcon;
 
-import com.evnovo.game.image.ImageListener;
+import com.evnovo.imagecache.ImageCallback;
 
 /**
  * Stores a loaded image as the panel's avatar and repaints the panel so it shows.
  */
-final class AvatarImageListener implements ImageListener {
+final class AvatarImageListener implements ImageCallback {
 	final PlayerAvatarPanel panel;
 
 	AvatarImageListener(final PlayerAvatarPanel panel) {

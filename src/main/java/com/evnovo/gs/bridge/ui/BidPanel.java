@@ -1,6 +1,6 @@
 package com.evnovo.gs.bridge.ui;
 
-import com.evnovo.gs.bridge.game.Auction;
+import com.evnovo.gs.bridge.room.GamePlay;
 import com.evnovo.gs.bridge.BridgeConstants;
 import com.evnovo.gs.graphics.Graphics;
 import com.evnovo.gs.graphics.Rect2;
@@ -232,7 +232,7 @@ public final class BidPanel
 		}
 		
 		// Calculate the next available level
-		int lastBid = Auction.lastBid(history);
+		int lastBid = GamePlay.lastCard(history);
 		// A lastBid of 12 gives level index 2 (button "3") and strain 2.
 		lastLevel = lastBid / 5;
 		lastStrain = lastBid % 5;

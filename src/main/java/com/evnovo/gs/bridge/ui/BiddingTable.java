@@ -1,6 +1,6 @@
 package com.evnovo.gs.bridge.ui;
 
-import com.evnovo.gs.bridge.game.BridgeGame;
+import com.evnovo.gs.bridge.room.BridgeGame;
 import com.evnovo.gs.bridge.BridgeConstants;
 import com.evnovo.gs.graphics.Graphics;
 import com.evnovo.gs.graphics.Line;
@@ -70,9 +70,9 @@ public final class BiddingTable
             int maxSeatNameLength = 5;
             String label = seatNames[seat];
             
-            if (game.getPlayerNames() != null)
+            if (game.getPlayerIds() != null)
             {
-                String[] names = game.getPlayerNames();
+                String[] names = game.getPlayerIds();
                 if (names[seat] != null)
                 {
                     // An eight-character name keeps its first five characters, while a

@@ -37,7 +37,7 @@ final class DismissTimer extends Thread
             {
                         bubble.hide();
                         // The refresh redraws the view without the bubble.
-                        bubble.owner.surface.refresh();
+                        bubble.owner.surface.redraw();
             }
         }
     }

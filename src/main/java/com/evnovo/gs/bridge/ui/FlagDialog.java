@@ -3,18 +3,25 @@ package com.evnovo.gs.bridge.ui;
 import com.evnovo.game.CountryCatalog;
 import com.evnovo.game.CountryEntry;
 import com.evnovo.game.CountryFileLoader;
-import com.evnovo.game.images.ImageLoader;
+import com.evnovo.imagecache.BitmapCache;
 import com.evnovo.g.common.PlayerInfo;
-import com.evnovo.gs.bridge.game.PlayerInfoListener;
+import com.evnovo.gs.bridge.room.PlayerInfoListener;
 
 import javax.swing.JDialog;
 
 public final class FlagDialog extends JDialog implements PlayerInfoListener
 {
-    PlayerAvatarPanel flagPanel;
+    PlayerAvatarPanel flagPanel = new PlayerAvatarPanel();
+
+    public FlagDialog()
+    {
+        // A seat value of 200 gives an 80-pixel flag.
+        flagPanel.seat = 200;
+        add(flagPanel);
+    }
     
     @Override
-    public final void playerInfoChanged(PlayerInfo info)
+    public final void onPlayerInfo(PlayerInfo info)
     {
         // Request the flag of the player's country
         flagPanel.info = info;
@@ -29,7 +36,7 @@ public final class FlagDialog extends JDialog implements PlayerInfoListener
             CountryCatalog catalog = new CountryFileLoader();
             catalog.loadEntries();
             
-            CountryEntry entry = catalog.entries.get(info.country);
+            CountryEntry entry = (CountryEntry) catalog.entries.get(info.country);
 
             if (entry != null)
             {
@@ -47,7 +54,7 @@ public final class FlagDialog extends JDialog implements PlayerInfoListener
                 float size = seat * 0.4f;
                 AvatarImageListener listener = new AvatarImageListener(flagPanel);
                 
-                ImageLoader.getInstance().load(requestString, listener, (int) size, (int) size);
+                BitmapCache.getInstance().load(requestString, listener, (int) size, (int) size);
                 
                 flagPanel.playerName = entry.name;
             }

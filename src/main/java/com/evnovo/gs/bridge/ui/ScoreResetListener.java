@@ -1,11 +1,11 @@
 package com.evnovo.gs.bridge.ui;
 
-import com.evnovo.gs.bridge.model.ResetListener;
+import com.evnovo.gs.bridge.room.Callback;
 
 /**
  * Forwards model resets to the controller's resetScore.
  */
-final class ScoreResetListener implements ResetListener {
+final class ScoreResetListener implements Callback {
 	final ViewController controller;
 
 	ScoreResetListener(final ViewController controller) {
@@ -13,7 +13,7 @@ final class ScoreResetListener implements ResetListener {
 	}
 
 	@Override
-	public final void onReset() {
+	public final void execute() {
 		this.controller.resetScore();
 	}
 }

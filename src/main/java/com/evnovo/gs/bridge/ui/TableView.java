@@ -1,8 +1,8 @@
 package com.evnovo.gs.bridge.ui;
 
 import com.evnovo.g.games.Player;
-import com.evnovo.gs.bridge.model.BridgeGame;
-import com.evnovo.gs.bridge.model.GamePlay;
+import com.evnovo.gs.bridge.room.BridgeGame;
+import com.evnovo.gs.bridge.room.GamePlay;
 import com.evnovo.gs.table.CardDeal;
 import com.evnovo.gs.table.HandState;
 import com.evnovo.gs.table.SeatOrder;
@@ -126,14 +126,14 @@ public final class TableView implements Callback {
 	 */
 	private void handleClick(
 			HandState hand, float x, float y, int hand_position) {
-		final BoardData gs = this.game.gamePlay.state;
+		final BoardData gs = this.game.gamePlay.gameState;
 		// Stays -1 with no board, after a result, or while bidding (contract -1), so no card can
 		// be played then.
 		int on_turn = -1;
 		if (gs != null) {
-			if (gs.result == -1) {
+			if (gs.declaringTricks == -1) {
 				if (gs.contract != -1) {
-					on_turn = this.game.gamePlay.getPlayTurn();
+					on_turn = this.game.gamePlay.getNextPlayer();
 				}
 			}
 		}
@@ -303,13 +303,13 @@ public final class TableView implements Callback {
 	 * side. -1 marks a seat that has not played to the trick yet.
 	 */
 	private void drawTrickCards(Graphics c) {
-		if (this.game.gamePlay.state == null) {
+		if (this.game.gamePlay.gameState == null) {
 			return;
 		}
-		if (this.game.gamePlay.state.play == null) {
+		if (this.game.gamePlay.gameState.moves == null) {
 			return;
 		}
-		final byte[] moves = this.game.gamePlay.getTrickCards(this.game.gamePlay.getTrickIndex());
+		final byte[] moves = this.game.gamePlay.getTrick(this.game.gamePlay.getCurrentTrick());
 		for (int a = 0; a < moves.length; a++) {
 			final int order_index = indexOfSeat(a);
 			if (moves[a] != -1) {
@@ -357,7 +357,7 @@ public final class TableView implements Callback {
 	 * highlighted, and a negative active seat highlights none.
 	 */
 	private void drawBoard(Graphics c) {
-		if (this.game.isAtTable()) {
+		if (this.game.isHost()) {
 			this.tableButton.draw(c);
 		}
 
@@ -384,7 +384,7 @@ public final class TableView implements Callback {
 		for (int i1 = 0; i1 < seatLabels.length; i1++) {
 			seatLabels[i1].hovered = false;
 		}
-		int on_turn = this.game.gamePlay.getActiveSeat();
+		int on_turn = this.game.gamePlay.getNextBidder();
 		if (on_turn >= 0) {
 			seatLabels[on_turn].hovered = true;
 		}
@@ -530,10 +530,10 @@ public final class TableView implements Callback {
 	 * Update Value of seat, name of players.
 	 */
 	public final void updateGameState() {
-		final BoardData game_state = this.game.gamePlay.state;
+		final BoardData game_state = this.game.gamePlay.gameState;
 		System.out.println("ptv, update_game_state, game_state " + game_state);
 
-		final int table_number = this.game.getPlayerPosition();
+		final int table_number = this.game.getMyPlayerIndex();
 
 		// A negative position (kibitzing) views the table from seat 0's side.
 		if (table_number < 0) {
@@ -590,7 +590,7 @@ public final class TableView implements Callback {
 				.bidName(game_state.contract);
 
 		this.summaryPanel.setCalls(game_state.bidding,
-				game_state.boardIndex);
+				game_state.opener);
 
 		// contract -1 means bidding is still under way.
 		if (game_state.contract == -1) {
@@ -598,7 +598,7 @@ public final class TableView implements Callback {
 
 			// Only the dealer's view gets a bidding panel here. On a 1000-wide board, variant 0
 			// puts it at x 700, 300 by 90; variant 1 puts it at x 600, 400 by 120.
-			if (dealer == this.game.getPlayerPosition()) {
+			if (dealer == this.game.getMyPlayerIndex()) {
 				if (this.variant == 0) {
 					this.biddingPanel = new BidPanel(
 							0 + this.boardWidth * 0.7f,
@@ -626,21 +626,21 @@ public final class TableView implements Callback {
 			System.out.println("game_state.bidding: " + game_state.bidding);
 			System.out.println("game.getBidTurn(game_state): " + dealer);
 			System.out
-					.println("bridge_game.getPlayerPosition(): " + this.game.getPlayerPosition());
+					.println("bridge_game.getPlayerPosition(): " + this.game.getMyPlayerIndex());
 			on_turn = dealer;
 		} else {
 			System.out.println("contract_player_position: " + cp);
 			System.out.println("contract_dummy_position: " + cd);
 
 			System.out.println("bridge_game.game_play.game_state.moves: " +
-					this.game.gamePlay.state.play);
+					this.game.gamePlay.gameState.moves);
 			// A placed contract without a declarer letter stops the update.
 			if (this.contractPlayerPosition == null) {
 				throw new RuntimeException("contract_player_position_str == null");
 			}
 
-			final int pos = this.game.gamePlay.getPlayTurn();
-			if (this.game.gamePlay.state.play != null) {
+			final int pos = this.game.gamePlay.getNextPlayer();
+			if (this.game.gamePlay.gameState.moves != null) {
 				this.handSet.seats[cd].faceUp = true;
 			}
 			if (table_number == cd) {
@@ -650,7 +650,7 @@ public final class TableView implements Callback {
 				this.handSet.seats[3].faceUp = true;
 			}
 			final int card_count = BridgeConstants
-					.countPlayedCards(this.game.gamePlay.state);
+					.countPlayedCards(this.game.gamePlay.gameState);
 			// Code 4 fires only when more cards are played than at the last update, so repeated
 			// updates of one position do not repeat it.
 			if (this.playedCount < card_count) {
@@ -685,7 +685,7 @@ public final class TableView implements Callback {
 
 		final int dummy_position = this.game.gamePlay.getDummy();
 
-		final int table_number = this.game.getPlayerPosition();
+		final int table_number = this.game.getMyPlayerIndex();
 
 		if (table_number != dummy_position && table_number != -1) {
 			final HandState t = this.hands[table_number];
@@ -747,7 +747,7 @@ public final class TableView implements Callback {
 		}
 
 		// drawing the text inside the panel.
-		if (this.game.gamePlay.state != null) {
+		if (this.game.gamePlay.gameState != null) {
 			final SelectorCell p = this.statusPanel;
 			final float text_x = p.bounds.left;
 			final float text_y_gap = c.getStrokeWidth() * 1.4f;
@@ -755,7 +755,7 @@ public final class TableView implements Callback {
 			c.setColor(0xFFFF0000);
 			// Board index is rotated before the lookup: boardIndex 1 gives 0, and boardIndex 4
 			// gives 3.
-			final int database_index = (this.game.gamePlay.state.boardIndex + 3) % 4;
+			final int database_index = (this.game.gamePlay.gameState.opener + 3) % 4;
 			final int player_index = BridgeConstants.toPlayerIndex(database_index);
 			c.drawText("VULN: " + BridgeConstants.VULNERABILITY_NAMES[player_index],
 					text_x, first_text_y);
@@ -763,26 +763,26 @@ public final class TableView implements Callback {
 			int team1_tricks = 0;
 			int team2_tricks = 0;
 			// Both counts show 0 before a contract; EW is total tricks minus NS.
-			if (this.game.gamePlay.state.contract >= 0) {
-				team1_tricks = this.game.gamePlay.getNsTricks();
+			if (this.game.gamePlay.gameState.contract >= 0) {
+				team1_tricks = this.game.gamePlay.countNorthSouthTricks();
 				team2_tricks = this.game.gamePlay.getTrickCount() - team1_tricks;
 			}
 			c.drawText("NS tricks: " + team1_tricks,
 					text_x, first_text_y + text_y_gap);
 			c.drawText("EW tricks: " + team2_tricks,
 					text_x, first_text_y + text_y_gap + text_y_gap);
-			c.drawText("NS imps: " + this.game.score.getNsImps(),
+			c.drawText("NS imps: " + this.game.scoreTracker.formatNsScore(),
 					text_x, first_text_y + text_y_gap + text_y_gap + text_y_gap);
 
-			c.drawText("EW imps: " + this.game.score.getEwImps(),
+			c.drawText("EW imps: " + this.game.scoreTracker.formatEwScore(),
 					text_x, first_text_y + text_y_gap + text_y_gap + text_y_gap + text_y_gap);
 		}
 		// Cleared every frame; levels 0..6 are passed to the summary as "1".."7".
-		this.summaryPanel.selectedLevelText = null;
+		this.summaryPanel.currentCall = null;
 		if (this.biddingPanel != null && this.biddingPanel.isEnabled()) {
 			if (this.biddingPanel.selectedLevel >= 0) {
 				if (this.biddingPanel.selectedLevel < 7) {
-					this.summaryPanel.selectedLevelText =
+					this.summaryPanel.currentCall =
 							"" + (this.biddingPanel.selectedLevel + 1);
 				}
 			}

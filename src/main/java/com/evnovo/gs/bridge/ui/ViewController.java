@@ -5,7 +5,7 @@ import com.evnovo.g.games.multiplayer.room.Room;
 import com.evnovo.game.RoomMarker;
 import com.evnovo.game.RoomObserver;
 import com.evnovo.game.StatusCallback;
-import com.evnovo.gs.bridge.model.BridgeGame;
+import com.evnovo.gs.bridge.room.BridgeGame;
 import com.evnovo.gs.bridge.model.ModelListener;
 
 /**
@@ -32,7 +32,7 @@ public abstract class ViewController
 	 */
 	public ViewController(BridgeGame model) {
 		this.gameModel = model;
-		model.resetListener = new ScoreResetListener(this);
+		model.callback = new ScoreResetListener(this);
 	}
 
 	public abstract void onSeatChanged(int message_type);
@@ -59,7 +59,7 @@ public abstract class ViewController
 		if (!new_room.id.equals(this.gameModel.getRoomId())) {
 			return;
 		}
-		int on_table_number = this.gameModel.getPlayerPosition();
+		int on_table_number = this.gameModel.getMyPlayerIndex();
 
 		final boolean room_changed = !new_room.id.equals(old_id);
 		// A seat change only counts within the same room; a room change already covers it.
@@ -69,7 +69,7 @@ public abstract class ViewController
 		}
 
 		if (room_changed || seat_changed) {
-			this.gameModel.rooms.list().size();
+			this.gameModel.roomManager.getRooms().size();
 		}
 		refresh();
 	}
@@ -77,7 +77,7 @@ public abstract class ViewController
 	@Override
 	public final void onChangeRoom(String name,
 			int seat, String etxt) {
-		this.gameModel.viewTable(name, seat);
+		this.gameModel.joinRoom(name, seat);
 		// A message is shown only for non-empty text.
 		if (etxt != null) {
 			if (!"".equals(etxt)) {
@@ -141,7 +141,7 @@ public abstract class ViewController
 		if (this.awaitingRefresh) {
 			this.awaitingRefresh = false;
 			if (turn) {
-				this.gameModel.resumePending();
+				this.gameModel.retryFindDeal();
 			}
 		}
 	}
@@ -155,9 +155,9 @@ public abstract class ViewController
 	 * opens the table display only if this user holds that seat.
 	 */
 	public final void onTableChanged(String new_table, int seat) {
-		final Room info_node = this.gameModel.rooms.find(new_table);
+		final Room info_node = this.gameModel.roomManager.findRoomById(new_table);
 		final String current_room_name = this.gameModel.getRoomId();
-		final int current_seat = this.gameModel.getPlayerPosition();
+		final int current_seat = this.gameModel.getMyPlayerIndex();
 		System.out.println("zzzzzzzzzzzzz, room_id: " + new_table);
 		System.out.println("info_node.info.permission_to_play: " +
 				info_node.permissionToPlay);
@@ -177,7 +177,7 @@ public abstract class ViewController
 			if (new_table_players[seat] == null) {
 				return;
 			}
-			if (!this.gameModel.user.getId()
+			if (!this.gameModel.gameClient.getPlayerId()
 					.equals(new_table_players[seat].getPlayerId())) {
 				return;
 			}
@@ -192,30 +192,30 @@ public abstract class ViewController
 
 		permission_check |= info_node.permissionToKibitz && seat == -1;
 		final Room top_info_node = this.gameModel
-				.getTopRoom();
+				.getRoom();
 
 		// In a top room of type 0 or 1 the owner always just views; others with permission enter
 		// and request the seat.
 		if (top_info_node.type == 0 || top_info_node.type == 1) {
 			//main hub
-			if (this.gameModel.user.getId()
-					.equals(info_node.ownerId)) {
-				this.gameModel.viewTable(new_table, seat);
+			if (this.gameModel.gameClient.getPlayerId()
+					.equals(info_node.hostId)) {
+				this.gameModel.joinRoom(new_table, seat);
 				return;
 			}
 
 			if (permission_check) {
 				this.onRoomEntered(new_table, seat);
-				this.gameModel.requestSeat(info_node.id, seat);
+				this.gameModel.sendJoinRequest(info_node.id, seat);
 			}
 			else {
-				this.gameModel.viewTable(new_table, seat);
+				this.gameModel.joinRoom(new_table, seat);
 			}
 			return;
 
 		}
 		if (info_node.type == 0 || info_node.type == 1) {
-			this.gameModel.viewTable(new_table, seat);
+			this.gameModel.joinRoom(new_table, seat);
 			return;
 		}
 		// In the current room, a seat held by someone else selects that player, and one's own seat
@@ -224,7 +224,7 @@ public abstract class ViewController
 			if (seat >= 0) {
 				if (new_table_players[seat] != null) {
 					if (new_table_players[seat] == null
-							|| !this.gameModel.user.getId()
+							|| !this.gameModel.gameClient.getPlayerId()
 									.equals(
 											new_table_players[seat].getPlayerId())) {
 						final String other_name = new_table_players[seat].getPlayerId();
@@ -234,23 +234,23 @@ public abstract class ViewController
 					return;
 				}
 			}
-			if (this.gameModel.user.getId()
-					.equals(info_node.ownerId)) {
-				this.gameModel.viewTable(new_table, seat);
+			if (this.gameModel.gameClient.getPlayerId()
+					.equals(info_node.hostId)) {
+				this.gameModel.joinRoom(new_table, seat);
 				return;
 			}
 			if (permission_check) {
 				// A seated player with permission only views; only a kibitzer requests a seat.
 				if (current_seat == -1) {
 					this.onRoomEntered(new_table, seat);
-					this.gameModel.requestSeat(info_node.id, seat);
+					this.gameModel.sendJoinRequest(info_node.id, seat);
 				}
 				else {
-					this.gameModel.viewTable(new_table, seat);
+					this.gameModel.joinRoom(new_table, seat);
 				}
 			}
 			else {
-				this.gameModel.viewTable(new_table, seat);
+				this.gameModel.joinRoom(new_table, seat);
 			}
 			return;
 		}
@@ -300,13 +300,13 @@ public abstract class ViewController
 	 */
 	public final void openTable() {
 		if (this.gameModel.getRoomType() == 0) {
-			this.gameModel.openTable();
+			this.gameModel.createRoom();
 		}
 		else {
 			if (this.gameModel
-					.getPlayerPosition() == -1) {
-				if (!this.gameModel.isAtTable()) {
-					this.gameModel.openTable();
+					.getMyPlayerIndex() == -1) {
+				if (!this.gameModel.isHost()) {
+					this.gameModel.createRoom();
 					return;
 				}
 			}

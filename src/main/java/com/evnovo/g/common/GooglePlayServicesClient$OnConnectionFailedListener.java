@@ -1,0 +1,5 @@
+package com.evnovo.g.common;
+
+public interface GooglePlayServicesClient$OnConnectionFailedListener {
+    void onConnectionFailed(ConnectionResult result);
+}

@@ -1,0 +1,7 @@
+package com.evnovo.g.games.multiplayer.internal;
+
+import com.evnovo.g.games.multiplayer.packet.MessagePacket;
+
+public interface ReadyStateListener {
+    void onRealTimeMessageReceived(MessagePacket packet);
+}
