@@ -34,9 +34,9 @@ final class AcceptClickListener
       if (localSelected != null)
       {
         if (localSeatOffer.playerName.equals(localSelected.playerName)) {
-          owner.session.respondToJoin(true, localSeatOffer.playerName);
+          owner.session.sendMessageType6(true, localSeatOffer.playerName);
         } else {
-          owner.session.respondToJoin(false, localSeatOffer.playerName);
+          owner.session.sendMessageType6(false, localSeatOffer.playerName);
         }
       }
     }

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 final class ClaimCloseClick implements DialogInterface.OnClickListener {
 
+    static GameEventHandler eventHandler;
+
     final ClaimDialogRunnable runnable;
 
     ClaimCloseClick(ClaimDialogRunnable claimdialogrunnable) {

@@ -17,7 +17,7 @@ final class ClaimDialogRunnable implements Runnable {
         
         // Gives 14 - played entries, "0" up to the remaining count. With 5 tricks played, that is
         // 9 entries, "0" to "8".
-        CharSequence tricks[] = new CharSequence[14 - bridgeActivity.gameModel.deal.getTricksPlayed()];
+        CharSequence tricks[] = new CharSequence[14 - bridgeActivity.gameModel.gamePlay.getTrickCount()];
 
         for(int i = 0; i < tricks.length; i++) {
             // Each entry's text equals its index, which ClaimItemClick sends as the trick count.

@@ -3,7 +3,7 @@ package com.evnovo.bridge;
 import android.content.DialogInterface;
 
 import com.evnovo.g.games.multiplayer.packet.MessagePacket;
-import com.evnovo.gs.bridge.game.BridgeGame;
+import com.evnovo.gs.bridge.room.BridgeGame;
 import com.evnovo.gs.bridge.ui.ScoreSummary;
 
 import org.json.simple.JSONObject;
@@ -52,8 +52,8 @@ final class ClaimItemClick implements DialogInterface.OnClickListener {
         // opponents.
         if(ownHand) {
 
-            int oppSeat = game.deal.getDeclarer();
-            String players[] = game.getPlayers();
+            int oppSeat = game.gamePlay.getDeclarer();
+            String players[] = game.getPlayerIds();
             String claimerName = players[oppSeat];
 
             // A null name means no player is seated, and nothing is sent.
@@ -66,8 +66,8 @@ final class ClaimItemClick implements DialogInterface.OnClickListener {
 
         } else {
 
-            String partner1 = game.getFirstOpponent();
-            String partner2 = game.getSecondOpponent();
+            String partner1 = game.getPreviousPlayerId();
+            String partner2 = game.getNextPlayerId();
 
             if(partner1 != null) {
 

@@ -16,13 +16,13 @@ final class CreateRoomListener
   public final void onClick(View paramView)
   {
     // Until the session has a current room, the click only shows a loading message.
-    if (owner.session.getCurrentRoom() == null)
+    if (owner.session.getRoomState() == null)
     {
       owner.activity.roomController.showMessage("Loading room info...");
       return;
     }
     // A room index other than -1 returns to the game table; -1 opens a table instead.
-    if (owner.session.getRoomIndex() != -1) {
+    if (owner.session.getRoomState().playerIndex != -1) {
       owner.activity.showGameTable();
     } else {
       owner.activity.roomController.openTable();

@@ -53,7 +53,7 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onConnectionLost()
+  public final void onStatusChanged()
   {
     // Skipped once the activity is destroyed, so no dialog is posted to a dead activity.
     if ((this.activity != null) && (!this.activity.isDestroyed()))
@@ -94,11 +94,11 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onMessagePair(String paramString1, String paramString2)
+  public final void onNameChanged(String paramString1, String paramString2)
   {
     // Plays sound 6 before forwarding the pair.
     onSeatChanged(6);
-    this.activity.app.messageSender.sendMessagePair(paramString1, paramString2);
+    this.activity.app.chatHtml.addPrivateMessage(paramString1, paramString2);
     int i = 0;
     for (;;)
     {
@@ -122,7 +122,7 @@ public final class GameEventHandler
       {
         this.pendingRequest.waitDialog.dismiss();
         if (paramBoolean) {
-          ClaimCloseClick.acceptOffer(this.pendingRequest.playerName, this.pendingRequest.seatNumber);
+          this.gameModel.joinRoom(this.pendingRequest.playerName, this.pendingRequest.seatNumber);
         } else {
           showMessage("The host rejected.");
         }
@@ -133,18 +133,17 @@ public final class GameEventHandler
   @Override
   public final void onBidChanged(int paramInt)
   {
-    // tricks counts consecutive bids other than -1, and -1 resets it to 0. When vulnerable, every
-    // bid selects its seat. Otherwise only the second in a row offers it; for example, bids 1 then
-    // 3 offer seat 3, and a third bid does nothing.
+    // tricks counts the claim's acceptances, and -1 (a refusal) resets it to 0. A defender's claim
+    // (vulnerable) needs the declarer's acceptance; the declarer's claim needs both defenders'.
     if (claimState != null)
     {
       if (paramInt != -1)
       {
         claimState.tricks += 1;
         if (claimState.vulnerable) {
-          ClaimCloseClick.bidding.selectSeat(paramInt);
+          this.gameModel.gamePlay.makeDefenderBid(paramInt);
         } else if (claimState.tricks == 2) {
-          ClaimCloseClick.bidding.offerSeat(paramInt);
+          this.gameModel.gamePlay.makeBid(paramInt);
         }
       }
       else
@@ -177,17 +176,16 @@ public final class GameEventHandler
       this.claimDialog = null;
       if (paramBoolean)
       {
-        // Keeps the current seat unless it is the declarer's. In that case it takes the next seat,
-        // and one more step if that seat is neither the declarer nor the lead.
-        int j = ClaimCloseClick.getCurrentSeat();
-        if (j == ClaimCloseClick.bidding.getDeclarer())
+        // Undoes from this seat; the declarer undoes from whichever of his two hands played last.
+        int j = this.gameModel.getMyPlayerIndex();
+        if (j == this.gameModel.gamePlay.getDeclarer())
         {
-          j = ClaimCloseClick.bidding.getNextSeat();
-          if ((j != ClaimCloseClick.bidding.getDeclarer()) && (j != ClaimCloseClick.bidding.getLeadSeat())) {
-            j = ClaimCloseClick.bidding.getNextSeat();
+          j = this.gameModel.gamePlay.getLastContractSeat();
+          if ((j != this.gameModel.gamePlay.getDeclarer()) && (j != this.gameModel.gamePlay.getDummy())) {
+            j = this.gameModel.gamePlay.getLastContractSeat();
           }
         }
-        ClaimCloseClick.bidding.setDeclarer(j);
+        this.gameModel.gamePlay.undoMoves(j);
       }
     }
   }
@@ -245,18 +243,18 @@ public final class GameEventHandler
   @Override
   public final void onDealRequested()
   {
-    // The score screen is posted only while ClaimCloseClick allows a redeal.
-    if (!ClaimCloseClick.isRedealAllowed()) {
+    // The table settings are posted only for the host.
+    if (!this.gameModel.isHost()) {
       return;
     }
     this.activity.runOnUiThread(new ShowScoreThread(this));
   }
   
   @Override
-  public final void onStatusMessage(String paramString)
+  public final void onPlayerLeft(String paramString)
   {
     // Goes to the app's sender first, then to each listener in list order.
-    this.activity.app.messageSender.sendStatus(paramString);
+    this.activity.app.chatHtml.addAdminMessage(paramString);
     int i = 0;
     for (;;)
     {
@@ -278,24 +276,24 @@ public final class GameEventHandler
     if (i <= 3)
     {
       // Seat across from the declarer. For example, declarer 3 gives (3+2)%4 = 1.
-      int j = (ClaimCloseClick.bidding.getDeclarer() + 2) % 4;
-      int k = ClaimCloseClick.getCurrentSeat();
-      if (k == ClaimCloseClick.bidding.getDeclarer()) {
-        k = ClaimCloseClick.bidding.getNextSeat();
+      int j = (this.gameModel.gamePlay.getDeclarer() + 2) % 4;
+      int k = this.gameModel.getMyPlayerIndex();
+      if (k == this.gameModel.gamePlay.getDeclarer()) {
+        k = this.gameModel.gamePlay.getLastContractSeat();
       }
-      // A -1 seat, an unordered seat, the seat across from the declarer, a missing or negative
-      // offer, or a negative bid each suppress the dialog.
-      if ((k != -1) && (ClaimCloseClick.bidding.getSeatOrder(k) != -1) && (ClaimCloseClick.getCurrentSeat() != j) && (ClaimCloseClick.bidding.pendingOffer != null) && (ClaimCloseClick.bidding.pendingOffer.seat >= 0) && (ClaimCloseClick.bidding.getCurrentBid() >= 0)) {
+      // A -1 seat, a seat that has not played, the dummy, no contract, or no moves each suppress
+      // the dialog.
+      if ((k != -1) && (this.gameModel.gamePlay.findLastTrickOf(k) != -1) && (this.gameModel.getMyPlayerIndex() != j) && (this.gameModel.gamePlay.gameState != null) && (this.gameModel.gamePlay.gameState.contract >= 0) && (this.gameModel.gamePlay.getCurrentTrick() >= 0)) {
         this.activity.runOnUiThread(new UndoRequestRunnable(this));
       }
     }
   }
   
   @Override
-  public final void onNoticeMessage(String paramString)
+  public final void onStateUpdate(String paramString)
   {
     onSeatChanged(6);
-    this.activity.app.messageSender.sendNotice(paramString);
+    this.activity.app.chatHtml.addRoomMessage(paramString);
     int i = 0;
     for (;;)
     {
@@ -315,14 +313,13 @@ public final class GameEventHandler
     if ((this.claimState != null) && (this.claimState.ewImps >= 5)) {
       return;
     }
-    int i = ClaimCloseClick.bidding.getDeclarer();
+    int i = this.gameModel.gamePlay.getDeclarer();
     // bool is true only for the two seats beside the declarer. For example, declarer 0 gives
     // partner 2, and seats 1 and 3 get true.
     int j = (i + 2) % 4;
-    boolean bool = (ClaimCloseClick.getCurrentSeat() != j) && (ClaimCloseClick.getCurrentSeat() != i);
-    // The seat across from the declarer never gets the dialog, and it also needs a non-negative
-    // pending offer and bid.
-    if ((ClaimCloseClick.getCurrentSeat() != j) && (ClaimCloseClick.bidding.pendingOffer != null) && (ClaimCloseClick.bidding.pendingOffer.seat >= 0) && (ClaimCloseClick.bidding.getCurrentBid() >= 0)) {
+    boolean bool = (this.gameModel.getMyPlayerIndex() != j) && (this.gameModel.getMyPlayerIndex() != i);
+    // The dummy never gets the dialog, and it also needs a contract and moves.
+    if ((this.gameModel.getMyPlayerIndex() != j) && (this.gameModel.gamePlay.gameState != null) && (this.gameModel.gamePlay.gameState.contract >= 0) && (this.gameModel.gamePlay.getCurrentTrick() >= 0)) {
       this.activity.runOnUiThread(new ClaimDialogRunnable(this, bool));
     }
   }

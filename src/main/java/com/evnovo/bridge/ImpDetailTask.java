@@ -3,7 +3,7 @@ package com.evnovo.bridge;
 import android.os.AsyncTask;
 
 /**
- * Sends the IMP detail request off the UI thread. The spinner is dismissed once requestImpDetail
+ * Sends the IMP detail request off the UI thread. The spinner is dismissed once requestCrossImpGs
  * returns, not when the detail arrives.
  */
 final class ImpDetailTask extends AsyncTask {

@@ -26,7 +26,7 @@ public final class InGameMenuDialog extends Dialog {
 		((Button) findViewById(R.id.btn_main_room))
 				.setOnClickListener(new InGameMainRoomListener(this));
 		Button btn1 = (Button) findViewById(R.id.btn_back_to_game);
-		if (this.activity.gameClient.getState() == 2) {
+		if (this.activity.gameClient.getRoomType() == 2) {
 			btn1.setVisibility(View.VISIBLE);
 			btn1.setOnClickListener(new BackToGameListener(this));
 		} else {

@@ -9,9 +9,9 @@ import android.widget.ListView;
 
 import com.evnovo.g.common.PlayerInfo;
 import com.evnovo.gb.game.GameActivity;
-import com.evnovo.gs.bridge.client.BridgeGame;
-import com.evnovo.gs.bridge.client.ProfileListener;
-import com.evnovo.gs.bridge.client.ProfileLoader;
+import com.evnovo.gs.bridge.room.BridgeGame;
+import com.evnovo.gs.bridge.room.PlayerInfoListener;
+import com.evnovo.gs.bridge.room.ProfileLoader;
 import com.evnovo.gs.bridge.ui.SeatOffer;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public final class JoinRequestDialog
   extends Dialog
-  implements ProfileListener
+  implements PlayerInfoListener
 {
   ProfileView profileView;
   int width;
@@ -67,7 +67,7 @@ public final class JoinRequestDialog
   }
   
   @Override
-  public final void onProfileLoaded(PlayerInfo paramPlayerInfo)
+  public final void onPlayerInfo(PlayerInfo paramPlayerInfo)
   {
     this.profileView.showPlayerInfo(paramPlayerInfo);
   }
@@ -81,7 +81,7 @@ public final class JoinRequestDialog
     setContentView(R.layout.dlg_join);
     this.session = this.activity.gameClient;
     this.joinRequestHandler = new ProfileLoader();
-    // Profiles requested through this loader come back in onProfileLoaded.
+    // Profiles requested through this loader come back in onPlayerInfo.
     this.joinRequestHandler.listener = this;
     // The profile view is square and half the dialog width on each side. For example, width 800
     // gives 400x400.

@@ -19,7 +19,7 @@ final class LoginClickListener implements View.OnClickListener {
 
 		String alias = this.activity.usernameField.getText().toString();
 		if (!InputValidator.isAsciiOnly(alias)) {
-			this.activity.showError("Invalid Charachter");
+			this.activity.showAlert("Invalid Charachter");
 			return;
 		}
 
@@ -35,14 +35,14 @@ final class LoginClickListener implements View.OnClickListener {
 		boolean isValidAlias = InputValidator.isValidPlayerName(alias);
 		boolean isValidPassword = InputValidator.isValidShortName(password);
 		if (!isValidAlias)
-			this.activity.showError("Invalid Alias.");
+			this.activity.showAlert("Invalid Alias.");
 		else if (!isValidPassword)
-			this.activity.showError("Invalid Password.");
+			this.activity.showAlert("Invalid Password.");
 		if (isValidAlias && isValidPassword) {
 			this.activity.loadingDialog.show();
 			this.activity.currentAlias = alias;
 			String osVer = "Android " + Build.VERSION.RELEASE;
-			this.activity.loginHandler.login(alias, password, osVer);
+			this.activity.loginManager.login(alias, password, osVer);
 		}
 	}
 }

@@ -15,11 +15,11 @@ final class NewTableListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (this.room.bridge.getRoomInfo() == null) {
+		if (this.room.bridge.getRoomState() == null) {
 			this.activity.roomController.showMessage("Loading room info...");
 			return;
 		}
-		int tableIndex = this.room.bridge.getCurrentTableIndex();
+		int tableIndex = this.room.bridge.getRoomState().playerIndex;
 		if (tableIndex != -1)
 			this.activity.showGameTable();
 		else

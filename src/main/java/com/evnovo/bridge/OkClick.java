@@ -14,7 +14,7 @@ final class OkClick implements View.OnClickListener {
     public final void onClick(View view) {
         // Closes first, then applies the current box states as the new permissions.
         dialog.dismiss();
-        dialog.controller.setPermissions(dialog.permToPlayBox.isChecked(),
+        dialog.controller.sendStateFlags(dialog.permToPlayBox.isChecked(),
                 dialog.permToKibitzBox.isChecked());
     }
 }

@@ -20,11 +20,11 @@ final class PlayerSelectListener
   {
     paramView.setSelected(true);
     // Uses the list's checked position rather than the clicked position. The profile result
-    // arrives in onProfileLoaded.
+    // arrives in onPlayerInfo.
     SeatOffer localSeatOffer = (SeatOffer)owner.players.get(owner.playersList.getCheckedItemPosition());
     if (localSeatOffer != null)
     {
-      owner.joinRequestHandler.load(localSeatOffer.playerName);
+      owner.joinRequestHandler.requestPlayerInfo(localSeatOffer.playerName);
       System.out.println("pppppppppp player: " + localSeatOffer.playerName);
     }
   }

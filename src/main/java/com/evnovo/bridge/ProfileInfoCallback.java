@@ -1,7 +1,7 @@
 package com.evnovo.bridge;
 
 import com.evnovo.g.common.PlayerInfo;
-import com.evnovo.gs.client.game.PlayerInfoListener;
+import com.evnovo.gs.bridge.room.PlayerInfoListener;
 
 /**
  * Forwards each PlayerInfo from the game client to the ProfileView; a null shows the loading text.

@@ -3,7 +3,7 @@ package com.evnovo.bridge;
 import android.view.View;
 
 import com.evnovo.g.games.multiplayer.packet.MessagePacket;
-import com.evnovo.gs.bridge.game.BridgeGame;
+import com.evnovo.gs.bridge.room.BridgeGame;
 
 final class ResetScoreClick implements View.OnClickListener {
 
@@ -21,9 +21,9 @@ final class ResetScoreClick implements View.OnClickListener {
         // only the host may reset the score
         if(controller.gameClient.getPlayerId().equals(controller.getHostId())) {
 
-            // Sends the next counter value as decimal text: resetCounter 4 gives "5". Taps from
+            // Sends the next counter value as decimal text: gameSet 4 gives "5". Taps from
             // anyone but the host do nothing.
-            byte[] data = String.valueOf(controller.resetCounter + 1).getBytes();
+            byte[] data = String.valueOf(controller.gameSet + 1).getBytes();
             MessagePacket packet = new MessagePacket(31, data);
             controller.sendPacket(packet);
         }

@@ -16,9 +16,9 @@ final class RoomUpdateThread extends Thread {
 
         owner.roomIdLabel.setText("room_id: " + owner.bridge.getRoomId());
 
-        // Clearing first makes the list mirror room.players instead of appending a second copy.
+        // Clearing first makes the list mirror the participants instead of appending a second copy.
         owner.playerList.getParticipants().clear();
-        owner.playerList.getParticipants().addAll(owner.bridge.room.players);
+        owner.playerList.getParticipants().addAll(owner.bridge.participants.participants);
         owner.playerList.notifyDataSetChanged();
     }
 }

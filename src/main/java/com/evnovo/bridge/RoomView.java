@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.evnovo.gb.chat.ChatPanel;
 import com.evnovo.gb.game.GameActivity;
 import com.evnovo.game.Refreshable;
-import com.evnovo.gs.client.bridge.BridgeGame;
-import com.evnovo.gs.client.bridge.ProfileLoader;
+import com.evnovo.gs.bridge.room.BridgeGame;
+import com.evnovo.gs.bridge.room.ProfileLoader;
 
 public final class RoomView implements Refreshable {
 	public ChatPanel chat;
@@ -33,7 +33,7 @@ public final class RoomView implements Refreshable {
 				.getSystemService("layout_inflater");
 		gameActivity = this.activity;
 		BridgeGame bridgeGame = this.bridge;
-		int playerCount = bridgeGame.playersTree.players.size();
+		int playerCount = bridgeGame.participants.participants.size();
 		System.out.println(new StringBuilder("on create, bridge_game.players_tree.players: ").append(playerCount).toString());
 		this.layout = ((RelativeLayout) inflater.inflate(
 				R.layout.activity_room, null));
@@ -47,7 +47,7 @@ public final class RoomView implements Refreshable {
 		this.playerList = new ParticipantListAdapter(this.activity);
 		listView.setAdapter(this.playerList);
 		listView.setOnItemClickListener(new PlayerClickListener(this));
-		this.bridge.addRefreshable(this);
+		this.bridge.addRefreshListener(this);
 		((Button) this.layout.findViewById(R.id.btn_chat))
 				.setOnClickListener(new ChatButtonListener(this, gameActivity));
 		((Button) this.layout.findViewById(R.id.btn_profile))
@@ -87,9 +87,9 @@ public final class RoomView implements Refreshable {
 			((LinearLayout) view.findViewById(R.id.ll_profile))
 					.addView(profileView);
 			ProfileLoader profileLoader = new ProfileLoader();
-			profileLoader.callback = new ProfileInfoCallback(this,
+			profileLoader.listener = new ProfileInfoCallback(this,
 					profileView);
-			profileLoader.load(participantId);
+			profileLoader.requestPlayerInfo(participantId);
 			((Button) view.findViewById(R.id.btn_chat))
 					.setOnClickListener(new ProfileChatListener(this, participantId));
 			((Button) view.findViewById(R.id.btn_close))

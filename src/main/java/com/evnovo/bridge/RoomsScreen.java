@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.evnovo.gb.game.GameActivity;
 import com.evnovo.game.RoomObserver;
 import com.evnovo.g.games.multiplayer.room.Room;
-import com.evnovo.gs.bridge.client.BridgeGame;
+import com.evnovo.gs.bridge.room.BridgeGame;
 import com.evnovo.gs.bridge.ui.ViewController;
 
 import java.util.List;

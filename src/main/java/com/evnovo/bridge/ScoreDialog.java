@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evnovo.gb.game.GameActivity;
-import com.evnovo.gs.client.game.BridgeGame;
-import com.evnovo.gs.client.game.ScoreListener;
+import com.evnovo.gs.bridge.room.BridgeGame;
+import com.evnovo.gs.bridge.room.GameStateListener;
 import com.evnovo.gs.cross.CrossDealRegistry;
 import com.evnovo.gs.obj.DealObj;
 import com.evnovo.gs.bridge.BridgeConstants;
@@ -22,7 +22,7 @@ import java.util.List;
  * Full-screen score table. It registers itself as the game client's score listener, so score and
  * detail responses land here.
  */
-public final class ScoreDialog extends Dialog implements ScoreListener {
+public final class ScoreDialog extends Dialog implements GameStateListener {
     GameActivity activity;
     BridgeGame gameClient;
 

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.evnovo.gb.game.GameActivity;
-import com.evnovo.gs.bridge.game.BridgeGame;
+import com.evnovo.gs.bridge.room.BridgeGame;
 import com.evnovo.gs.bridge.BridgeConstants;
 
 /**
@@ -68,7 +68,7 @@ public final class ScoreDialog2 extends Dialog {
         // A separate 4-slot copy is made so RemovePlayerClick can clear seats without touching the
         // controller's array. More than 4 players would throw.
         String aplayers[] = new String[4];
-        String players[] = controller.getPlayers();
+        String players[] = controller.getPlayerIds();
         for (int i = 0; i < players.length; i++)
             aplayers[i] = players[i];
 
@@ -79,8 +79,8 @@ public final class ScoreDialog2 extends Dialog {
         ((Button)findViewById(R.id.btn_cancel)).setOnClickListener(new CancelClick(this));
 
         // The boxes start from the current permissions. Only OkClick writes them back.
-        boolean permToPlay = controller.isPlayAllowed();
-        boolean permToKibitz = controller.isKibitzAllowed();
+        boolean permToPlay = controller.isFirstFlag();
+        boolean permToKibitz = controller.isSecondFlag();
 
         permToPlayBox = (CheckBox)findViewById(R.id.btn_perm_to_play);
         permToKibitzBox = (CheckBox)findViewById(R.id.btn_perm_to_kibidz);

@@ -18,7 +18,7 @@ final class ScoreItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes the adapter's items, which ScoreUpdateRunnable replaces with the latest
         // deals.
         DealObj deal = (DealObj) dialog.scoreAdapter.items.get(position);
-        // The detail answer arrives later through onScoreDetailReceived.
+        // The detail answer arrives later through onCrossImpStatesLoaded.
         ImpDetailTask impDetailTask = new ImpDetailTask(dialog, deal.cross_imp_id);
         impDetailTask.execute(new String());
     }

@@ -3,7 +3,7 @@ package com.evnovo.bridge;
 import android.os.AsyncTask;
 
 /**
- * Requests scores off the UI thread. Results arrive through ScoreDialog.onScoreReceived, not
+ * Requests scores off the UI thread. Results arrive through ScoreDialog.onGameStatesLoaded, not
  * through this task.
  */
 final class ScoreLoadTask extends AsyncTask {

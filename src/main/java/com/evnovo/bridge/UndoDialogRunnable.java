@@ -30,7 +30,7 @@ final class UndoDialogRunnable extends Thread {
         bridgeActivity.errorDialog.setTitle("Undo");
         bridgeActivity.errorDialog.setMessage(message);
 
-        // Both answers carry requesterName back to answerUndo.
+        // Both answers carry requesterName back to sendMessageType4.
         bridgeActivity.errorDialog.setButton(
                 AlertDialog.BUTTON_POSITIVE, "Yes", new UndoYesClick(this, requesterName));
 

@@ -3,7 +3,7 @@ package com.evnovo.bridge;
 import android.app.AlertDialog;
 
 import com.evnovo.g.games.multiplayer.packet.MessagePacket;
-import com.evnovo.gs.bridge.game.BridgeGame;
+import com.evnovo.gs.bridge.room.BridgeGame;
 
 import org.json.simple.JSONObject;
 
@@ -31,18 +31,18 @@ final class UndoRequestRunnable implements Runnable {
         // getBytes uses the platform default charset.
         byte[] data = jsonData.getBytes();
 
-        int commonSeat = game.deal.getDeclarer();
+        int commonSeat = game.gamePlay.getDeclarer();
         // seat across the table
         int partnerSeat = (commonSeat + 2) % 4;
         // True when the local seat is neither the declarer nor across from it. For example, with
         // declarer 3 and partnerSeat 1, seats 0 and 2 send only to the declarer and the others
         // send to both opponents.
-        boolean partnersOnly = game.getLocalSeat() == partnerSeat ||
-                game.getLocalSeat() == commonSeat ? false : true;
+        boolean partnersOnly = game.getMyPlayerIndex() == partnerSeat ||
+                game.getMyPlayerIndex() == commonSeat ? false : true;
 
         if(partnersOnly) {
 
-            String players[] = game.getPlayers();
+            String players[] = game.getPlayerIds();
             // A null entry means no player sits there, and nothing is sent.
             String undoPlayer = players[commonSeat];
 
@@ -55,8 +55,8 @@ final class UndoRequestRunnable implements Runnable {
 
         } else {
 
-            String partner1 = game.getFirstOpponent();
-            String partner2 = game.getSecondOpponent();
+            String partner1 = game.getPreviousPlayerId();
+            String partner2 = game.getNextPlayerId();
 
             if(partner1 != null) {
 

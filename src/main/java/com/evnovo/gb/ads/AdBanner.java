@@ -29,6 +29,7 @@ public final class AdBanner extends AdListener
 		adView = new AdView( activity ); 
 		adView.setAdUnitId( adUnitId );
 		adView.setAdSize( AdSize.SMART_BANNER );
+		adView.setAdListener( this );
 		relativeLayout.addView( adView );
 		
 		AdRequest adRequest = new AdRequest.Builder().build();

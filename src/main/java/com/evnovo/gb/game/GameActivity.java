@@ -24,10 +24,9 @@ import com.evnovo.bridge.RoomsScreen;
 import com.evnovo.gb.ads.AdBanner;
 import com.evnovo.canvas.ViewHost;
 import com.evnovo.gb.chat.ChatDialog;
-import com.evnovo.gs.bridge.client.BridgeGame;
-import com.evnovo.gs.bridge.client.PlayerInfoCallback;
-import com.evnovo.gs.bridge.client.ProfileLoader;
-import com.evnovo.gs.bridge.client.RoomSession;
+import com.evnovo.gs.bridge.room.BridgeGame;
+import com.evnovo.gs.bridge.room.GamePlay;
+import com.evnovo.gs.bridge.room.ProfileLoader;
 import com.evnovo.gs.bridge.ui.TableView;
 import com.evnovo.gs.bridge.ui.ViewController;
 import com.evnovo.gs.table.CardDeal;
@@ -38,7 +37,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
  * Shows one of three screens in rl_play_table: room view (count 1), rooms screen (count 2) or game
  * table (count 3). The count lives in the application object, so onStart can restore the screen.
  */
-public class GameActivity extends Activity implements GameMessageSender, PlayerInfoCallback {
+public class GameActivity extends Activity implements GameMessageSender, com.evnovo.gs.bridge.room.PlayerInfoListener {
 
 	public GameApplication app;
 	public BridgeGame gameClient;
@@ -94,9 +93,9 @@ public class GameActivity extends Activity implements GameMessageSender, PlayerI
 	 */
 	public final void onJoinedRoom(Room room, int seat) {
 		System.out.println("+++++++++++++GameActivity.onJoinedRoom");
-		gameClient.table.reset();
-		gameClient.session = new RoomSession(gameClient);
-		gameClient.joinState = 1;
+		gameClient.scoreTracker.reset();
+		gameClient.gamePlay = new GamePlay(gameClient);
+		gameClient.gameSet = 1;
 		if ("MAIN_ROOM".equals(room.id) || "WAITING_ROOM".equals(room.id)) {
 			this.runOnUiThread(new MainTableThread(this));
 		} else {
@@ -158,7 +157,7 @@ public class GameActivity extends Activity implements GameMessageSender, PlayerI
 
 		// The table is shown only in state 2 with a built tableView. Otherwise neither the screen
 		// nor the count changes.
-		if (gameClient.getState() == 2 && tableView != null) {
+		if (gameClient.getRoomType() == 2 && tableView != null) {
 			RelativeLayout container = (RelativeLayout) findViewById(R.id.rl_play_table);
 			container.removeAllViews();
 			container.addView(((ViewHost) tableView.surface).view);
@@ -192,10 +191,10 @@ public class GameActivity extends Activity implements GameMessageSender, PlayerI
 		// The profile arrives through PlayerInfoListener, which opens the editor on the UI thread.
 		if (gameClient.gameClient.isConnected()) {
 			ProfileLoader loader = new ProfileLoader();
-			PlayerInfoCallback listener = new PlayerInfoListener(this);
+			com.evnovo.gs.bridge.room.PlayerInfoListener listener = new PlayerInfoListener(this);
 			loader.listener = listener;
-			ProfileLoader.prefetch(gameClient.gameClient.getPlayerId());
-			loader.load(gameClient.gameClient.getPlayerId());
+			ProfileLoader.removeFromCache(gameClient.gameClient.getPlayerId());
+			loader.requestPlayerInfo(gameClient.gameClient.getPlayerId());
 		} else {
 			showAlert("Login to edit profile.");
 		}
@@ -233,9 +232,9 @@ public class GameActivity extends Activity implements GameMessageSender, PlayerI
 	public final void confirmLeaveGame() {
 		// From the main or waiting room, or with no seat (-1), the player leaves at once. A seated
 		// player is asked first.
-		if ("MAIN_ROOM".equals(gameClient.getRoomName()) || "WAITING_ROOM".equals(gameClient.getRoomName())) {
+		if ("MAIN_ROOM".equals(gameClient.getRoomId()) || "WAITING_ROOM".equals(gameClient.getRoomId())) {
 			this.roomController.onChangeRoom("MAIN_ROOM", -1, null);
-		} else if (gameClient.getSeat() != -1) {
+		} else if (gameClient.getMyPlayerIndex() != -1) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage("Quit current game?").setCancelable(false).setPositiveButton("Yes", new LeaveRoomListener(this))
 					.setNegativeButton("No", new LeaveCancelListener(this));
@@ -257,15 +256,15 @@ public class GameActivity extends Activity implements GameMessageSender, PlayerI
 	public void onBackPressed() {
 		if (!gameClient.gameClient.isConnected()) {
 			super.onBackPressed();
-		} else if (gameClient.getState() == 0) {
+		} else if (gameClient.getRoomType() == 0) {
 			showMenuDialog();
-		} else if (gameClient.getState() == 2) {
+		} else if (gameClient.getRoomType() == 2) {
 			if (screenState.count == 3) {
 				showBottomPanel();
 			} else {
 				showMenuDialog();
 			}
-		} else if (gameClient.getState() == 1) {
+		} else if (gameClient.getRoomType() == 1) {
 
 		}
 
@@ -325,7 +324,7 @@ public class GameActivity extends Activity implements GameMessageSender, PlayerI
 		screenState = app.screen;
 
 		roomController = new GameEventHandler(this);
-		RoomSession session = gameClient.session;
+		GamePlay session = gameClient.gamePlay;
 		connection = new CardDeal();
 		cardImages = new CardImages(this);
 
@@ -342,9 +341,9 @@ public class GameActivity extends Activity implements GameMessageSender, PlayerI
 		}
 
 		// Handlers are attached after the screen is restored.
-		gameClient.setEventHandler(roomController);
-		gameClient.events = roomController;
-		gameClient.listener = roomController;
+		gameClient.addRoomObserver(roomController);
+		gameClient.eventListener = roomController;
+		gameClient.stateListener = roomController;
 
 		super.onStart();
 

@@ -1,9 +1,8 @@
 package com.evnovo.gb.game;
 
 import com.evnovo.g.common.PlayerInfo;
-import com.evnovo.gs.bridge.client.PlayerInfoCallback;
 
-final class PlayerInfoListener implements PlayerInfoCallback {
+final class PlayerInfoListener implements com.evnovo.gs.bridge.room.PlayerInfoListener {
 
 	final GameActivity activity;
 

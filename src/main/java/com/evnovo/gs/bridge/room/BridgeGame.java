@@ -226,7 +226,7 @@ public final class BridgeGame extends GameController {
 				long typeId = (Long) array.get(1);
 				String text = array.size() == 3 ? (String) array.get(2) : null;
 				System.out.println("vvv, on_change_room");
-				eventListener.onRoomChanged(hostId, (int) typeId, text);
+				eventListener.onChangeRoom(hostId, (int) typeId, text);
 			}
 			if (messageType == 11L) {
 				gameClient.disconnect();

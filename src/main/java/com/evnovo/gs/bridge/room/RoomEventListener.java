@@ -2,7 +2,7 @@ package com.evnovo.gs.bridge.room;
 
 public interface RoomEventListener {
 
-	public void onRoomChanged(String hostId, int typeId, String message);
+	public void onChangeRoom(String roomId, int seat, String message);
 
 	public void onNameChanged(String player, String newName);
 

@@ -6,7 +6,7 @@ import com.evnovo.game.RoomMarker;
 import com.evnovo.game.RoomObserver;
 import com.evnovo.game.StatusCallback;
 import com.evnovo.gs.bridge.room.BridgeGame;
-import com.evnovo.gs.bridge.model.ModelListener;
+import com.evnovo.gs.bridge.room.RoomEventListener;
 
 /**
  * The primary controller for managing all relationships between UI and
@@ -17,7 +17,7 @@ public abstract class ViewController
 		RoomMarker,
 		StatusCallback,
 		RoomObserver,
-		ModelListener {
+		RoomEventListener {
 
 	/**
 	 * Refresh or Redraw UI elements that reflect the latest game-state.
@@ -97,7 +97,7 @@ public abstract class ViewController
 	public abstract void showMessage(String message);
 
 	@Override
-	public final void onBidSelected(int index) {
+	public final void onGameSetChanged(int index) {
 		onBidChanged(index);
 	}
 
@@ -108,7 +108,7 @@ public abstract class ViewController
 	public abstract void onPlayStateChanged(boolean yes_no);
 
 	@Override
-	public final void onBiddingVisible(boolean yes_no) {
+	public final void onPassChanged(boolean yes_no) {
 		onPlayStateChanged(yes_no);
 
 	}
@@ -116,26 +116,26 @@ public abstract class ViewController
 	public abstract void onSeatTaken(String room_name, int new_table);
 
 	@Override
-	public final void onTableSelected(String room_name,
+	public final void onSeatRequested(String room_name,
 			int new_table) {
 		onSeatTaken(room_name, new_table);
 
 	}
 
 	@Override
-	public final void onTurnChanged(boolean turn) {
+	public final void onDoubleChanged(boolean turn) {
 		onKibitzChanged(turn);
 	}
 
 	public abstract void onUndoRequested();
 
 	@Override
-	public final void onTableJoined(String room_name, int table_number) {
+	public final void onPlayerSeated(String room_name, int table_number) {
 		showRoomStatus(room_name, table_number);
 	}
 
 	@Override
-	public final void onPlayCompleted(boolean turn) {
+	public final void onVulnerabilityChanged(boolean turn) {
 		// The first completion consumes the pending flag; the model resumes only when turn is
 		// true.
 		if (this.awaitingRefresh) {
@@ -264,7 +264,7 @@ public abstract class ViewController
 	public abstract void onSeatSelected(String new_player);
 
 	@Override
-	public final void onChatMessage(String new_player) {
+	public final void onRedealRequest(String new_player) {
 		onPlayerJoined(new_player);
 	}
 
@@ -272,25 +272,25 @@ public abstract class ViewController
 
 	public abstract void onRedealRequested();
 
-	public abstract void onTableRequested();
+	public abstract void onDealRequested();
 
 	public abstract void onOpenTableDisplay();
 
 	@Override
-	public final void onRoomNameChanged(String name) {
+	public final void onRoomClosed(String name) {
 		onPlayerChanged(name);
 	}
 
 	public abstract void resetScore();
 
 	@Override
-	public final void onResetScore() {
+	public final void onRoundReset() {
 		System.out.println("MainFrame, on_reset_score");
 		resetScore();
 	}
 
 	@Override
-	public final void onPermissionToPlayChanged() {
+	public final void onReady() {
 		System.out.println("MainFrame, on_set_permission_to_play");
 	}
 

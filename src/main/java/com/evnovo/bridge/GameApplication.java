@@ -1,0 +1,16 @@
+package com.evnovo.bridge;
+
+import android.app.Application;
+
+import com.evnovo.gb.chat.ChatHtml;
+import com.evnovo.gs.bridge.room.BridgeGame;
+
+/**
+ * State shared by the activities: the connected game (set by GameConnectTask), the screen the game
+ * activity restores, and the chat transcript.
+ */
+public class GameApplication extends Application {
+	public BridgeGame game;
+	public Counter screen = new Counter();
+	public ChatHtml chatHtml = new ChatHtml();
+}
