@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Turns game callbacks into UI work posted with runOnUiThread, plays sounds, and forwards chat and
- * notices to the app sender and to listeners.
+ * notices to the app transcript and to listeners.
  */
 public final class GameEventHandler
   extends ViewController
@@ -47,7 +47,7 @@ public final class GameEventHandler
     this.soundPlayer.setEnabled(true);
     // A static reference, so the most recently constructed handler replaces any earlier one.
     ClaimCloseClick.eventHandler = this;
-    // The activity is the first listener. Each message reaches app.messageSender first and then
+    // The activity is the first listener. Each message reaches app.chatHtml first and then
     // the listeners in list order.
     this.listeners.add(this.activity);
   }

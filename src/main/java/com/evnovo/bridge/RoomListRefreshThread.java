@@ -23,7 +23,7 @@ final class RoomListRefreshThread
   public final void run()
   {
     // Clears first. A null room leaves the list empty; otherwise only the rooms from
-    // getRoomsFor(room) are shown.
+    // getListFor(room) are shown.
     owner.roomAdapter.getRooms().clear();
     if (room != null)
     {
