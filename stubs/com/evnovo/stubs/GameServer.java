@@ -156,7 +156,6 @@ final class GameServer implements Runnable {
             }
             c.id = part.getParticipantId();
             clients.put(c.id, c);
-            c.send(88, roomsJson());
         } else if (c.id == null) {
             return;
         } else if (p.type == 5) {
@@ -284,6 +283,10 @@ final class GameServer implements Runnable {
         joined.put("CODE", 0);
         joined.put("RSI", roomJson(r));
         c.send(84, joined);
+        if (!c.joined) {
+            // The rooms list waits for the first join: the client reads rooms against the room it is in.
+            c.send(88, roomsJson());
+        }
         c.joined = true;
         JSONArray parts = new JSONArray();
         for (String id : members(rid)) {

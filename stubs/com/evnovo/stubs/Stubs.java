@@ -27,8 +27,8 @@ public final class Stubs {
     /** The game server's host as the config names it; stubs/hosts maps it to 127.0.0.1. */
     public static final String GAME_HOST = "game.example";
 
-    private static volatile int minVersion = 7;
-    private static boolean started;
+    /** JVM-wide, so Robolectric sandboxes (each with its own copy of this class) share one set of servers. */
+    private static final String STARTED = "evnovo.stubs.started", MIN_VERSION = "evnovo.stubs.min_version";
     private static final Serializer serializer = new Serializer();
     private static final PlayersServlet players = new PlayersServlet();
     private static final ScoreServlet score = new ScoreServlet();
@@ -38,12 +38,12 @@ public final class Stubs {
 
     /** The min_version the config serves (7 = the app's own version; higher shows the "new version" dialog). */
     public static void setMinVersion(int version) {
-        minVersion = version;
+        System.setProperty(MIN_VERSION, String.valueOf(version));
     }
 
     /** Starts every stand-in on daemon threads; a second call does nothing. */
     public static synchronized void start() {
-        if (started) {
+        if (System.getProperty(STARTED) != null) {
             return;
         }
         try {
@@ -60,7 +60,7 @@ public final class Stubs {
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("stub servers cannot start: " + e, e);
         }
-        started = true;
+        System.setProperty(STARTED, "true");
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -76,7 +76,7 @@ public final class Stubs {
     }
 
     static String config() {
-        return "server " + GAME_HOST + "\nmin_version " + minVersion
+        return "server " + GAME_HOST + "\nmin_version " + Integer.getInteger(MIN_VERSION, 7)
                 + "\nupdate_url http://catalog.example/apps/bridge\n";
     }
 

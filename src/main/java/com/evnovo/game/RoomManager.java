@@ -54,7 +54,8 @@ public final class RoomManager implements RoomRegistryListener {
 				}
 			} else if (room.type == 1) {
 				roomGroups.remove(room.id);
-			} else if (room.type == 2) {
+			}
+			if (room.type == 2) {
 				RoomBucket buk = ((RoomBucket) roomGroups.get(room.parentId));
 				if (buk != null) {
 					buk.children.remove(room);

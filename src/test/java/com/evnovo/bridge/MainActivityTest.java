@@ -21,11 +21,11 @@ import com.evnovo.stubs.Stubs;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -41,11 +41,11 @@ public class MainActivityTest {
             Session.logout(game);
     }
 
-    /** The README's first run: the launcher shows the login form; saves target/screens/login.png. */
+    /** The README's start: stand-ins up, the launcher shows the login form; saves target/screens/login.png. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsLoginForm() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Session.start();
         for (int id : new int[] {R.id.et_alias, R.id.et_password, R.id.cb_remember, R.id.cb_sound, R.id.btn_login, R.id.btn_register})
             assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
         View decor = main.getWindow().getDecorView();
@@ -106,9 +106,10 @@ public class MainActivityTest {
             Session.type(main, alias, Session.PASSWORD);
             Wait.until("new version dialog", () -> String.valueOf(alert()).startsWith("There is new version available."));
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            Intent store = shadowOf(main).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, store.getAction());
-            assertEquals("market://details?id=com.evnovo.bridge", store.getDataString());
+            AtomicReference<Intent> store = new AtomicReference<Intent>();
+            Wait.until("store page opened", () -> store.updateAndGet(i -> i != null ? i : shadowOf(main).getNextStartedActivity()) != null);
+            assertEquals(Intent.ACTION_VIEW, store.get().getAction());
+            assertEquals("market://details?id=com.evnovo.bridge", store.get().getDataString());
             assertNull(shadowOf(main).getNextStartedActivity());
         } finally {
             Stubs.setMinVersion(7);
