@@ -9,11 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.evnovo.Wait;
 import com.evnovo.gb.game.GameActivity;
@@ -27,7 +27,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J1-J3: the login screen, from its buttons to what the user sees. */
@@ -41,22 +40,28 @@ public class MainActivityTest {
             Session.logout(game);
     }
 
-    /** The README's start: stand-ins up, the launcher shows the login form; saves target/screens/login.png. */
+    /** The README's start: stand-ins up, the launcher shows the login form; its texts go to target/screens/login.txt. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsLoginForm() throws Exception {
         MainActivity main = Session.start();
         for (int id : new int[] {R.id.et_alias, R.id.et_password, R.id.cb_remember, R.id.cb_sound, R.id.btn_login, R.id.btn_register})
             assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
-        View decor = main.getWindow().getDecorView();
-        Wait.until("login screen laid out", () -> decor.getWidth() > 0 && main.findViewById(R.id.btn_register).getHeight() > 0);
-        Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(shot));
-        File png = new File("target/screens/login.png");
-        png.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            assertTrue(shot.compress(Bitmap.CompressFormat.PNG, 100, out));
+        StringBuilder texts = new StringBuilder();
+        collectTexts(main.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.indexOf("Login") >= 0 && texts.indexOf("Register") >= 0);
+        File screen = new File("target/screens/login.txt");
+        screen.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(screen)) {
+            out.write(texts.toString().getBytes("UTF-8"));
         }
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view instanceof TextView)
+            texts.append(view.getClass().getSimpleName()).append(": ").append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
     }
 
     @Test
