@@ -46,7 +46,7 @@ final class GameServer implements Runnable {
         this.server = server;
         Room main = new Room();
         main.id = MAIN_ROOM;
-        main.type = 1;
+        main.type = 0;
         main.title = "Main room";
         addRoom(main);
     }

@@ -54,8 +54,7 @@ public final class RoomManager implements RoomRegistryListener {
 				}
 			} else if (room.type == 1) {
 				roomGroups.remove(room.id);
-			}
-			if (room.type == 2) {
+			} else if (room.type == 2) {
 				RoomBucket buk = ((RoomBucket) roomGroups.get(room.parentId));
 				if (buk != null) {
 					buk.children.remove(room);

@@ -1,7 +1,14 @@
 package com.evnovo.bridge;
 
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +17,14 @@ import android.widget.TextView;
 
 import com.evnovo.Wait;
 import com.evnovo.canvas.ViewHost;
+import com.evnovo.g.common.PlayerInfo;
+import com.evnovo.g.common.ServletResp;
+import com.evnovo.g.common.login.LoginManager;
 import com.evnovo.gb.game.GameActivity;
 import com.evnovo.gs.bridge.room.BridgeGame;
+import com.evnovo.gs.bridge.room.ProfileLoader;
 import com.evnovo.gs.bridge.room.RoomEventListener;
+import com.evnovo.gs.bridge2.BridgeClientFactory;
 import com.evnovo.gs.graphics.Rect2;
 import com.evnovo.stubs.Stubs;
 
@@ -24,6 +36,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,6 +93,39 @@ abstract class GameJobs {
         return b;
     }
 
+    /** One call on the players servlet through the app's LoginManager: the ServletResp, or the failure text. */
+    static Object players(Consumer<LoginManager> call) {
+        Stubs.start();
+        AtomicReference<Object> reply = new AtomicReference<Object>();
+        call.accept(new LoginManager(BridgeClientFactory.createClient(BridgeClientFactory.TYPE_PLAYERS),
+                new LoginManager.RequestControllerObserver() {
+                    public void requestControllerDidFail(LoginManager m, String msg) {
+                        reply.set(msg);
+                    }
+
+                    public void requestControllerDidReceiveResponse(LoginManager m, ServletResp r) {
+                        reply.set(r);
+                    }
+                }));
+        Wait.until("players servlet reply", () -> reply.get() != null);
+        return reply.get();
+    }
+
+    static boolean ok(Object reply) {
+        return reply instanceof ServletResp && ((ServletResp) reply).type == 1;
+    }
+
+    /** GET_PLAYER_INFO as the servlet answers it now (the loader's cache emptied first). */
+    static PlayerInfo info(String alias) {
+        AtomicReference<PlayerInfo> r = new AtomicReference<PlayerInfo>();
+        ProfileLoader.removeFromCache(alias);
+        ProfileLoader loader = new ProfileLoader();
+        loader.listener = r::set;
+        loader.requestPlayerInfo(alias);
+        Wait.until("profile of " + alias, () -> r.get() != null);
+        return r.get();
+    }
+
     static List<String> events() {
         return new CopyOnWriteArrayList<String>();
     }
@@ -107,8 +154,16 @@ abstract class GameJobs {
     }
 
     static void clickRow(ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
         list.setItemChecked(position, true);
-        list.performItemClick(null, position, 0);
+        list.performItemClick(row != null ? row : list.getAdapter().getView(position, null, list), position, 0);
+    }
+
+    /** Presses an alert's button; its listener runs through the main looper, as on a device. */
+    static void press(AlertDialog alert, int button) {
+        alert.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(alert.isShowing());
     }
 
     /** The latest showing dialog of this type (of any screen), once it shows. */
@@ -131,10 +186,17 @@ abstract class GameJobs {
         return a[0];
     }
 
+    static Context owner(Dialog d) {
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity))
+            c = ((ContextWrapper) c).getBaseContext();
+        return c;
+    }
+
     static AlertDialog findAlert(GameActivity g, String message) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             TextView m = d.isShowing() && d instanceof AlertDialog ? (TextView) d.findViewById(android.R.id.message) : null;
-            if (m != null && message.equals(m.getText().toString()) && (g == null || d.getOwnerActivity() == g))
+            if (m != null && message.equals(m.getText().toString()) && (g == null || owner(d) == g))
                 return (AlertDialog) d;
         }
         return null;

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -22,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4 rooms list and room info, J5 create a table: from the buttons to the screen and the server. */
+/** J4 rooms list and room info, J5 create a table, J6 join requests, J10 find a player, J12 menus: buttons to screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyJobsTest extends GameJobs {
 
@@ -79,6 +81,115 @@ public class LobbyJobsTest extends GameJobs {
         Wait.until("table again", () -> showsTable(a));
         assertEquals(table, a.gameClient.getRoomId());
         assertEquals(1, countHostedBy(a.gameClient, id(a)));
+    }
+
+    /** J6: a seat request waits for the host; the host's decline shows "The host rejected.", the accept seats the guest. */
+    @Test
+    public void joinRequestWaitsForHostDeclineThenAccept() {
+        GameActivity host = login("Hal");
+        click(screen(host), R.id.btn_create_room);
+        Wait.until("host at his table", () -> host.gameClient.getRoomType() == 2 && showsTable(host));
+        String table = host.gameClient.getRoomId();
+        tap(host, host.tableView.tableButton.bounds);
+        ScoreDialog2 settings = dialog(ScoreDialog2.class);
+        settings.permToPlayBox.performClick();
+        click(settings.getWindow().getDecorView(), R.id.btn_ok);
+
+        GameActivity guest = login("Gus");
+        ListView list = (ListView) guest.findViewById(R.id.games_List);
+        Wait.until("guest sees the play permission", () -> rowOf(list, table) >= 0
+                && ((RoomListAdapter) list.getAdapter()).getRoom(rowOf(list, table)).permissionToPlay);
+        askNorth(guest, list, table);
+        JoinRequestDialog requests = dialog(JoinRequestDialog.class);
+        Wait.until("guest listed", () -> requests.players.size() == 1 && id(guest).equals(requests.players.get(0).playerName));
+        click(requests.getWindow().getDecorView(), R.id.btn_decline_all);
+        alert(guest, "The host rejected.");
+        assertNull(findAlert(guest, "Waiting for permission to join."));
+        assertEquals("MAIN_ROOM", guest.gameClient.getRoomId());
+
+        askNorth(guest, list, table);
+        Wait.until("guest listed again", () -> requests.isShowing() && requests.players.size() == 1);
+        clickRow(requests.playersList, 0);
+        click(requests.getWindow().getDecorView(), R.id.btn_accept);
+        Wait.until("guest sits north", () -> table.equals(guest.gameClient.getRoomId())
+                && guest.gameClient.getMyPlayerIndex() == 2 && showsTable(guest));
+        Wait.until("host sees the guest north", () -> host.gameClient.getPlayers()[2] != null
+                && id(guest).equals(host.gameClient.getPlayers()[2].getPlayerId()));
+        assertNull(findAlert(guest, "Waiting for permission to join."));
+    }
+
+    private static void askNorth(GameActivity guest, ListView list, String table) {
+        clickRow(list, rowOf(list, table));
+        click(dialog(RoomInfoDialog.class).getWindow().getDecorView(), R.id.btn_join_north);
+        alert(guest, "Waiting for permission to join.");
+    }
+
+    /** J10: an unknown alias is "not found" and Join stays put; a known one names the room and Join goes there. */
+    @Test
+    public void findPlayerNamesRoomAndJoinsIt() {
+        String bob = Session.alias("Bob");
+        BridgeGame b = bare(bob, events());
+        String table = b.createRoom();
+        Wait.until("bob at his table", () -> table.equals(b.getRoomId()));
+        GameActivity a = login("Fay");
+        click(screen(a), R.id.btn_find_player);
+        RoomConfirmDialog find = dialog(RoomConfirmDialog.class);
+        find.aliasField.setText("Nobody" + bob);
+        click(find.getWindow().getDecorView(), R.id.btn_find_player);
+        Wait.until("not found", () -> "Player not found.".equals(find.resultLabel.getText().toString()));
+        click(find.getWindow().getDecorView(), R.id.btn_join_room);
+        assertTrue(find.isShowing());
+
+        find.aliasField.setText(bob);
+        click(find.getWindow().getDecorView(), R.id.btn_find_player);
+        Wait.until("bob's room named", () -> ("The player is in room " + table + ". Join it?").equals(find.resultLabel.getText().toString()));
+        click(find.getWindow().getDecorView(), R.id.btn_join_room);
+        Wait.until("at bob's table", () -> table.equals(a.gameClient.getRoomId()) && showsTable(a));
+        assertFalse(find.isShowing());
+    }
+
+    /** J12: table menu, back-key menu, leaving a seat asks first (No keeps it, Yes goes to the rooms list), quit asks and ends. */
+    @Test
+    public void menusLeaveAndQuitAskFirst() {
+        GameActivity a = login("Max");
+        click(screen(a), R.id.btn_create_room);
+        Wait.until("at my table", () -> a.gameClient.getRoomType() == 2 && showsTable(a));
+        String table = a.gameClient.getRoomId();
+        tap(a, a.tableView.seatLabels[0].bounds);
+        Wait.until("seated south", () -> a.gameClient.getMyPlayerIndex() == 0);
+
+        tap(a, a.tableView.menuButton.bounds);
+        GameMenuDialog menu = dialog(GameMenuDialog.class);
+        click(menu.getWindow().getDecorView(), R.id.btn_players);
+        assertFalse(menu.isShowing());
+        Wait.until("players view", () -> screen(a).findViewById(R.id.lv_players_list) != null);
+        a.onBackPressed();
+        InGameMenuDialog back = dialog(InGameMenuDialog.class);
+        click(back.getWindow().getDecorView(), R.id.btn_back_to_game);
+        Wait.until("table again", () -> showsTable(a));
+
+        tap(a, a.tableView.menuButton.bounds);
+        click(dialog(GameMenuDialog.class).getWindow().getDecorView(), R.id.btn_main_room);
+        press(alert(a, "Quit current game?"), AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(table, a.gameClient.getRoomId());
+        assertEquals(0, a.gameClient.getMyPlayerIndex());
+        tap(a, a.tableView.menuButton.bounds);
+        click(dialog(GameMenuDialog.class).getWindow().getDecorView(), R.id.btn_main_room);
+        press(alert(a, "Quit current game?"), AlertDialog.BUTTON_POSITIVE);
+        Wait.until("rooms list of MAIN_ROOM", () -> Session.showsRooms(a) && screen(a).findViewById(R.id.games_List) != null);
+
+        click(screen(a), R.id.btn_create_room);
+        Wait.until("at a new table", () -> a.gameClient.getRoomType() == 2 && showsTable(a));
+        shadowOf(a).setIsTaskRoot(false); // as on a device, where the login screen started it
+        a.onBackPressed();
+        a.onBackPressed();
+        click(dialog(InGameMenuDialog.class).getWindow().getDecorView(), R.id.btn_quit);
+        press(alert(a, "Are you sure you want to quit?"), AlertDialog.BUTTON_NEGATIVE);
+        assertFalse(a.isFinishing());
+        a.onBackPressed();
+        click(dialog(InGameMenuDialog.class).getWindow().getDecorView(), R.id.btn_quit);
+        press(alert(a, "Are you sure you want to quit?"), AlertDialog.BUTTON_POSITIVE);
+        assertTrue(a.isFinishing());
     }
 
     static int rowOf(ListView list, String roomId) {

@@ -60,7 +60,7 @@ public final class BridgeGame extends GameController {
 		String my_player_id = gameClient.getPlayerId();
 		int my_player_number = getMyPlayerIndex();
 
-		if (room != null && my_player_id.equals(room.hostId)) {
+		if (room != null && room.id.equals(getRoomId())) {
 			roomState.setRoom(room);
 			
 			if (room.type == 2) {
