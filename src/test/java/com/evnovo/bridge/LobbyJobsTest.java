@@ -18,8 +18,6 @@ import com.evnovo.g.games.multiplayer.room.Room;
 import com.evnovo.gb.game.GameActivity;
 import com.evnovo.gs.bridge.room.BridgeGame;
 
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,14 +36,12 @@ public class LobbyJobsTest extends GameJobs {
         Wait.until("bob at his table", () -> table.equals(b.getRoomId()));
         b.joinRoom(table, 2);
         ListView list = (ListView) a.findViewById(R.id.games_List);
-        int[] row = {-1};
-        Wait.until("table row with bob north", () -> (row[0] = rowOf(list, table)) >= 0
-                && bob.equals(((RoomListAdapter) list.getAdapter()).getRoom(row[0]).seats[2] == null ? null
-                        : ((RoomListAdapter) list.getAdapter()).getRoom(row[0]).seats[2].getPlayerId()));
-        View rowView = list.getAdapter().getView(row[0], null, list);
-        assertEquals(table, ((TextView) rowView.findViewById(R.id.lbl_room_id)).getText().toString());
+        Wait.until("table row with bob north", () -> rowOf(list, table) >= 0
+                && bob.equals(seat(((RoomListAdapter) list.getAdapter()).getRoom(rowOf(list, table)), 2)));
+        View row = list.getAdapter().getView(rowOf(list, table), null, list);
+        assertEquals(table, ((TextView) row.findViewById(R.id.lbl_room_id)).getText().toString());
 
-        clickRow(list, row[0]);
+        clickRow(list, rowOf(list, table));
         RoomInfoDialog info = dialog(RoomInfoDialog.class);
         assertEquals(bob, ((Button) info.findViewById(R.id.btn_join_north)).getText().toString());
         click(info.getWindow().getDecorView(), R.id.btn_join_north);
@@ -55,14 +51,14 @@ public class LobbyJobsTest extends GameJobs {
         assertEquals(bob, a.gameClient.getPlayers()[2].getPlayerId());
 
         a.onBackPressed();
-        Wait.until("players view", () -> screen(a).findViewById(R.id.btn_tables) != null);
-        click(screen(a), R.id.btn_tables);
-        Wait.until("tables list", () -> screen(a).findViewById(R.id.games_List) == list && rowOf(list, table) >= 0);
+        Wait.until("players view", () -> screen(a).findViewById(R.id.btn_goto_main_room) != null);
+        click(screen(a), R.id.btn_goto_main_room);
+        Wait.until("rooms list", () -> Session.showsRooms(a) && rowOf(list, table) >= 0);
         clickRow(list, rowOf(list, table));
         click(dialog(RoomInfoDialog.class).getWindow().getDecorView(), R.id.btn_join_south);
-        Wait.until("a seated south", () -> table.equals(a.gameClient.getRoomId()) && a.gameClient.getMyPlayerIndex() == 0);
-        Wait.until("bob sees a south", () -> b.getPlayers()[0] != null && id(a).equals(b.getPlayers()[0].getPlayerId()));
-        assertTrue(showsTable(a));
+        Wait.until("a seated south at the table", () -> table.equals(a.gameClient.getRoomId())
+                && a.gameClient.getMyPlayerIndex() == 0 && showsTable(a));
+        Wait.until("bob sees a south", () -> id(a).equals(seat(b.getRoom(), 0)));
     }
 
     /** J5: btn_create_room opens a table hosted by me and shows it; btn_new_table at the table goes back to it, no second table. */
@@ -113,8 +109,7 @@ public class LobbyJobsTest extends GameJobs {
         click(requests.getWindow().getDecorView(), R.id.btn_accept);
         Wait.until("guest sits north", () -> table.equals(guest.gameClient.getRoomId())
                 && guest.gameClient.getMyPlayerIndex() == 2 && showsTable(guest));
-        Wait.until("host sees the guest north", () -> host.gameClient.getPlayers()[2] != null
-                && id(guest).equals(host.gameClient.getPlayers()[2].getPlayerId()));
+        Wait.until("host sees the guest north", () -> id(guest).equals(seat(host.gameClient.getRoom(), 2)));
         assertNull(findAlert(guest, "Waiting for permission to join."));
     }
 
@@ -198,6 +193,10 @@ public class LobbyJobsTest extends GameJobs {
             if (roomId.equals(rooms.getRoom(i).id))
                 return i;
         return -1;
+    }
+
+    static String seat(Room r, int i) {
+        return r.seats[i] == null ? null : r.seats[i].getPlayerId();
     }
 
     static int countHostedBy(BridgeGame g, String host) {

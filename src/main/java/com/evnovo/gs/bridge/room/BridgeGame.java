@@ -73,7 +73,7 @@ public final class BridgeGame extends GameController {
 		
 		for (int i = 0; i < roomObservers.size(); i++) {
 			RoomObserver o = (RoomObserver) roomObservers.get(i);
-			o.onRoomChanged(room, my_player_id, my_player_number);
+			o.onRoomChanged(room, getRoomId(), my_player_number);
 		}
 
 	};
