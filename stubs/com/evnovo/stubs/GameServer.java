@@ -1,4 +1,5 @@
-// Stand-in for the game server (TCP 127.0.0.1:11225): g.net.SendThread/ReceiveThread frames, packets of gaps/net.md §3.
+// Stand-in for the game server (TCP 127.0.0.1:11225): g.net.SendThread/ReceiveThread frames; auth, heartbeat,
+// remote calls, rooms and seats, tables, flags, chat and directed messages, game state and find player.
 package com.evnovo.stubs;
 
 import com.evnovo.g.common.Serializer;

@@ -29,7 +29,7 @@ public enum BitmapManager {
 	Bitmap placeholder;
 
 	/**
-	 * Returns null on any failure.
+	 * Returns null when the URL cannot be read.
 	 */
 	final Bitmap downloadBitmap(String url, int width, int height) {
 		try {
@@ -37,7 +37,7 @@ public enum BitmapManager {
 			Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
 			cache.put(url, new SoftReference(scaled));
 			return scaled;
-		} catch (IOException | RuntimeException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return null;

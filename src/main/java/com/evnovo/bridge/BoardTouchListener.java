@@ -40,7 +40,7 @@ public final class BoardTouchListener extends TouchHandler {
                 if(game.biddingPanel != null && game.biddingPanel.handleClick(mx, my)) {
 
                     int position = game.biddingPanel.selectedCall;
-                    // A negative selectedBid means no bid is under the touch. The panel then stays
+                    // A negative selectedCall means no call is under the touch. The panel then stays
                     // active and is only redrawn.
                     if(position >= 0) {
 

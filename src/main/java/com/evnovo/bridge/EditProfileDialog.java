@@ -44,7 +44,7 @@ public final class EditProfileDialog extends Dialog implements LoginManager.Requ
         this.activity = activity;
         this.playerInfo = playerInfo;
 
-        // The LoginManager is bound to the default registered client and reports back to this
+        // The LoginManager is bound to a client of the players servlet and reports back to this
         // dialog.
         Client client = BridgeClientFactory.createClient(BridgeClientFactory.TYPE_PLAYERS);
         loginManager = new LoginManager(client, this);

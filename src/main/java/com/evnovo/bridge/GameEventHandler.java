@@ -169,7 +169,7 @@ public final class GameEventHandler
   public final void onPlayStateChanged(boolean paramBoolean)
   {
     // Acts only while a claim dialog is open, and that dialog is closed either way. Only true
-    // moves the declarer.
+    // (the undo accepted) takes the moves back.
     if (this.claimDialog != null)
     {
       this.claimDialog.dismiss();
@@ -253,7 +253,7 @@ public final class GameEventHandler
   @Override
   public final void onPlayerLeft(String paramString)
   {
-    // Goes to the app's sender first, then to each listener in list order.
+    // Goes to the app's chat transcript first, then to each listener in list order.
     this.activity.app.chatHtml.addAdminMessage(paramString);
     int i = 0;
     for (;;)

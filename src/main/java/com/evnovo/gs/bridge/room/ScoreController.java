@@ -136,7 +136,7 @@ public final class ScoreController implements ScoreManager.RequestControllerObse
                 // Random deal
                 dealRandomHand();
             }
-            // The table is refreshed whichever deal was started.
+            // The score server stores the new deal (ADD_GAME_STATE) whichever deal was started.
             controller.addGameState();
         }
 

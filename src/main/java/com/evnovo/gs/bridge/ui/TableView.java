@@ -753,8 +753,7 @@ public final class TableView implements Callback {
 			final float text_y_gap = c.getStrokeWidth() * 1.4f;
 			final float first_text_y = p.bounds.top + text_y_gap;
 			c.setColor(0xFFFF0000);
-			// Board index is rotated before the lookup: boardIndex 1 gives 0, and boardIndex 4
-			// gives 3.
+			// The opener is rotated before the lookup: opener 1 gives 0, and opener 0 gives 3.
 			final int database_index = (this.game.gamePlay.gameState.opener + 3) % 4;
 			final int player_index = BridgeConstants.toPlayerIndex(database_index);
 			c.drawText("VULN: " + BridgeConstants.VULNERABILITY_NAMES[player_index],
