@@ -39,12 +39,7 @@ public class FlagDialogTest {
         Rectangle all = ink(painted, background, null);
         assertNotNull("flag painted", all);
         Rectangle flagArea = new Rectangle(all.x, all.y, 80, 80);
-        assertEquals(80, flag.getWidth());
-        for (int y = 0; y < 80; y++) {
-            for (int x = 0; x < 80; x++) {
-                assertEquals(flag.getRGB(x, y), painted.getRGB(all.x + x, all.y + y));
-            }
-        }
+        assertSamePixels(flag, new Rectangle(0, 0, flag.getWidth(), flag.getHeight()), painted, flagArea);
 
         // The country's name: the rest of the painting is "France" in the panel's font and colour.
         BufferedImage text = new BufferedImage(painted.getWidth(), painted.getHeight(), BufferedImage.TYPE_INT_ARGB);
@@ -58,12 +53,7 @@ public class FlagDialogTest {
         Rectangle name = ink(painted, background, flagArea);
         Rectangle expected = ink(text, background, null);
         assertNotNull("name painted", name);
-        assertEquals(expected.getSize(), name.getSize());
-        for (int y = 0; y < name.height; y++) {
-            for (int x = 0; x < name.width; x++) {
-                assertEquals(text.getRGB(expected.x + x, expected.y + y), painted.getRGB(name.x + x, name.y + y));
-            }
-        }
+        assertSamePixels(text, expected, painted, name);
         known.dispose();
 
         FlagDialog unknown = show("zz");
@@ -89,6 +79,16 @@ public class FlagDialogTest {
         panel.paint(g);
         g.dispose();
         return image;
+    }
+
+    /** The pixels of expected inside from are those of actual inside at, an area of the same size. */
+    private static void assertSamePixels(BufferedImage expected, Rectangle from, BufferedImage actual, Rectangle at) {
+        assertEquals(from.getSize(), at.getSize());
+        for (int y = 0; y < from.height; y++) {
+            for (int x = 0; x < from.width; x++) {
+                assertEquals(expected.getRGB(from.x + x, from.y + y), actual.getRGB(at.x + x, at.y + y));
+            }
+        }
     }
 
     /** The bounds of the pixels that differ from the background, outside skip; null where there are none. */
