@@ -68,14 +68,15 @@ public class DealJobsTest extends GameJobs {
         return BridgeConstants.countPlayedCards(state(g));
     }
 
-    /** All four hold one state and their tables show it. */
+    /** All four hold one state, have worked out its declarer, and their tables show it. */
     static boolean synced(GameActivity[] g) {
         BoardData a = state(g[0]);
         for (GameActivity x : g) {
             BoardData b = state(x);
             if (a == null || b == null || x.tableView == null || !Arrays.equals(a.shuffle, b.shuffle)
                     || !Arrays.equals(a.bidding, b.bidding) || !Arrays.equals(a.moves, b.moves) || a.contract != b.contract
-                    || a.declaringTricks != b.declaringTricks || !TableSpots.shows(x.tableView, b))
+                    || a.declaringTricks != b.declaringTricks || !TableSpots.shows(x.tableView, b)
+                    || b.contract != -1 && play(x).getDeclarer() != BridgeConstants.findEndplaySeat(b))
                 return false;
         }
         return true;

@@ -60,10 +60,14 @@ final class RoomSetupThread extends Thread {
 
 		ViewHost viewHost = new ViewHost(activity);
 
-		activity.tableView = new TableView(activity.roomController, seat);
-		activity.tableView.variant = 1;
+		TableView table = new TableView(activity.roomController, seat);
+		table.variant = 1;
 
-		activity.tableView.layoutBoard(viewHost, cardWidth, cardHeight);
+		table.layoutBoard(viewHost, cardWidth, cardHeight);
+		// Set only once laid out, as the receive thread's refresh updates the table from then on; a
+		// state that came during the layout is shown by the update after it.
+		activity.tableView = table;
+		table.updateGameState();
 
 		CardImages images = activity.cardImages;
 		// Card images take the size set by layoutBoard, so loading must come after it.
