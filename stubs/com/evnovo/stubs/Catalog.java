@@ -26,7 +26,9 @@ final class Catalog {
             o.put("REQUIRED_OS", "2.3");
             o.put("SIZE", a[3]);
             o.put("URL", "http://catalog.example/apps/" + a[0]);
-            o.put("URL_MARKET", "market://details?id=com.evnovo." + a[0]);
+            // Solitaire is not in the store: its entry has no market URL.
+            if (!"solitaire".equals(a[0]))
+                o.put("URL_MARKET", "market://details?id=com.evnovo." + a[0]);
             o.put("APK", "http://catalog.example/apps/" + a[0] + ".apk");
             o.put("DESCRIPTION", a[4]);
             list.add(o);

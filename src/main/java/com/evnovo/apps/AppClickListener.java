@@ -23,7 +23,7 @@ final class AppClickListener implements View.OnClickListener {
 
 		if (activity.openInMarket) {
 			try {
-				activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(app.marketUrl)));
+				activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(app.marketUrl != null ? app.marketUrl : app.url)));
 			} catch (ActivityNotFoundException e) {
 				activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(app.url)));
 			}

@@ -24,10 +24,11 @@ public class AppsActivity extends Activity {
 
 		String status;
 		InputStream is = null;
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL("http://catalog.example/list");
 
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.connect();
 
 			if ((conn.getResponseCode() == 200)) {
@@ -51,6 +52,9 @@ public class AppsActivity extends Activity {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+			}
+			if (conn != null) {
+				conn.disconnect();
 			}
 		}
 		return status;

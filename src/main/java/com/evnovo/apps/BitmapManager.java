@@ -32,8 +32,8 @@ public enum BitmapManager {
 	 * Returns null when the URL cannot be read.
 	 */
 	final Bitmap downloadBitmap(String url, int width, int height) {
-		try {
-			Bitmap bitmap = BitmapFactory.decodeStream((InputStream) new URL(url).getContent());
+		try (InputStream in = (InputStream) new URL(url).getContent()) {
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
 			Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
 			cache.put(url, new SoftReference(scaled));
 			return scaled;

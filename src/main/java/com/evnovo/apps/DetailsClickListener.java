@@ -16,7 +16,7 @@ final class DetailsClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		try {
 			this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri
-					.parse(this.activity.app.marketUrl)));
+					.parse(this.activity.app.marketUrl != null ? this.activity.app.marketUrl : this.activity.app.url)));
 		} catch (ActivityNotFoundException e) {
 			this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri
 					.parse(this.activity.app.url)));

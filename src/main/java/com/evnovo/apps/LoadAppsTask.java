@@ -29,7 +29,7 @@ final class LoadAppsTask extends AsyncTask {
 			int columns = activity.columns;
 			LinearLayout grid = new LinearLayout(activity);
 			grid.setOrientation(LinearLayout.VERTICAL);
-			int rows = apps.size() / columns + 1;
+			int rows = (apps.size() + columns - 1) / columns;
 			
 			for (int r = 0; r < rows; r++) {
 				LinearLayout row = new LinearLayout(activity);

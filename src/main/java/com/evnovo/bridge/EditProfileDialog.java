@@ -62,7 +62,7 @@ public final class EditProfileDialog extends Dialog implements LoginManager.Requ
 
         // The stored level is matched against these labels by exact string, so renaming a label
         // stops existing profiles from preselecting it.
-        String[] levels = new String[]{"private", "novice", "bebinner", "intermediate", "advanced", "expert", "world class"};
+        String[] levels = new String[]{"private", "novice", "beginner", "intermediate", "advanced", "expert", "world class"};
 
         levelSpinner = (Spinner) findViewById(R.id.spinner_level);
         levelAdapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, levels);

@@ -37,9 +37,9 @@ public final class ImageLoader
 	 */
 	final  Bitmap downloadBitmap( String url, int width, int height )
 	{
-		try
+		try ( InputStream in = (InputStream) new URL( url ).getContent() )
 		{
-			Bitmap wmap = BitmapFactory.decodeStream( (InputStream) new URL( url ).getContent() );
+			Bitmap wmap = BitmapFactory.decodeStream( in );
 			Bitmap map = Bitmap.createScaledBitmap( wmap, width, height, true );
 			bitmapCache.put( url, new SoftReference( map ) );
 			return map;
@@ -66,7 +66,7 @@ public final class ImageLoader
 
 	private ImageLoader()
 	{
-		bitmapCache 	= new HashMap();
+		bitmapCache 	= Collections.synchronizedMap( new HashMap() );
 		executor 		= Executors.newFixedThreadPool( 5 );
 	}
 

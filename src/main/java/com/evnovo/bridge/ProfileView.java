@@ -92,7 +92,7 @@ public final class ProfileView extends View {
         paint.setColor(backgroundColor);
         canvas.drawRGB(Color.red(backgroundColor), Color.green(backgroundColor), Color.blue(backgroundColor));
         paint.setColor(Color.DKGRAY);
-        canvas.drawRect(0, 0, width - 1, width - 1, paint);
+        canvas.drawRect(0, 0, width - 1, height - 1, paint);
 
         paint.setColor(Color.WHITE);
         // Text metrics scale with width: the font is 3% and the step h is 2%. Width 500 gives 15
@@ -129,7 +129,7 @@ public final class ProfileView extends View {
             paint.setColor(profileColor);
             paint.setStyle(Paint.Style.FILL);
             canvas.drawRect(left, top, width - h * 2, height - left, paint);
-            paint.setStyle(Paint.Style.STROKE);
+            paint.setStyle(Paint.Style.FILL);
             paint.setColor(Color.WHITE);
 
 

@@ -46,7 +46,7 @@ public final class RegisterDialog extends Dialog {
 
         // Uses the same level labels as the profile editor, so a registered level preselects there
         // later.
-        String[] levels = new String[]{"private", "novice", "bebinner", "intermediate", "advanced", "expert", "world class"};
+        String[] levels = new String[]{"private", "novice", "beginner", "intermediate", "advanced", "expert", "world class"};
 
         Spinner levelSpinner = (Spinner) findViewById(R.id.spinner_level);
         ArrayAdapter levelAdapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, levels);

@@ -76,8 +76,10 @@ final class VersionCheckTask extends AsyncTask<String, Void, ServerConfig> {
 		String server = serverConfig.server;
 		int port = serverConfig.port;
 		System.out.println("min_version: " + serverConfig.minVersion);
-		if (server == null)
+		if (server == null) {
+			this.activity.showAlert("Cannot connect to server.");
 			return;
+		}
 		if (7 < serverConfig.minVersion) {
 			MainActivity mainActivity = this.activity;
 			AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -93,7 +95,7 @@ final class VersionCheckTask extends AsyncTask<String, Void, ServerConfig> {
 		} else {
 			MainActivity mainActivity = this.activity;
 			String alias = this.alias;
-			new GameConnectTask(mainActivity, server, port, alias, port)
+			new GameConnectTask(mainActivity, server, port, alias, this.roomId)
 					.execute(new String());
 			super.onPostExecute(serverConfig);
 		}

@@ -16,6 +16,9 @@ public final class CountryFileLoader extends CountryCatalog {
 		InputStreamReader fr2 = null;
 		try {
 			fr = ClassLoader.getSystemResourceAsStream("assets/data/country_iso.txt");
+			if (fr == null) {
+				throw new FileNotFoundException("assets/data/country_iso.txt");
+			}
 			fr2 = new InputStreamReader(fr);
 			br = new BufferedReader(fr2);
 
@@ -37,17 +40,17 @@ public final class CountryFileLoader extends CountryCatalog {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			try {
+			if (br != null) try {
 				br.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			try {
+			if (fr2 != null) try {
 				fr2.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			try {
+			if (fr != null) try {
 				fr.close();
 			} catch (IOException e) {
 				e.printStackTrace();

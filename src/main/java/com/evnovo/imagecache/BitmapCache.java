@@ -22,7 +22,7 @@ public final class BitmapCache {
 	// Latest URL requested by each callback; stale downloads are not delivered.
 	Map pendingUrls = Collections.synchronizedMap(new WeakHashMap());
 	private static BitmapCache instance;
-	private final Map softCache = new HashMap();
+	private final Map softCache = Collections.synchronizedMap(new HashMap());
 	private final ExecutorService executor = Executors.newFixedThreadPool(5);
 
 	private BitmapCache() {
@@ -48,7 +48,9 @@ public final class BitmapCache {
 			AffineTransform tx = AffineTransform.getScaleInstance((double) width / oldImage.getWidth(),
 					(double) height / oldImage.getHeight());
 			AffineTransformOp op = new AffineTransformOp(tx, AffineTransformOp.TYPE_BILINEAR);
-			BufferedImage scaledImage = new BufferedImage(width, height, oldImage.getType());
+			// A decoded image of a custom type (gray with alpha, 16-bit PNGs) is scaled into ARGB.
+			BufferedImage scaledImage = new BufferedImage(width, height,
+					oldImage.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : oldImage.getType());
 			scaledImage = op.filter(oldImage, scaledImage);
 			softCache.put(url, new SoftReference(scaledImage));
 			return scaledImage;

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13 more apps and J23 the banner and Play-services check of the game screen. */
+/** J13 more apps (an app without a market URL opens its page) and J23 the banner and Play-services check of the game screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GameShellTest {
 
@@ -47,6 +47,10 @@ public class GameShellTest {
         Intent market = shadowOf(apps).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.evnovo.hearts", market.getDataString());
+
+        // An app with no market URL opens its page.
+        ((View) titles.get(2).getParent()).performClick();
+        assertEquals("http://catalog.example/apps/solitaire", shadowOf(apps).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -69,7 +69,7 @@ public class PlayerJobsTest extends GameJobs {
         edit.nameField.setText("Eve Adams");
         edit.profileField.setText("Likes slams");
         edit.countrySpinner.setSelection(countryPosition(edit.countrySpinner, "Germany"));
-        edit.levelSpinner.setSelection(5);
+        edit.levelSpinner.setSelection(2);
         click(edit.getWindow().getDecorView(), R.id.btn_save);
         press(alert(a, "Invalid Password"), AlertDialog.BUTTON_NEGATIVE);
         assertTrue(edit.isShowing());
@@ -81,7 +81,7 @@ public class PlayerJobsTest extends GameJobs {
         PlayerInfo saved = info(id(a));
         assertEquals("Eve Adams", saved.name);
         assertEquals("de", saved.country);
-        assertEquals("expert", saved.level);
+        assertEquals("beginner", saved.level);
         assertEquals("Likes slams", saved.profile);
     }
 

@@ -296,14 +296,15 @@ public final class GameConnection implements ReceiveListener, SenderListener, Me
 
     @Override
     public final void onReceiveFailed() {
-        if (!receiver.isClosed()) {
+        // The thread marks itself closed before it reports, so the connection's own state decides.
+        if (connected) {
             disconnect();
         }
     }
 
     @Override
     public final void onSendFailed() {
-        if (!sender.isClosed()) {
+        if (connected) {
             disconnect();
         }
     }

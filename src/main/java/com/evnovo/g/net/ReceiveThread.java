@@ -4,6 +4,7 @@ import com.evnovo.g.games.multiplayer.protocol.MessageHandler;
 import com.evnovo.g.games.multiplayer.packet.MessagePacket;
 
 import java.io.BufferedInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
@@ -28,6 +29,9 @@ public final class ReceiveThread extends Thread {
         }
 		catch (IOException e) {
             e.printStackTrace();
+            // No stream to read: the thread ends at once and the listener is told.
+            closed = true;
+            errorListener.onReceiveFailed();
         }
 		start();
 	}
@@ -38,6 +42,13 @@ public final class ReceiveThread extends Thread {
 		        (buf[1]<< 8)&0x0000ff00|
 		        (buf[0]<< 0)&0x000000ff;
 		return i;
+	}
+
+	/** One byte of the stream; its end, also in the middle of a message, is an EOFException. */
+	private int read() throws IOException {
+		int b = input.read();
+		if (b == -1) throw new EOFException();
+		return b;
 	}
 
 	public final boolean isClosed() {return closed;}
@@ -58,14 +69,14 @@ public final class ReceiveThread extends Thread {
 			try {
                 byte[] header_id = new byte[4];
                 byte[] header_size = new byte[4];
-                header_id[0] = (byte) this.input.read();
-                header_id[1] = (byte) this.input.read();
-                header_id[2] = (byte) this.input.read();
-                header_id[3] = (byte) this.input.read();
-                header_size[0] = (byte) this.input.read();
-                header_size[1] = (byte) this.input.read();
-                header_size[2] = (byte) this.input.read();
-                header_size[3] = (byte) this.input.read();
+                header_id[0] = (byte) read();
+                header_id[1] = (byte) read();
+                header_id[2] = (byte) read();
+                header_id[3] = (byte) read();
+                header_size[0] = (byte) read();
+                header_size[1] = (byte) read();
+                header_size[2] = (byte) read();
+                header_size[3] = (byte) read();
                 int mid = readInt(header_id);
                 int size = readInt(header_size);
                 if (size < 0 || size > 100000L) {
@@ -75,11 +86,11 @@ public final class ReceiveThread extends Thread {
                 int data_header_size = 2 + 2;
                 int bytes_count = 0;
                 while (size - bytes_count > 0) {
-                    int pt_low = (this.input.read() << 0) & 0x000000ff;
-                    int pt_high = (this.input.read() << 8) & 0x0000ff00;
+                    int pt_low = (read() << 0) & 0x000000ff;
+                    int pt_high = (read() << 8) & 0x0000ff00;
                     int pt_type = pt_high | pt_low;
-                    int ps_low = (this.input.read() << 0) & 0x000000ff;
-                    int ps_high = (this.input.read() << 8) & 0x0000ff00;
+                    int ps_low = (read() << 0) & 0x000000ff;
+                    int ps_high = (read() << 8) & 0x0000ff00;
                     int pt_size = ps_high | ps_low;
                     bytes_count += data_header_size;
                     bytes_count += pt_size;
@@ -88,7 +99,7 @@ public final class ReceiveThread extends Thread {
                     }
                     byte[] bytes = new byte[pt_size];
                     for (int i = 0; i < bytes.length; i++) {
-                        bytes[i] = (byte) this.input.read();
+                        bytes[i] = (byte) read();
                     }
                     if (pt_type == 1) message.text = new String(bytes);
                     else if (pt_type == 2) message.extra = new String(bytes);

@@ -43,30 +43,30 @@ public final class AdBanner extends AdListener
 	}
 
 	/**
-	 * Prints the name of each matching code. An unmatched code prints nothing, and the code is
-	 * always passed on to super.
+	 * Prints the name of the first matching code, so an error is not also named by a gender code
+	 * of the same value. An unmatched code prints nothing, and the code is always passed on to super.
 	 */
 	@Override public final void onAdFailedToLoad( int errorCode )
 	{
 		if( errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR )
 			System.out.println( "AdRequest.ERROR_CODE_INTERNAL_ERROR" );
 		
-		if( errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST )
+		else if( errorCode == AdRequest.ERROR_CODE_INVALID_REQUEST )
 			System.out.println( "AdRequest.ERROR_CODE_INVALID_REQUEST" );
 		
-		if( errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR )
+		else if( errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR )
 			System.out.println( "AdRequest.ERROR_CODE_NETWORK_ERROR" );
 		
-		if( errorCode == AdRequest.ERROR_CODE_NO_FILL )
+		else if( errorCode == AdRequest.ERROR_CODE_NO_FILL )
 			System.out.println( "AdRequest.ERROR_CODE_NO_FILL" );
 		
-		if( errorCode == AdRequest.GENDER_FEMALE )
+		else if( errorCode == AdRequest.GENDER_FEMALE )
 			System.out.println( "AdRequest.GENDER_FEMALE" );
 		
-		if( errorCode == AdRequest.GENDER_MALE )
+		else if( errorCode == AdRequest.GENDER_MALE )
 			System.out.println( "AdRequest.GENDER_MALE" );
 		
-		if( errorCode == AdRequest.GENDER_UNKNOWN )
+		else if( errorCode == AdRequest.GENDER_UNKNOWN )
 			System.out.println( "AdRequest.GENDER_UNKNOWN" );
 		
 		super.onAdFailedToLoad( errorCode );

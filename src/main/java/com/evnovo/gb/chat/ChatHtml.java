@@ -110,7 +110,7 @@ public final class ChatHtml
 	 * Swaps in a fresh empty body after head, keeping the styles. The welcome message is not added
 	 * again.
 	 */
-	public final void clearBody()
+	public final synchronized void clearBody()
 	{
 		Node parentNode = body.getParentNode();
 		parentNode.removeChild( body );

@@ -46,7 +46,7 @@ public final class ChatPanel
 		if( chatHtml.receiver != null )
 		{
 			int position = adapter.getPosition( chatHtml.receiver );
-			if( position >= -1 )
+			if( position >= 0 )
 				receiverSpinner.setSelection( position );
 		}
 		

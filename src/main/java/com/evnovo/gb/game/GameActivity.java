@@ -350,6 +350,13 @@ public class GameActivity extends Activity implements GameMessageSender, com.evn
 	}
 
 	@Override
+	protected void onStop() {
+		// The handler bound to this activity is detached; the next onStart attaches a new one.
+		gameClient.roomObservers.remove(roomController);
+		super.onStop();
+	}
+
+	@Override
 	public final void onPlayerInfo(PlayerInfo info) {
 	}
 }

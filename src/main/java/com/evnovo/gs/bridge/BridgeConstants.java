@@ -3,6 +3,8 @@ package com.evnovo.gs.bridge;
 import com.evnovo.gs.deal.BoardData;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public final class BridgeConstants
 {	
@@ -34,11 +36,12 @@ public final class BridgeConstants
 	};
 	
 	/**
-	 * DecimalFormat rounds HALF_EVEN by default, e.g. 0.25 gives 0.2.
+	 * DecimalFormat rounds HALF_EVEN by default, e.g. 0.25 gives 0.2. Its symbols are fixed, so the
+	 * text parses back whatever the default locale's decimal separator.
 	 */
 	public static double roundOneDecimal(double d)
 	{
-		DecimalFormat f = new DecimalFormat("#.#");
+		DecimalFormat f = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		return Double.valueOf(f.format(d));
 	}
 	

@@ -86,13 +86,15 @@ public final class DealCodec
 	
 	public static byte[] serialize(final BoardData data)
 	{
-		if(data.players != null)
+		// A copy gets the placeholders, so the caller's empty seats stay null.
+		final String[] players = data.players == null ? null : data.players.clone();
+		if(players != null)
 		{
-			for(int i = 0; i < data.players.length; i++)
+			for(int i = 0; i < players.length; i++)
 			{
-				if(data.players[i] == null)
+				if(players[i] == null)
 				{
-					data.players[i] = "NULL";
+					players[i] = "NULL";
 				}
 			}
 		}
@@ -103,10 +105,10 @@ public final class DealCodec
 						header((short)6, (short)52), 
 						data.shuffle);
 		
-		byte[] bs0 = data.players[2].getBytes();
-		byte[] bs1 = data.players[3].getBytes();
-		byte[] bs2 = data.players[0].getBytes();
-		byte[] bs3 = data.players[1].getBytes();
+		byte[] bs0 = players[2].getBytes();
+		byte[] bs1 = players[3].getBytes();
+		byte[] bs2 = players[0].getBytes();
+		byte[] bs3 = players[1].getBytes();
 		
 		bs0 = appendTerminator(bs0);
 		bs1 = appendTerminator(bs1);

@@ -18,10 +18,16 @@ import com.evnovo.g.model.DetailedRoom;
 import com.evnovo.g.utils.LinkedList;
 import com.evnovo.gs.MethodInvoke;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -188,5 +194,22 @@ public class GameConnectionTest {
         MessagePacket p = new MessagePacket(9, "{}".getBytes());
         conn.handleMessage(p);
         assertSame(p, only("server"));
+    }
+
+    /** A peer that closes in the middle of a message: nothing is passed on, and the receiver reports the failure. */
+    @Test
+    public void peerClosingMidMessagePassesNothingOn() throws Exception {
+        List<MessagePacket> got = new CopyOnWriteArrayList<>();
+        CountDownLatch failed = new CountDownLatch(1);
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+                Socket client = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort());
+                Socket peer = server.accept()) {
+            new ReceiveThread(client, got::add, failed::countDown);
+            // type 30 of 8 bytes: a data chunk of 4 bytes, of which 2 arrive
+            peer.getOutputStream().write(new byte[] {30, 0, 0, 0, 8, 0, 0, 0, 3, 0, 4, 0, 1, 2});
+            peer.close();
+            assertTrue(failed.await(5, TimeUnit.SECONDS));
+            assertTrue(got.isEmpty());
+        }
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.evnovo.gs.deal.BoardData;
 
+import java.util.Locale;
+
 import org.junit.Test;
 
 public class BridgeConstantsTest {
@@ -48,5 +50,17 @@ public class BridgeConstantsTest {
         assertEquals(1, BridgeConstants.getDealer(b));
         assertEquals(3, BridgeConstants.getDealer(auction(1, -1, P, 2, X, 7, P, P)));
         assertEquals(0, BridgeConstants.getDealer(auction(3, -1, P)));
+    }
+
+    /** Scores are rounded to one decimal also where the locale writes a decimal comma. */
+    @Test
+    public void roundingToOneDecimalReadsBackUnderACommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(2.3, BridgeConstants.roundOneDecimal(2.26), 0);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }

@@ -120,5 +120,10 @@ public class ServletClient
       
       callback.onServerError(trans_obj.method_name);
     }
+    finally
+    {
+      // Closes the client's connection and the response stream with it.
+      httpclient.getConnectionManager().shutdown();
+    }
   }
 }

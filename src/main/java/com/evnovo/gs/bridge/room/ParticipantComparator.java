@@ -26,8 +26,11 @@ public final class ParticipantComparator implements Comparator {
 			s2 = "0";
 		}
 
+		// Rooms other than tables sort as id "0", each by its own type.
 		if (o1.type != 2) {
 			s1 = "0";
+		}
+		if (o2.type != 2) {
 			s2 = "0";
 		}
 

@@ -132,9 +132,9 @@ public final class BiddingTable
                                 // rowHeight.
                                 y = rowIndex * rowHeight + 2 * rowHeight;
                                 
-                                // Only calls with value 1 or 2 are drawn in red; every other call
-                                // is light gray.
-                                if (call != 1 && call != 2)
+                                // Diamond and heart bids (strain 1 or 2) are drawn in red; every
+                                // other call is light gray.
+                                if (call >= BridgeConstants.PASS || (call % 5 != 1 && call % 5 != 2))
                                         g.setColor(0xffc1c1c1); // light gray
                                 else
                                         g.setColor(0xffff0000); // red

@@ -1,17 +1,19 @@
 package com.evnovo.gs.bridge.ui;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Checks once a second and hides a visible bubble ten seconds after its last show, so hiding can
- * take up to eleven seconds.
+ * take up to eleven seconds. The bubble is held weakly: once it is dropped the thread ends.
  */
 final class DismissTimer extends Thread
 {
-    final MessageBubble bubble;
+    final WeakReference<MessageBubble> bubbleRef;
     
     DismissTimer(MessageBubble bubble)
     {
         super();
-        this.bubble = bubble;
+        this.bubbleRef = new WeakReference<MessageBubble>(bubble);
     }
 
     @Override
@@ -31,9 +33,13 @@ final class DismissTimer extends Thread
             }
             
             long now = System.currentTimeMillis();
+            MessageBubble bubble = bubbleRef.get();
+            if (bubble == null)
+                return;
             
-            // Hide the message after the timeout and refresh the view
-            if (now - bubble.timestamp > 10000 && bubble.isVisible()) // 10 seconds
+            // Hide the message after the timeout and refresh the view. visible is read first:
+            // show sets it after the timestamp, so a shown message is timed by its own timestamp.
+            if (bubble.isVisible() && now - bubble.timestamp > 10000) // 10 seconds
             {
                         bubble.hide();
                         // The refresh redraws the view without the bubble.

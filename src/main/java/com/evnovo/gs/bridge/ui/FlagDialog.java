@@ -7,6 +7,8 @@ import com.evnovo.imagecache.BitmapCache;
 import com.evnovo.g.common.PlayerInfo;
 import com.evnovo.gs.bridge.room.PlayerInfoListener;
 
+import java.awt.Dimension;
+
 import javax.swing.JDialog;
 
 public final class FlagDialog extends JDialog implements PlayerInfoListener
@@ -15,8 +17,8 @@ public final class FlagDialog extends JDialog implements PlayerInfoListener
 
     public FlagDialog()
     {
-        // A seat value of 200 gives an 80-pixel flag.
-        flagPanel.seat = 200;
+        // A 200-pixel panel gives an 80-pixel flag.
+        flagPanel.setPreferredSize(new Dimension(200, 200));
         add(flagPanel);
     }
     
@@ -47,11 +49,11 @@ public final class FlagDialog extends JDialog implements PlayerInfoListener
                 // Country code in upper case
                 String requestString = requestBuffer.append(entry.code.toUpperCase()).append(".png").toString();
 
-                float seat = flagPanel.seat;
+                float panelWidth = flagPanel.getPreferredSize().width;
                 
-                // The image is a square 40% of the seat value. For example, 200 gives 80, and the
+                // The image is a square 40% of the panel's width. For example, 200 gives 80, and the
                 // int cast truncates fractions.
-                float size = seat * 0.4f;
+                float size = panelWidth * 0.4f;
                 AvatarImageListener listener = new AvatarImageListener(flagPanel);
                 
                 BitmapCache.getInstance().load(requestString, listener, (int) size, (int) size);

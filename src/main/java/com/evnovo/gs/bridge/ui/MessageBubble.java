@@ -20,7 +20,7 @@ public final class MessageBubble
      * Clock time in milliseconds, used by the daemon
      * to calculate when to hide the message.
      */
-    long timestamp;
+    volatile long timestamp;
     float width;
     
     public Rect2 bounds;
@@ -36,7 +36,7 @@ public final class MessageBubble
     private String[] lines;
     
     float height;
-    private boolean visible = false;
+    private volatile boolean visible = false;
     
 
     /**
@@ -54,6 +54,7 @@ public final class MessageBubble
         // Create the daemon thread for automatically
         // hiding this message
         Thread monitor = new DismissTimer(this);
+        monitor.setDaemon(true);
         monitor.start();
     }
 

@@ -17,12 +17,12 @@ public final class PlayerAvatarPanel extends JPanel {
 	PlayerInfo info;
 
 	/**
-	 * Paints the avatar, a square 40% of the seat value, with the name below it.
+	 * Paints the avatar, a square 40% of the panel's width, with the name below it.
 	 */
 	@Override
 	protected final void paintComponent(final Graphics g) {
 		super.paintComponent(g);
-		final int size = (int) (seat * 0.4f);
+		final int size = (int) (getPreferredSize().width * 0.4f);
 		if (avatar != null) {
 			g.drawImage(avatar.getImage(), 10, 10, size, size, this);
 		}

@@ -353,7 +353,7 @@ public final class TableView implements Callback {
 	public TextCell[] seatLabels = new TextCell[4];
 
 	/**
-	 * seatLabels must already be filled by createButtons. Only the active seat's label is
+	 * Draws the seat labels that createButtons has filled. Only the active seat's label is
 	 * highlighted, and a negative active seat highlights none.
 	 */
 	private void drawBoard(Graphics c) {
@@ -372,20 +372,16 @@ public final class TableView implements Callback {
 			this.passBar.draw(c);
 		}
 
-		seatLabels[0].subtitle = BridgeConstants
-				.seatLetter(0);
-		seatLabels[1].subtitle = BridgeConstants
-				.seatLetter(1);
-		seatLabels[2].subtitle = BridgeConstants
-				.seatLetter(2);
-		seatLabels[3].subtitle = BridgeConstants
-				.seatLetter(3);
-
+		// Labels stay null until createButtons has a player list.
 		for (int i1 = 0; i1 < seatLabels.length; i1++) {
-			seatLabels[i1].hovered = false;
+			if (seatLabels[i1] != null) {
+				seatLabels[i1].subtitle = BridgeConstants
+						.seatLetter(i1);
+				seatLabels[i1].hovered = false;
+			}
 		}
 		int on_turn = this.game.gamePlay.getNextBidder();
-		if (on_turn >= 0) {
+		if (on_turn >= 0 && seatLabels[on_turn] != null) {
 			seatLabels[on_turn].hovered = true;
 		}
 		for (int a = 0; a < seatLabels.length; a++) {

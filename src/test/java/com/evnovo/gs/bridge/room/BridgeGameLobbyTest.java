@@ -3,6 +3,7 @@ package com.evnovo.gs.bridge.room;
 import static org.junit.Assert.*;
 
 import com.evnovo.g.games.multiplayer.packet.MessagePacket;
+import com.evnovo.g.games.multiplayer.room.Room;
 import com.evnovo.g.net.GameConnection;
 
 import java.net.InetAddress;
@@ -35,5 +36,26 @@ public class BridgeGameLobbyTest {
                 game.gameClient.disconnect();
             }
         }
+    }
+
+    /** The rooms list puts the main room before the tables, and the tables by id, in whatever order they arrive. */
+    @Test
+    public void roomsListPutsTheMainRoomFirstAndTablesById() {
+        BridgeGame game = new BridgeGame("127.0.0.1", 9);
+        Room main = new Room();
+        main.id = "MAIN_ROOM";
+        game.onRoomJoined(main);
+        for (String id : new String[] {"2a", "MAIN_ROOM", "1f"}) {
+            Room r = id.equals("MAIN_ROOM") ? main : new Room();
+            r.id = id;
+            r.type = id.equals("MAIN_ROOM") ? 0 : 2;
+            r.parentId = id.equals("MAIN_ROOM") ? null : "MAIN_ROOM";
+            game.roomManager.onRoomAdded(r);
+        }
+        List<String> ids = new ArrayList<>();
+        for (Object r : game.roomManager.getRooms()) {
+            ids.add(((Room) r).id);
+        }
+        assertEquals(List.of("MAIN_ROOM", "1f", "2a"), ids);
     }
 }

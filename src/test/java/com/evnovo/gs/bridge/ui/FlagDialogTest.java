@@ -5,11 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.evnovo.g.common.PlayerInfo;
+import com.evnovo.imagecache.BitmapCache;
 import com.evnovo.stubs.Stubs;
 
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.Transparency;
+import java.awt.color.ColorSpace;
 import java.awt.image.BufferedImage;
+import java.awt.image.ComponentColorModel;
+import java.awt.image.DataBuffer;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,6 +68,24 @@ public class FlagDialogTest {
         Thread.sleep(500);
         assertNull(ink(paint(unknown.flagPanel), unknown.flagPanel.getBackground().getRGB(), null));
         unknown.dispose();
+    }
+
+    /** A flag image that decodes to a custom type (gray with alpha) is scaled and reaches the panel too. */
+    @Test
+    public void grayFlagWithAlphaReachesThePanel() throws Exception {
+        ComponentColorModel gray = new ComponentColorModel(ColorSpace.getInstance(ColorSpace.CS_GRAY), true, false,
+                Transparency.TRANSLUCENT, DataBuffer.TYPE_BYTE);
+        File png = File.createTempFile("flag", ".png");
+        png.deleteOnExit();
+        ImageIO.write(new BufferedImage(gray, gray.createCompatibleWritableRaster(4, 4), false, null), "png", png);
+        PlayerAvatarPanel panel = new PlayerAvatarPanel();
+        BitmapCache.getInstance().load(png.toURI().toString(), new AvatarImageListener(panel), 80, 80);
+        long end = System.currentTimeMillis() + 15000;
+        while (panel.avatar == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertNotNull("flag loaded", panel.avatar);
+        assertEquals(80, panel.avatar.getIconWidth());
     }
 
     private static FlagDialog show(String country) {
