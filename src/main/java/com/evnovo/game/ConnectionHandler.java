@@ -1,13 +1,12 @@
 package com.evnovo.game;
 
 import com.evnovo.g.common.ConnectionResult;
-import com.evnovo.g.common.GooglePlayServicesClient$ConnectionCallbacks;
-import com.evnovo.g.common.GooglePlayServicesClient$OnConnectionFailedListener;
+import com.evnovo.g.common.GooglePlayServicesClient;
 import com.evnovo.g.games.GameClient;
 import com.evnovo.g.games.GameClientBuilder;
 
-public final class ConnectionHandler implements GooglePlayServicesClient$ConnectionCallbacks,
-		GooglePlayServicesClient$OnConnectionFailedListener {
+public final class ConnectionHandler implements GooglePlayServicesClient.ConnectionCallbacks,
+		GooglePlayServicesClient.OnConnectionFailedListener {
 
 	private int port = 11111;
 	public GameController controller;

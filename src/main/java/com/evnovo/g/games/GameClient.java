@@ -1,8 +1,7 @@
 package com.evnovo.g.games;
 
 import com.evnovo.g.common.ConnectionResult;
-import com.evnovo.g.common.GooglePlayServicesClient$ConnectionCallbacks;
-import com.evnovo.g.common.GooglePlayServicesClient$OnConnectionFailedListener;
+import com.evnovo.g.common.GooglePlayServicesClient;
 import com.evnovo.g.games.multiplayer.Participant;
 import com.evnovo.g.games.multiplayer.internal.PeerEventListener;
 import com.evnovo.g.games.multiplayer.internal.ReadyStateListener;
@@ -35,13 +34,13 @@ public class GameClient implements RemoteClient {
     private transient GameConnection connection;
     private transient RemoteServerStub server = new RemoteServerStub();
     private transient SendThread sender;
-    private transient GooglePlayServicesClient$ConnectionCallbacks connectionCallbacks;
-    private transient GooglePlayServicesClient$OnConnectionFailedListener failedListener;
+    private transient GooglePlayServicesClient.ConnectionCallbacks connectionCallbacks;
+    private transient GooglePlayServicesClient.OnConnectionFailedListener failedListener;
     private Participant localParticipant;
     private String roomId;
 
-    public GameClient(String ip, int port, GooglePlayServicesClient$ConnectionCallbacks connectionCallbacks,
-            GooglePlayServicesClient$OnConnectionFailedListener failedListener) {
+    public GameClient(String ip, int port, GooglePlayServicesClient.ConnectionCallbacks connectionCallbacks,
+            GooglePlayServicesClient.OnConnectionFailedListener failedListener) {
         this.connectionCallbacks = connectionCallbacks;
         this.failedListener = failedListener;
         connection = new GameConnection(this, ip, port);

@@ -1,17 +1,16 @@
 package com.evnovo.g.games;
 
-import com.evnovo.g.common.GooglePlayServicesClient$ConnectionCallbacks;
-import com.evnovo.g.common.GooglePlayServicesClient$OnConnectionFailedListener;
+import com.evnovo.g.common.GooglePlayServicesClient;
 
 public class GameClientBuilder {
 
     private String ip;
     private int port;
-    private GooglePlayServicesClient$ConnectionCallbacks callbacks;
-    private GooglePlayServicesClient$OnConnectionFailedListener failedListener;
+    private GooglePlayServicesClient.ConnectionCallbacks callbacks;
+    private GooglePlayServicesClient.OnConnectionFailedListener failedListener;
 
-    public GameClientBuilder(String ip, int port, GooglePlayServicesClient$ConnectionCallbacks callbacks,
-            GooglePlayServicesClient$OnConnectionFailedListener failedListener) {
+    public GameClientBuilder(String ip, int port, GooglePlayServicesClient.ConnectionCallbacks callbacks,
+            GooglePlayServicesClient.OnConnectionFailedListener failedListener) {
         this.ip = ip;
         this.port = port;
         this.callbacks = callbacks;

@@ -3,8 +3,7 @@ package com.evnovo.g.net;
 import static org.junit.Assert.*;
 
 import com.evnovo.g.common.ConnectionResult;
-import com.evnovo.g.common.GooglePlayServicesClient$ConnectionCallbacks;
-import com.evnovo.g.common.GooglePlayServicesClient$OnConnectionFailedListener;
+import com.evnovo.g.common.GooglePlayServicesClient;
 import com.evnovo.g.common.Serializer;
 import com.evnovo.g.games.GameClient;
 import com.evnovo.g.games.multiplayer.Participant;
@@ -35,7 +34,7 @@ import org.junit.Test;
 public class GameConnectionTest {
 
     static class Rec implements RoomEventListener, RoomRegistryListener, PeerEventListener, ReadyStateListener,
-            GooglePlayServicesClient$ConnectionCallbacks, GooglePlayServicesClient$OnConnectionFailedListener {
+            GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnectionFailedListener {
         final List<String> calls = new ArrayList<>();
         final List<Object> args = new ArrayList<>();
 
