@@ -3,7 +3,7 @@ package com.evnovo.game;
 import com.evnovo.g.games.GameClient;
 import com.evnovo.g.games.Player;
 import com.evnovo.g.games.multiplayer.packet.MessagePacket;
-import com.evnovo.g.games.multiplayer.internal.ReadyStateListener;
+import com.evnovo.g.games.multiplayer.internal.RealTimeMessageListener;
 import com.evnovo.g.games.multiplayer.room.Room;
 import com.evnovo.g.games.multiplayer.internal.RoomEventListener;
 
@@ -15,7 +15,7 @@ import org.json.simple.JSONObject;
 
 public abstract class GameController implements RoomEventSink,
 		RoomListener, ParticipantsListener, RoomEventListener,
-		ReadyStateListener {
+		RealTimeMessageListener {
 
 	private List refreshListeners;
 	public GameClient gameClient;
@@ -44,7 +44,7 @@ public abstract class GameController implements RoomEventSink,
 		handler.gameClient.roomEventListener = this;
 		handler.gameClient.roomRegistryListener = roomManager;
 		handler.gameClient.peerListener = participants;
-		handler.gameClient.readyStateListener = this;
+		handler.gameClient.realTimeMessageListener = this;
 		gameClient = handler.gameClient;
 	}
 

@@ -4,7 +4,7 @@ import com.evnovo.g.common.ConnectionResult;
 import com.evnovo.g.common.GooglePlayServicesClient;
 import com.evnovo.g.games.multiplayer.Participant;
 import com.evnovo.g.games.multiplayer.internal.PeerEventListener;
-import com.evnovo.g.games.multiplayer.internal.ReadyStateListener;
+import com.evnovo.g.games.multiplayer.internal.RealTimeMessageListener;
 import com.evnovo.g.games.multiplayer.internal.RoomEventListener;
 import com.evnovo.g.games.multiplayer.internal.RoomRegistryListener;
 import com.evnovo.g.games.multiplayer.packet.MessagePacket;
@@ -30,7 +30,7 @@ public class GameClient implements RemoteClient {
     public transient RoomEventListener roomEventListener;
     public transient RoomRegistryListener roomRegistryListener;
     public transient PeerEventListener peerListener;
-    public transient ReadyStateListener readyStateListener;
+    public transient RealTimeMessageListener realTimeMessageListener;
     private transient GameConnection connection;
     private transient RemoteServerStub server = new RemoteServerStub();
     private transient SendThread sender;
@@ -91,7 +91,7 @@ public class GameClient implements RemoteClient {
     }
 
     public void handleServerMessage(MessagePacket packet) {
-        readyStateListener.onRealTimeMessageReceived(packet);
+        realTimeMessageListener.onRealTimeMessageReceived(packet);
     }
 
     public void handleGameMessage(MessagePacket packet) {

@@ -8,7 +8,7 @@ import com.evnovo.g.common.Serializer;
 import com.evnovo.g.games.GameClient;
 import com.evnovo.g.games.multiplayer.Participant;
 import com.evnovo.g.games.multiplayer.internal.PeerEventListener;
-import com.evnovo.g.games.multiplayer.internal.ReadyStateListener;
+import com.evnovo.g.games.multiplayer.internal.RealTimeMessageListener;
 import com.evnovo.g.games.multiplayer.internal.RoomEventListener;
 import com.evnovo.g.games.multiplayer.internal.RoomRegistryListener;
 import com.evnovo.g.games.multiplayer.packet.MessagePacket;
@@ -33,7 +33,7 @@ import org.junit.Test;
 
 public class GameConnectionTest {
 
-    static class Rec implements RoomEventListener, RoomRegistryListener, PeerEventListener, ReadyStateListener,
+    static class Rec implements RoomEventListener, RoomRegistryListener, PeerEventListener, RealTimeMessageListener,
             GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnectionFailedListener {
         final List<String> calls = new ArrayList<>();
         final List<Object> args = new ArrayList<>();
@@ -66,7 +66,7 @@ public class GameConnectionTest {
         client.roomEventListener = rec;
         client.roomRegistryListener = rec;
         client.peerListener = rec;
-        client.readyStateListener = rec;
+        client.realTimeMessageListener = rec;
         conn = new GameConnection(client, "127.0.0.1", 9);
     }
 

@@ -2,6 +2,6 @@ package com.evnovo.g.games.multiplayer.internal;
 
 import com.evnovo.g.games.multiplayer.packet.MessagePacket;
 
-public interface ReadyStateListener {
+public interface RealTimeMessageListener {
     void onRealTimeMessageReceived(MessagePacket packet);
 }
