@@ -22,7 +22,7 @@ final class CreateRoomListener
       return;
     }
     // A room index other than -1 returns to the game table; -1 opens a table instead.
-    if (owner.session.getRoomState().playerIndex != -1) {
+    if (owner.session.getRoomState().parentRoomType != -1) {
       owner.activity.showGameTable();
     } else {
       owner.activity.roomController.openTable();

@@ -19,7 +19,7 @@ final class NewTableListener implements View.OnClickListener {
 			this.activity.roomController.showMessage("Loading room info...");
 			return;
 		}
-		int tableIndex = this.room.bridge.getRoomState().playerIndex;
+		int tableIndex = this.room.bridge.getRoomState().parentRoomType;
 		if (tableIndex != -1)
 			this.activity.showGameTable();
 		else

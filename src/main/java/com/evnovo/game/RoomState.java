@@ -10,12 +10,12 @@ public final class RoomState {
 	public RoomState(Room rm, GameController controller) {
 		this.controller = controller;
 		room = rm;
-		// resolveRoomType reads room.parentId, so room must be assigned first.
-		playerIndex = resolveRoomType();
+		// resolveParentRoomType reads room.parentId, so room must be assigned first.
+		parentRoomType = resolveParentRoomType();
 	}
 
 	// Type of the parent room, or -1 if there is none
-	private int resolveRoomType() {
+	private int resolveParentRoomType() {
 		if (room.parentId != null) {
 			Room mainRoom = controller.roomManager.findRoomById(room.parentId);
 			if (mainRoom != null) {
@@ -30,12 +30,12 @@ public final class RoomState {
 	}
 
 	/**
-	 * Recomputes playerIndex for the new room's parent, so it never keeps the value from the
+	 * Recomputes parentRoomType for the new room's parent, so it never keeps the value from the
 	 * previous room.
 	 */
 	public final void setRoom(Room room) {
 		this.room = room;
-		this.playerIndex = resolveRoomType();
+		this.parentRoomType = resolveParentRoomType();
 	}
 
 	public final int getRoomType() {
@@ -62,5 +62,5 @@ public final class RoomState {
 		return room.seats;
 	}
 
-	public int playerIndex;
+	public int parentRoomType;
 }
