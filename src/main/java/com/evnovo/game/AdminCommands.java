@@ -10,20 +10,20 @@ public final class AdminCommands {
 	public static List moderatorCommands;
 
 	/**
-	 * Picks exactly one list by the value of GameController.instanceCount. Any other value allows
+	 * Picks exactly one list by the value of GameController.playerRole. Any other value allows
 	 * no command.
 	 */
 	public static boolean isCommandAllowed(String command) {
 		boolean result = false;
-		if (GameController.instanceCount == 7) {
+		if (GameController.playerRole == 7) {
 			if (adminCommands.contains(command)) {
 				result = true;
 			}
-		} else if (GameController.instanceCount == 10) {
+		} else if (GameController.playerRole == 10) {
 			if (moderatorCommands.contains(command)) {
 				result = true;
 			}
-		} else if (GameController.instanceCount == 3) {
+		} else if (GameController.playerRole == 3) {
 			if (baseCommands.contains(command)) {
 				result = true;
 			}

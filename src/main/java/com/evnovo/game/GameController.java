@@ -25,7 +25,7 @@ public abstract class GameController implements RoomEventSink,
 	public RoomMarker roomMarker;
 	public RoomManager roomManager;
 	public StatusCallback stateListener;
-	public static int instanceCount;
+	public static int playerRole;
 
 	/**
 	 * The manager and tracker are wired in twice: here as callback receivers, and below as

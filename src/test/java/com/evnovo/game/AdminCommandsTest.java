@@ -9,12 +9,12 @@ public class AdminCommandsTest {
 
     @After
     public void tearDown() {
-        GameController.instanceCount = 0;
+        GameController.playerRole = 0;
     }
 
     @Test
     public void adminHasAdminAndBaseCommandsButNotRoleChange() {
-        GameController.instanceCount = 7;
+        GameController.playerRole = 7;
         assertTrue(AdminCommands.isCommandAllowed("HTML_MESSAGE"));
         assertTrue(AdminCommands.isCommandAllowed("CHANGE_PLAYER_TABLE"));
         assertFalse(AdminCommands.isCommandAllowed("CHANGE_ROLE"));
@@ -22,7 +22,7 @@ public class AdminCommandsTest {
 
     @Test
     public void moderatorHasEveryCommand() {
-        GameController.instanceCount = 10;
+        GameController.playerRole = 10;
         assertTrue(AdminCommands.isCommandAllowed("CHANGE_ROLE"));
         assertTrue(AdminCommands.isCommandAllowed("BAN_PLAYER"));
         assertFalse(AdminCommands.isCommandAllowed("NO_SUCH"));
@@ -30,14 +30,14 @@ public class AdminCommandsTest {
 
     @Test
     public void baseRoleHasOnlyBaseCommands() {
-        GameController.instanceCount = 3;
+        GameController.playerRole = 3;
         assertTrue(AdminCommands.isCommandAllowed("CREATE_TOURMANEMENT"));
         assertFalse(AdminCommands.isCommandAllowed("HTML_MESSAGE"));
     }
 
     @Test
     public void plainPlayerHasNoCommand() {
-        GameController.instanceCount = 0;
+        GameController.playerRole = 0;
         assertFalse(AdminCommands.isCommandAllowed("CHANGE_PLAYER_TABLE"));
         assertFalse(AdminCommands.isCommandAllowed("HTML_MESSAGE"));
     }
