@@ -22,7 +22,7 @@ public final class ConnectionHandler implements GooglePlayServicesClient.Connect
 	}
 
 	@Override
-	public final void onConnected(String string) {
+	public final void onConnected(String playerId) {
 	}
 
 	/**

@@ -11,19 +11,19 @@ public final class CountryFileLoader extends CountryCatalog {
 
 	@Override
 	public final Map loadEntries() {
-		BufferedReader br = null;
-		InputStream fr = null;
-		InputStreamReader fr2 = null;
+		BufferedReader reader = null;
+		InputStream stream = null;
+		InputStreamReader streamReader = null;
 		try {
-			fr = ClassLoader.getSystemResourceAsStream("assets/data/country_iso.txt");
-			if (fr == null) {
+			stream = ClassLoader.getSystemResourceAsStream("assets/data/country_iso.txt");
+			if (stream == null) {
 				throw new FileNotFoundException("assets/data/country_iso.txt");
 			}
-			fr2 = new InputStreamReader(fr);
-			br = new BufferedReader(fr2);
+			streamReader = new InputStreamReader(stream);
+			reader = new BufferedReader(streamReader);
 
 			String line = null;
-			while ((line = br.readLine()) != null) {
+			while ((line = reader.readLine()) != null) {
 				String[] parts = line.split("\\|");
 				if (parts.length == 5) {
 					CountryEntry entry = new CountryEntry();
@@ -40,18 +40,18 @@ public final class CountryFileLoader extends CountryCatalog {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (br != null) try {
-				br.close();
+			if (reader != null) try {
+				reader.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			if (fr2 != null) try {
-				fr2.close();
+			if (streamReader != null) try {
+				streamReader.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			if (fr != null) try {
-				fr.close();
+			if (stream != null) try {
+				stream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -118,9 +118,9 @@ public abstract class GameController implements RoomEventSink,
 		}
 	}
 
-	public final void joinRoom(String roomId, int roomType) {
+	public final void joinRoom(String roomId, int seat) {
 		System.out.println("GameController, joinRoom");
-		gameClient.joinRoom(roomId, roomType);
+		gameClient.joinRoom(roomId, seat);
 	}
 
 	/**

@@ -55,9 +55,9 @@ public final class RoomManager implements RoomRegistryListener {
 			} else if (room.type == 1) {
 				roomGroups.remove(room.id);
 			} else if (room.type == 2) {
-				RoomBucket buk = ((RoomBucket) roomGroups.get(room.parentId));
-				if (buk != null) {
-					buk.children.remove(room);
+				RoomBucket bucket = ((RoomBucket) roomGroups.get(room.parentId));
+				if (bucket != null) {
+					bucket.children.remove(room);
 				}
 			}
 		}
@@ -74,12 +74,12 @@ public final class RoomManager implements RoomRegistryListener {
 	 */
 	private void addRoom(Room room) {
 		if (room.type == 1) {
-			RoomBucket buk = (RoomBucket) roomGroups.get(room.id);
-			if (buk == null) {
-				buk = new RoomBucket();
+			RoomBucket bucket = (RoomBucket) roomGroups.get(room.id);
+			if (bucket == null) {
+				bucket = new RoomBucket();
 			}
-			buk.room = (DetailedRoom) room;
-			roomGroups.put(room.id, buk);
+			bucket.room = (DetailedRoom) room;
+			roomGroups.put(room.id, bucket);
 		}
 		if ((room.type == 0) || ("MAIN_ROOM".equals(room.parentId))) {
 			synchronized (roomList) {
@@ -89,10 +89,10 @@ public final class RoomManager implements RoomRegistryListener {
 			}
 		}
 		if (room.type == 2) {
-			RoomBucket buk = (RoomBucket) roomGroups.get(room.parentId);
-			if (buk != null) {
+			RoomBucket bucket = (RoomBucket) roomGroups.get(room.parentId);
+			if (bucket != null) {
 				removeRoom(room.id);
-				buk.children.add(room);
+				bucket.children.add(room);
 			}
 		}
 	}
@@ -162,12 +162,12 @@ public final class RoomManager implements RoomRegistryListener {
 		Map.Entry entry;
 		for (Iterator it = roomGroups.entrySet().iterator(); it.hasNext(); ) {
 			entry = (Map.Entry) it.next();
-			RoomBucket bucket2 = (RoomBucket) entry.getValue();
-			if (bucket2.room.id.equals(id)) {
-				return bucket2.room;
+			RoomBucket bucket = (RoomBucket) entry.getValue();
+			if (bucket.room.id.equals(id)) {
+				return bucket.room;
 			}
-			for (int i = 0; i < bucket2.children.size(); i++) {
-				room = (Room) bucket2.children.get(i);
+			for (int i = 0; i < bucket.children.size(); i++) {
+				room = (Room) bucket.children.get(i);
 				if (id.equals(room.id)) {
 					return room;
 				}
@@ -209,15 +209,15 @@ public final class RoomManager implements RoomRegistryListener {
 	 */
 	public final List getListFor(Room room) {
 		if (room.type == 1) {
-			RoomBucket buk = (RoomBucket) roomGroups.get(room.id);
-			if (buk != null) {
-				return buk.children;
+			RoomBucket bucket = (RoomBucket) roomGroups.get(room.id);
+			if (bucket != null) {
+				return bucket.children;
 			}
 		}
 		if (room.type == 2) {
-			RoomBucket buk = (RoomBucket) roomGroups.get(room.parentId);
-			if (buk != null) {
-				return buk.children;
+			RoomBucket bucket = (RoomBucket) roomGroups.get(room.parentId);
+			if (bucket != null) {
+				return bucket.children;
 			}
 		}
 		return roomList;

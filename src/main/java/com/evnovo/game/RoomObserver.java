@@ -9,7 +9,7 @@ public interface RoomObserver {
 	 */
 	void onRoomChanged(Room room, String oldRoomId, int oldPlayerIndex);
 
-	void onError(String s);
+	void onError(String error);
 
 	void onRoomsUpdated();
 }
