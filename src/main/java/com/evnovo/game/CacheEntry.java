@@ -14,7 +14,6 @@ public final class CacheEntry {
 	public CacheEntry(Object object, long ttl) {
 		value = object;
 		ttlMillis = ttl;
-		Date date = new Date();
-		createdAt = date.getTime();
+		createdAt = new Date().getTime();
 	}
 }

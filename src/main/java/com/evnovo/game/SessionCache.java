@@ -32,8 +32,7 @@ public final class SessionCache {
 		Object obj = null;
 		CacheEntry entry = (CacheEntry) entries.get(playerName);
 		if (entry != null) {
-			Date date = new Date();
-			long now = date.getTime();
+			long now = new Date().getTime();
 			if (!((now - entry.createdAt) > entry.ttlMillis)) {
 				obj = entry.value;
 			} else {
