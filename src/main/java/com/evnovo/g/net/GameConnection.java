@@ -74,11 +74,11 @@ public final class GameConnection implements ReceiveListener, SenderListener, Me
         receiver = new ReceiveThread(socket, this, this);
         sender = new SendThread(socket, this);
         gameHandler.setSender(sender);
-        Participant p = this.gameHandler.getLocalParticipant();
-        p.getParticipantId();
-        byte[] bytes_p = serializer.serialize(p);
+        Participant participant = this.gameHandler.getLocalParticipant();
+        participant.getParticipantId();
+        byte[] participantBytes = serializer.serialize(participant);
         MessagePacket authPacket =
-            new MessagePacket(11, bytes_p);
+            new MessagePacket(11, participantBytes);
         send(authPacket);
         connected = true;
         heartbeat = new HeartbeatThread(this);
@@ -128,11 +128,10 @@ public final class GameConnection implements ReceiveListener, SenderListener, Me
             gameHandler.handleGameMessage(message);
         }
         if (message.type == 5) { // method_invoke
-            MethodInvoke mi = (MethodInvoke)this.serializer.deserialize(message.data);
-            if (mi == null) System.out.println("mi - method invoke: " + mi);
-            Class<RemoteClient> c = RemoteClient.class;
-            Method m = c.getMethod(mi.method_name, mi.param_types);
-            m.invoke(gameHandler, mi.params);
+            MethodInvoke invoke = (MethodInvoke)this.serializer.deserialize(message.data);
+            if (invoke == null) System.out.println("mi - method invoke: " + invoke);
+            Method method = RemoteClient.class.getMethod(invoke.method_name, invoke.param_types);
+            method.invoke(gameHandler, invoke.params);
         }
         else if (message.type == 81) {
             JSONParser parser = new JSONParser();
@@ -157,9 +156,9 @@ public final class GameConnection implements ReceiveListener, SenderListener, Me
             try {
                 jobj = (JSONObject)parser.parse(new String(message.data));
                 JsonConverter converter = new JsonConverter();
-                Room r = converter.parseRoom(jobj);
-                gameHandler.roomEventListener.onRoomCreated(r);
-                gameHandler.roomRegistryListener.onRoomAdded(r);
+                Room room = converter.parseRoom(jobj);
+                gameHandler.roomEventListener.onRoomCreated(room);
+                gameHandler.roomRegistryListener.onRoomAdded(room);
             }
             catch (ParseException e) {
                 e.printStackTrace();
@@ -186,8 +185,8 @@ public final class GameConnection implements ReceiveListener, SenderListener, Me
                 long code = (Long)jobj.get("CODE");
                 JSONObject jobj_room_info = (JSONObject)jobj.get("RSI");
                 JsonConverter converter = new JsonConverter();
-                Room r = converter.parseRoom(jobj_room_info);
-                gameHandler.roomEventListener.onRoomJoined(r);
+                Room room = converter.parseRoom(jobj_room_info);
+                gameHandler.roomEventListener.onRoomJoined(room);
             }
             catch (ParseException e) {
                 e.printStackTrace();
@@ -214,8 +213,8 @@ public final class GameConnection implements ReceiveListener, SenderListener, Me
                 jobj.get("RID");
                 JSONObject jobj_part_info = (JSONObject)jobj.get("PL");
                 JsonConverter converter = new JsonConverter();
-                Participant p = converter.parseParticipant(jobj_part_info);
-                gameHandler.peerListener.onPeerJoined(p);
+                Participant participant = converter.parseParticipant(jobj_part_info);
+                gameHandler.peerListener.onPeerJoined(participant);
             }
             catch (ParseException e) {
                 e.printStackTrace();
