@@ -6,7 +6,6 @@ import com.evnovo.g.games.multiplayer.packet.MessagePacket;
 import java.io.BufferedInputStream;
 import java.io.EOFException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.Socket;
 
 public final class ReceiveThread extends Thread {
@@ -24,8 +23,7 @@ public final class ReceiveThread extends Thread {
 		this.errorListener = errorListener;
 		this.socket = socket;
 		try {
-            InputStream in = socket.getInputStream();
-            input = new BufferedInputStream(in);
+            input = new BufferedInputStream(socket.getInputStream());
         }
 		catch (IOException e) {
             e.printStackTrace();
@@ -37,11 +35,10 @@ public final class ReceiveThread extends Thread {
 	}
 
 	private static int readInt(byte[] buf) {
-		int i = (buf[3]<<24)&0xff000000|
+		return (buf[3]<<24)&0xff000000|
 		        (buf[2]<<16)&0x00ff0000|
 		        (buf[1]<< 8)&0x0000ff00|
 		        (buf[0]<< 0)&0x000000ff;
-		return i;
 	}
 
 	/** One byte of the stream; its end, also in the middle of a message, is an EOFException. */
@@ -110,7 +107,6 @@ public final class ReceiveThread extends Thread {
 				if (!closed) {
                     closed = true;
                     Logger.log(this, "receiver error: " + e.getMessage());
-                    String error = "xxx: " + e.getMessage();
                     errorListener.onReceiveFailed();
                 }
 			}
