@@ -4,7 +4,6 @@ import com.evnovo.g.games.multiplayer.packet.MessagePacket;
 
 import java.io.BufferedOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.Socket;
 import java.util.concurrent.ArrayBlockingQueue;
 
@@ -21,8 +20,7 @@ public final class SendThread extends Thread {
 		this.listener = listener;
 		this.queue = new ArrayBlockingQueue<MessagePacket>(1000);
 		try {
-	        OutputStream o = socket.getOutputStream();
-	        this.out = new BufferedOutputStream(o);
+	        this.out = new BufferedOutputStream(socket.getOutputStream());
 	    }
 		catch (IOException e) {
             e.printStackTrace();
@@ -31,16 +29,16 @@ public final class SendThread extends Thread {
 	}
 
 	private static byte[] header(short type, short size) {
-        short low = (short) ((type >> 0) & 0xff);
-        short high = (short) ((type >> 8) & 0xff);
-        short slow = (short) ((size >> 0) & 0xff);
-        short shigh = (short) ((size >> 8) & 0xff);
-        byte[] b = new byte[4];
-        b[0] = (byte) low;
-        b[1] = (byte) high;
-        b[2] = (byte) slow;
-        b[3] = (byte) shigh;
-        return b;
+        short typeLow = (short) ((type >> 0) & 0xff);
+        short typeHigh = (short) ((type >> 8) & 0xff);
+        short sizeLow = (short) ((size >> 0) & 0xff);
+        short sizeHigh = (short) ((size >> 8) & 0xff);
+        byte[] bytes = new byte[4];
+        bytes[0] = (byte) typeLow;
+        bytes[1] = (byte) typeHigh;
+        bytes[2] = (byte) sizeLow;
+        bytes[3] = (byte) sizeHigh;
+        return bytes;
     }
 
 	public final void close() {
