@@ -21,15 +21,13 @@ public final class HeartbeatThread extends Thread {
         int pause = 3000;
         while (!stopped) {
             try { Thread.sleep(pause); } catch (InterruptedException e) {}
-            byte[] bytes = new byte[0];
-            MessagePacket message = new MessagePacket(8, bytes);
-            connection.send(message);
-            long t = System.currentTimeMillis();
-            if (t - lastReceivedTime > timeoutMillis) {
+            connection.send(new MessagePacket(8, new byte[0]));
+            long now = System.currentTimeMillis();
+            if (now - lastReceivedTime > timeoutMillis) {
                 System.out.println("hb close");
-                System.out.println("tm: " + t);
+                System.out.println("tm: " + now);
                 System.out.println("ts: " + lastReceivedTime);
-                System.out.println("t - ts;: " + (t - lastReceivedTime));
+                System.out.println("t - ts;: " + (now - lastReceivedTime));
                 System.out.println("time_out: " + timeoutMillis);
                 if (connection.isConnected()) {
                     connection.disconnect();
