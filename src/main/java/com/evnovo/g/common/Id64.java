@@ -8,8 +8,8 @@ public class Id64 {
     private static final Random random = new Random();
 
     public static long id(String seed) {
-        long h = seed == null ? 0 : seed.hashCode();
-        return ((h << 32) ^ System.nanoTime() ^ random.nextLong()) & Long.MAX_VALUE;
+        long hash = seed == null ? 0 : seed.hashCode();
+        return ((hash << 32) ^ System.nanoTime() ^ random.nextLong()) & Long.MAX_VALUE;
     }
 
     public static String ids(String seed) {

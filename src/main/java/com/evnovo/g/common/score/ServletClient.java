@@ -100,11 +100,11 @@ public class ServletClient
 
       BufferedInputStream bis = new BufferedInputStream(in);
       byte[] buffer       = new byte[4096];
-      int len2            = 0;
+      int len             = 0;
 
-      while((len2 = bis.read(buffer, 0, 4096)) != -1)
+      while((len = bis.read(buffer, 0, 4096)) != -1)
       {
-        bao.write(buffer, 0, len2);
+        bao.write(buffer, 0, len);
       }
       
       bao.flush();
