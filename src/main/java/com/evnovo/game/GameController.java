@@ -111,8 +111,7 @@ public abstract class GameController implements RoomEventSink,
 			obj.put("T", 12);
 			obj.put("D", utf);
 			byte[] data = obj.toString().getBytes("UTF-8");
-			MessagePacket pkt = new MessagePacket(17, gameClient.getPlayerId(), roomState.getRoomId(), data);
-			gameClient.send(pkt);
+			gameClient.send(new MessagePacket(17, gameClient.getPlayerId(), roomState.getRoomId(), data));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -132,8 +131,7 @@ public abstract class GameController implements RoomEventSink,
 			obj.put("T", 0);
 			obj.put("D", utf);
 			byte[] data = obj.toString().getBytes("UTF-8");
-			MessagePacket pkt = new MessagePacket(18, gameClient.getPlayerId(), playerId, data);
-			gameClient.send(pkt);
+			gameClient.send(new MessagePacket(18, gameClient.getPlayerId(), playerId, data));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
