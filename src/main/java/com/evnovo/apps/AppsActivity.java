@@ -7,6 +7,8 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.evnovo.bridge.R;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -64,7 +66,7 @@ public class AppsActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		 setContentView(LayoutIds.activity_apps);
+		 setContentView(R.layout.activity_apps);
 		
 		// At least one column, also on screens narrower than 256 pixels.
 		this.columns = Math.max(1, getResources().getDisplayMetrics().widthPixels / 256);

@@ -7,6 +7,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evnovo.bridge.R;
+
 public class DetailsActivity extends Activity {
 
 	AppInfo app;
@@ -14,7 +16,7 @@ public class DetailsActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.activity_details);
+		setContentView(R.layout.activity_details);
 
 		Intent intent = getIntent();
 		app = new AppInfo();
@@ -27,11 +29,11 @@ public class DetailsActivity extends Activity {
 		app.marketUrl = intent.getStringExtra("URL_MARKET");
 		app.description = intent.getStringExtra("DESCRIPTION");
 		
-		ImageView iv_logo = (ImageView)findViewById(IdRes.iv_logo);
-		TextView tv_title = (TextView)findViewById(IdRes.tv_title);
-		TextView tv_version = (TextView)findViewById(IdRes.tv_version);
-		TextView tv_required_os = (TextView)findViewById(IdRes.tv_required_os);
-		TextView tv_descr= (TextView)findViewById(IdRes.tv_description);
+		ImageView iv_logo = (ImageView)findViewById(R.id.iv_logo);
+		TextView tv_title = (TextView)findViewById(R.id.tv_title);
+		TextView tv_version = (TextView)findViewById(R.id.tv_version);
+		TextView tv_required_os = (TextView)findViewById(R.id.tv_required_os);
+		TextView tv_descr= (TextView)findViewById(R.id.tv_description);
 		
 		
 		BitmapManager.INSTANCE.loadBitmap(app.logo, iv_logo, 40, 40);
@@ -39,7 +41,7 @@ public class DetailsActivity extends Activity {
 		tv_version.setText(app.version);
 		tv_required_os.setText(app.requiredOs);
 		tv_descr.setText(app.description);
-		ImageButton btn = (ImageButton)findViewById(IdRes.btn_go_to_market);
+		ImageButton btn = (ImageButton)findViewById(R.id.btn_go_to_market);
 		btn.setOnClickListener(new DetailsClickListener(this));
 		
 	}

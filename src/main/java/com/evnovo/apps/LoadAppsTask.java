@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evnovo.bridge.R;
+
 import java.util.List;
 
 final class LoadAppsTask extends AsyncTask {
@@ -23,7 +25,7 @@ final class LoadAppsTask extends AsyncTask {
 	}
 
 	protected final void onPostExecute(Object result) {
-		LinearLayout root = (LinearLayout) activity.findViewById(IdRes.ll_apps);
+		LinearLayout root = (LinearLayout) activity.findViewById(R.id.ll_apps);
 		if (activity.apps != null) {
 			List apps = activity.apps;
 			int columns = activity.columns;

@@ -1,4 +1,0 @@
-package com.evnovo.apps;
-
-public final class DrawableIds {
-}
