@@ -33,7 +33,7 @@ public class AppsActivity extends Activity {
 			conn = (HttpURLConnection) url.openConnection();
 			conn.connect();
 
-			if ((conn.getResponseCode() == 200)) {
+			if ((conn.getResponseCode() == HttpURLConnection.HTTP_OK)) {
 				status = "Ok";
 				is = conn.getInputStream();
 				apps = AppListParser.parseAppList(is);
@@ -76,7 +76,7 @@ public class AppsActivity extends Activity {
 		if (isConnected) {			
 			new LoadAppsTask(this).execute(new String[] { "" });
 		} else {
-			Toast.makeText(this, "No connection to server.", 0).show();
+			Toast.makeText(this, "No connection to server.", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

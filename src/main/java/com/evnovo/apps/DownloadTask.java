@@ -8,19 +8,19 @@ final class DownloadTask implements Runnable {
 
 	final BitmapManager manager;
 	private final String mUrl;
-	private final int w, h;
+	private final int width, height;
 	private final Handler mHandler;
 
-	DownloadTask(BitmapManager manager, String url, int w, int h, Handler handler) {
+	DownloadTask(BitmapManager manager, String url, int width, int height, Handler handler) {
 		this.manager = manager;
 		this.mUrl = url;
-		this.w = w;
-		this.h = h;
+		this.width = width;
+		this.height = height;
 		this.mHandler = handler;
 	}
 
 	public final void run() {
-		Bitmap bmp = this.manager.downloadBitmap(mUrl, w, h);
+		Bitmap bmp = this.manager.downloadBitmap(mUrl, width, height);
 		Message message = Message.obtain();
 		message.obj = bmp;
 

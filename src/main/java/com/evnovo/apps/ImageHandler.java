@@ -18,8 +18,8 @@ final class ImageHandler extends Handler {
 	}
 
 	public final void handleMessage(Message message) {
-		String tag = (String) manager.imageViews.get(mImageView);
-		if ((tag != null) && (tag.equals(mUrl))) {
+		String requestedUrl = (String) manager.imageViews.get(mImageView);
+		if ((requestedUrl != null) && (requestedUrl.equals(mUrl))) {
 			if (message.obj != null) {
 				mImageView.setImageBitmap((Bitmap) message.obj);
 			} else {

@@ -55,11 +55,11 @@ final class LoadAppsTask extends AsyncTask {
 						title.setText(app.name);
 						title.setGravity(Gravity.CENTER);
 
-						LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+						LinearLayout.LayoutParams logoParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 								ViewGroup.LayoutParams.WRAP_CONTENT);
 
 						logo.setAdjustViewBounds(true);
-						appLayout.addView(logo, lp2);
+						appLayout.addView(logo, logoParams);
 						appLayout.addView(title);
 						appLayout.setOnClickListener(new AppClickListener(activity, index));
 					} else {
@@ -73,10 +73,10 @@ final class LoadAppsTask extends AsyncTask {
 			
 			root.addView(grid);
 		} else {
-			TextView mes = new TextView(this.activity);
-			mes.setText((String) result);
-			mes.setGravity(17);
-			root.addView(mes);
+			TextView messageView = new TextView(this.activity);
+			messageView.setText((String) result);
+			messageView.setGravity(Gravity.CENTER);
+			root.addView(messageView);
 		}
 	}
 
