@@ -20,8 +20,8 @@ final class LoadTask implements Runnable {
 		final BufferedImage scaled = cache.downloadScaled(url, width, height);
 
 		// Deliver only if the callback still waits for this URL.
-		String originalUrl = (String) cache.pendingUrls.get(callback);
-		if ((originalUrl != null) && (originalUrl.equals(url))) {
+		String requestedUrl = (String) cache.pendingUrls.get(callback);
+		if ((requestedUrl != null) && (requestedUrl.equals(url))) {
 			if (scaled != null) {
 				callback.onImageLoaded(scaled);
 			} else {
