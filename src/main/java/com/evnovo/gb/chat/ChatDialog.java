@@ -25,11 +25,11 @@ public final class ChatDialog extends Dialog
 	Spinner receiverSpinner;
 	ChatWebView webView;
 	
-	public ChatDialog( GameActivity pokerActivity )
+	public ChatDialog( GameActivity gameActivity )
 	{
-		super( pokerActivity, android.R.style.Theme_Translucent_NoTitleBar );
-		this.activity 	= pokerActivity;
-		this.session 	= pokerActivity.gameClient;
+		super( gameActivity, android.R.style.Theme_Translucent_NoTitleBar );
+		this.activity 	= gameActivity;
+		this.session 	= gameActivity.gameClient;
 	}
 	
 	/**

@@ -48,14 +48,14 @@ public final class ChatHtml
 			for( Iterator iterator = smileys.keySet().iterator(); iterator.hasNext(); )
 			{
 				String smile = (String) iterator.next();
-				int siL = smile.length();
-				int bfL = buffer.length();
+				int smileLength = smile.length();
+				int bufferLength = buffer.length();
 				// Keeps substring in range while the buffer is shorter than the code.
-				if( bfL >= siL )
+				if( bufferLength >= smileLength )
 				{
-					if( buffer.substring( bfL - siL, bfL ).equals( smile ) )
+					if( buffer.substring( bufferLength - smileLength, bufferLength ).equals( smile ) )
 					{
-						buffer.replace( bfL - siL, bfL, "<img src=\"" + (String) smileys.get( smile ) + "\"/>" );
+						buffer.replace( bufferLength - smileLength, bufferLength, "<img src=\"" + (String) smileys.get( smile ) + "\"/>" );
 					}
 				}
 			}
@@ -67,12 +67,12 @@ public final class ChatHtml
 	{
 		receivers.add( "room" );
 		smileys = new HashMap();
-		smileys.put( "(lol big)", "" + "smiles/lol_big.gif" );
-		smileys.put( ":)", "" + "smiles/smile.gif" );
-		smileys.put( "(party)", "" + "smiles/party.gif" );
-		smileys.put( "(heart)", "" + "smiles/heart.gif" );
-		smileys.put( "(lol)", "" + "smiles/lol.gif" );
-		smileys.put( "(sory)", "" + "smiles/sory.gif" );
+		smileys.put( "(lol big)", "smiles/lol_big.gif" );
+		smileys.put( ":)", "smiles/smile.gif" );
+		smileys.put( "(party)", "smiles/party.gif" );
+		smileys.put( "(heart)", "smiles/heart.gif" );
+		smileys.put( "(lol)", "smiles/lol.gif" );
+		smileys.put( "(sory)", "smiles/sory.gif" );
 		smileys.put( "(hi)", "smiles/hi.gif" );
 		smileys.put( "(made)", "smiles/made.gif" );
 		smileys.put( "(think)", "smiles/think.gif" );

@@ -26,12 +26,12 @@ public final class ChatPanel
 	Spinner receiverSpinner;
 	ChatWebView webView;
 	
-	public ChatPanel( GameActivity pokerActivity )
+	public ChatPanel( GameActivity gameActivity )
 	{
-		this.activity 	= pokerActivity;
-		this.session 	= pokerActivity.gameClient;
+		this.activity 	= gameActivity;
+		this.session 	= gameActivity.gameClient;
 		
-		LayoutInflater inflater = (LayoutInflater) pokerActivity
+		LayoutInflater inflater = (LayoutInflater) gameActivity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated without a parent, so the caller must add layout to a view tree before it shows.
 		layout = (LinearLayout) inflater.inflate( R.layout.activity_chat, null );
