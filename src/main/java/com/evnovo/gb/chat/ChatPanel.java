@@ -62,7 +62,7 @@ public final class ChatPanel
 		webView.setScrollbarFadingEnabled( false );
 		
 		Button chat = (Button) layout.findViewById( R.id.btn_chat );
-		chat.setOnClickListener( new PanelSendListener( this ) );
+		chat.setOnClickListener( new PanelOpenListener( this ) );
 		// The asset base URL lets the relative smiley image paths resolve.
 		webView.loadDataWithBaseURL( "file:///android_asset/", chatHtml.toHtml(), "text/html", "UTF-8", null );
 	}

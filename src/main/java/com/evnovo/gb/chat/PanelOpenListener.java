@@ -6,13 +6,13 @@ import android.widget.EditText;
 
 /**
  * Prompts for a message to the receiver selected at click time. Ok goes to ChatSendListener and
- * Cancel to ChatCancelListener.
+ * Cancel to PanelCancelListener.
  */
-final class PanelSendListener implements android.view.View.OnClickListener
+final class PanelOpenListener implements android.view.View.OnClickListener
 {
 	final ChatPanel panel;
 
-	PanelSendListener( final ChatPanel panel )
+	PanelOpenListener( final ChatPanel panel )
 	{
 		this.panel = panel;
 	}
@@ -26,7 +26,7 @@ final class PanelSendListener implements android.view.View.OnClickListener
 		final EditText input = new EditText( panel.activity );
 		builder.setView( input );
 		builder.setPositiveButton( "Ok", new ChatSendListener( panel, input ) );
-		builder.setNegativeButton("Cancel", new ChatCancelListener( panel ) );
+		builder.setNegativeButton("Cancel", new PanelCancelListener( panel ) );
 		builder.show();
 	}
 }

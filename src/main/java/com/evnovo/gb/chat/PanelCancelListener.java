@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel button handler with no action; the chat is left unchanged.
  */
-final class ChatCancelListener implements DialogInterface.OnClickListener {
+final class PanelCancelListener implements DialogInterface.OnClickListener {
 	final ChatPanel owner;
 
-	ChatCancelListener(ChatPanel chatPanel) {
+	PanelCancelListener(ChatPanel chatPanel) {
 		owner = chatPanel;
 	}
 
