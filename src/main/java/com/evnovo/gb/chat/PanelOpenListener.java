@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Prompts for a message to the receiver selected at click time. Ok goes to ChatSendListener and
+ * Prompts for a message to the receiver selected at click time. Ok goes to PanelSendListener and
  * Cancel to PanelCancelListener.
  */
 final class PanelOpenListener implements android.view.View.OnClickListener
@@ -25,7 +25,7 @@ final class PanelOpenListener implements android.view.View.OnClickListener
 		builder.setTitle( "Send message to " + receiver );
 		final EditText input = new EditText( panel.activity );
 		builder.setView( input );
-		builder.setPositiveButton( "Ok", new ChatSendListener( panel, input ) );
+		builder.setPositiveButton( "Ok", new PanelSendListener( panel, input ) );
 		builder.setNegativeButton("Cancel", new PanelCancelListener( panel ) );
 		builder.show();
 	}

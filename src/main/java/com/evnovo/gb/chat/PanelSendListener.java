@@ -6,14 +6,14 @@ import android.widget.EditText;
 import com.evnovo.game.AdminCommands;
 
 /**
- * Handles the chat dialog's send button: trims the text, then sends it to the room or to the
+ * Handles the send prompt's Ok button: trims the text, then sends it to the room or to the
  * receiver picked in the spinner.
  */
-final class ChatSendListener implements DialogInterface.OnClickListener {
+final class PanelSendListener implements DialogInterface.OnClickListener {
 	final ChatPanel owner;
 	private final EditText input;
 
-	ChatSendListener(ChatPanel chatPanel, EditText editText) {
+	PanelSendListener(ChatPanel chatPanel, EditText editText) {
 		owner = chatPanel;
 		input = editText;
 	}
