@@ -14,7 +14,7 @@ import com.evnovo.gs.graphics.IntBitmap;
 public final class CardImages {
 
 	Bitmap[] cardBitmaps;
-	Bitmap tableBitmap;
+	Bitmap backBitmap;
 
 	CardDeck loader;
 
@@ -31,8 +31,8 @@ public final class CardImages {
 		return result;
 	}
 
-	public final Bitmap2 getTableTexture() {
-		return convertToTexture(tableBitmap);
+	public final Bitmap2 getBackTexture() {
+		return convertToTexture(backBitmap);
 	}
 
 	private static Bitmap2 convertToTexture(Bitmap bmp) {
@@ -46,18 +46,18 @@ public final class CardImages {
 		int blue = 0;
 		int alpha = 24;
 
-		int[] jdata = new int[bmpWidth * bmpHeight];
-		bmp.getPixels(jdata, 0, bmpWidth, 0, 0, bmpWidth, bmpHeight);
+		int[] pixels = new int[bmpWidth * bmpHeight];
+		bmp.getPixels(pixels, 0, bmpWidth, 0, 0, bmpWidth, bmpHeight);
 		
 		// swap the red and blue channels (ARGB -> ABGR)
-		for(int i=0; i<jdata.length; i++)
-			jdata[i] = ((jdata[i]>>red)&0xFF)<<0 |
-						((jdata[i]>>green)&0xFF)<<8 |
-						((jdata[i]>>blue)&0xFF)<<16 |
-						((jdata[i]>>alpha)&0xFF)<<24 ;
+		for(int i=0; i<pixels.length; i++)
+			pixels[i] = ((pixels[i]>>red)&0xFF)<<0 |
+						((pixels[i]>>green)&0xFF)<<8 |
+						((pixels[i]>>blue)&0xFF)<<16 |
+						((pixels[i]>>alpha)&0xFF)<<24 ;
 
 		Bitmap2 bitmap = new IntBitmap(bmpWidth, bmpHeight);
-		bitmap.setPixels(jdata);
+		bitmap.setPixels(pixels);
 		return bitmap;
 	}
 

@@ -191,8 +191,7 @@ public class GameActivity extends Activity implements GameMessageSender, com.evn
 		// The profile arrives through PlayerInfoListener, which opens the editor on the UI thread.
 		if (gameClient.gameClient.isConnected()) {
 			ProfileLoader loader = new ProfileLoader();
-			com.evnovo.gs.bridge.room.PlayerInfoListener listener = new PlayerInfoListener(this);
-			loader.listener = listener;
+			loader.listener = new PlayerInfoListener(this);
 			ProfileLoader.removeFromCache(gameClient.gameClient.getPlayerId());
 			loader.requestPlayerInfo(gameClient.gameClient.getPlayerId());
 		} else {
@@ -324,7 +323,6 @@ public class GameActivity extends Activity implements GameMessageSender, com.evn
 		screenState = app.screen;
 
 		roomController = new GameEventHandler(this);
-		GamePlay session = gameClient.gamePlay;
 		connection = new CardDeal();
 		cardImages = new CardImages(this);
 

@@ -10,15 +10,14 @@ final class MessageDialogTask implements Runnable {
 	final GameActivity activity;
 	private final String message;
 
-	MessageDialogTask(GameActivity ga, String xmsg) {
-		activity = ga;
-		message = xmsg;
+	MessageDialogTask(GameActivity gameActivity, String message) {
+		activity = gameActivity;
+		this.message = message;
 	}
 
 	@Override
 	public final void run() {
-		GameActivity gameActivity = this.activity;
-		AlertDialog.Builder builder = new AlertDialog.Builder(gameActivity);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
 		builder.setMessage(message);
 		builder.setCancelable(true);
 		builder.setNegativeButton("Close", new MessageCloseListener(this));

@@ -8,8 +8,8 @@ final class PlayerInfoTask implements Runnable {
 	private final PlayerInfo info;
 	final PlayerInfoListener parent;
 
-	PlayerInfoTask(PlayerInfoListener xparent, PlayerInfo info) {
-		parent = xparent;
+	PlayerInfoTask(PlayerInfoListener parent, PlayerInfo info) {
+		this.parent = parent;
 		this.info = info;
 	}
 

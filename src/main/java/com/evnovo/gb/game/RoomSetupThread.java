@@ -17,9 +17,9 @@ final class RoomSetupThread extends Thread {
 	final GameActivity activity;
 	private final int seat;
 
-	RoomSetupThread(GameActivity gameActivity, int xseat) {
+	RoomSetupThread(GameActivity gameActivity, int seat) {
 		activity = gameActivity;
-		seat = xseat;
+		this.seat = seat;
 	}
 
 	@Override
@@ -27,35 +27,33 @@ final class RoomSetupThread extends Thread {
 
 		int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
 		int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
-		int screenDensity = activity.getResources().getDisplayMetrics().densityDpi;
-		float scaledDensity = activity.getResources().getDisplayMetrics().scaledDensity;
 		
 		// Leaves a 1% margin on each axis.
 		float width = 0.99f * screenWidth;
 		float height = 0.99f * screenHeight;
 
-		PointF tableSizeDp = null;
+		PointF tableSize = null;
 
 		// the table keeps an aspect ratio of 5.4 : 3
-		if ((float) width / (float) height < 5.4f / 3.0f) {
+		if (width / height < 5.4f / 3.0f) {
 			// Width limits. For example, 1280x800 gives 1267.2x792 (ratio 1.6 < 1.8), so the table
 			// is 1267.2 x 704.
 			float lx = width / 5.4f;
 			float ly = lx;
-			tableSizeDp = new PointF(5.4f * lx, 3.0f * ly);
+			tableSize = new PointF(5.4f * lx, 3.0f * ly);
 		} else {
 			// Height limits. For example, 2400x1080 gives 2376x1069.2, so the table is 1924.56 x
 			// 1069.2.
 			float lx = height / 3.0f;
 			float ly = lx;
-			tableSizeDp = new PointF(5.4f * lx, 3.0f * ly);
+			tableSize = new PointF(5.4f * lx, 3.0f * ly);
 		}
 
 		// Table surface size, truncated to whole pixels.
-		int cardWidth = (int) tableSizeDp.x;
-		int cardHeight = (int) tableSizeDp.y;
+		int tableWidth = (int) tableSize.x;
+		int tableHeight = (int) tableSize.y;
 
-		LinearLayout.LayoutParams surfaceLayoutParams = new LinearLayout.LayoutParams(cardWidth, cardHeight, 1f);
+		LinearLayout.LayoutParams surfaceLayoutParams = new LinearLayout.LayoutParams(tableWidth, tableHeight, 1f);
 		surfaceLayoutParams.gravity = Gravity.CENTER;
 
 		ViewHost viewHost = new ViewHost(activity);
@@ -63,7 +61,7 @@ final class RoomSetupThread extends Thread {
 		TableView table = new TableView(activity.roomController, seat);
 		table.variant = 1;
 
-		table.layoutBoard(viewHost, cardWidth, cardHeight);
+		table.layoutBoard(viewHost, tableWidth, tableHeight);
 		// Set only once laid out, as the receive thread's refresh updates the table from then on; a
 		// state that came during the layout is shown by the update after it.
 		activity.tableView = table;
@@ -75,9 +73,9 @@ final class RoomSetupThread extends Thread {
 		int imageHeight = (int) activity.tableView.cardHeight;
 		images.loader.setSize(imageWidth, imageHeight);
 		images.cardBitmaps = images.loader.cardFaces;
-		images.tableBitmap = images.loader.cardBack;
+		images.backBitmap = images.loader.cardBack;
 		activity.tableView.cardImages = activity.cardImages.getCardTextures();
-		activity.tableView.backImage = activity.cardImages.getTableTexture();
+		activity.tableView.backImage = activity.cardImages.getBackTexture();
 
 		((ViewHost) activity.tableView.surface).view.setLayoutParams(surfaceLayoutParams);
 		BoardTouchListener listener = new BoardTouchListener(activity.tableView);
