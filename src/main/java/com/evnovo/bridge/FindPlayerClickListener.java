@@ -18,6 +18,6 @@ final class FindPlayerClickListener
   @Override
   public final void onClick(View paramView)
   {
-    owner.activity.showHelpDialog();
+    owner.activity.showFindPlayerDialog();
   }
 }

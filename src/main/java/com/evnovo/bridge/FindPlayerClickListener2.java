@@ -12,6 +12,6 @@ final class FindPlayerClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		this.menu.dismiss();
-		this.menu.activity.showHelpDialog();
+		this.menu.activity.showFindPlayerDialog();
 	}
 }

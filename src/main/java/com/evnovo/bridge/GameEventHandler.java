@@ -339,13 +339,13 @@ public final class GameEventHandler
   @Override
   public final void onSeatSelected(String paramString)
   {
-    this.activity.sendBottomChat(paramString);
+    this.activity.showProfile(paramString);
   }
   
   @Override
   public final void onChatRequested()
   {
-    this.activity.showInfoDialog();
+    this.activity.showGameMenuDialog();
   }
   
   @Override

@@ -18,6 +18,6 @@ final class PlayersClickListener
   @Override
   public final void onClick(View paramView)
   {
-    owner.activity.showBottomPanel();
+    owner.activity.showRoomView();
   }
 }

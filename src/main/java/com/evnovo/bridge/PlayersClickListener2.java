@@ -12,6 +12,6 @@ final class PlayersClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		this.menu.dismiss();
-		this.menu.activity.showBottomPanel();
+		this.menu.activity.showRoomView();
 	}
 }

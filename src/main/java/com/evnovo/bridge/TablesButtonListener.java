@@ -16,6 +16,6 @@ final class TablesButtonListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		this.activity.showTopPanel();
+		this.activity.showRoomsScreen();
 	}
 }

@@ -12,6 +12,6 @@ final class TablesClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		this.menu.dismiss();
-		this.menu.activity.showTopPanel();
+		this.menu.activity.showRoomsScreen();
 	}
 }

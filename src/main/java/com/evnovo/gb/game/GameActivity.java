@@ -41,7 +41,7 @@ public class GameActivity extends Activity implements GameMessageSender, com.evn
 
 	public GameApplication app;
 	public BridgeGame gameClient;
-	CardDeal connection;
+	CardDeal cardDeal;
 	public ViewController roomController;
 	public TableView tableView;
 	private Counter screenState;
@@ -49,13 +49,13 @@ public class GameActivity extends Activity implements GameMessageSender, com.evn
 
 	public CardImages cardImages;
 
-	AdBanner topAdHelper;
-	AdBanner bottomAdHelper;
-	RoomsScreen topPanel;
-	RoomView bottomPanel;
+	AdBanner roomsScreenBanner;
+	AdBanner roomViewBanner;
+	RoomsScreen roomsScreen;
+	RoomView roomView;
 	ChatDialog chatDialog;
 	InGameMenuDialog menuDialog;
-	GameMenuDialog infoDialog;
+	GameMenuDialog gameMenuDialog;
 
 	@Override
 	public final void sendMessage(String txt) {
@@ -77,8 +77,8 @@ public class GameActivity extends Activity implements GameMessageSender, com.evn
 	 * when the chat dialog is not showing.
 	 */
 	private void showMessage(String message) {
-		if (bottomPanel != null)
-			bottomPanel.chat.reloadChat();
+		if (roomView != null)
+			roomView.chat.reloadChat();
 		if (chatDialog != null && chatDialog.isShowing())
 			chatDialog.reloadChat();
 		else if (tableView != null) {
@@ -103,18 +103,18 @@ public class GameActivity extends Activity implements GameMessageSender, com.evn
 		}
 	}
 
-	private void initTopPanel() {
-		topPanel = new RoomsScreen(this);
-		topAdHelper = new AdBanner();
-		RelativeLayout adContainer = (RelativeLayout) topPanel.roomsLayout.findViewById(R.id.ll_ad_view);
-		topAdHelper.showBanner(this, adContainer);
+	private void initRoomsScreen() {
+		roomsScreen = new RoomsScreen(this);
+		roomsScreenBanner = new AdBanner();
+		RelativeLayout adContainer = (RelativeLayout) roomsScreen.roomsLayout.findViewById(R.id.ll_ad_view);
+		roomsScreenBanner.showBanner(this, adContainer);
 	}
 
-	private void initBottomPanel() {
-		bottomPanel = new RoomView(this);
-		bottomAdHelper = new AdBanner();
-		RelativeLayout adContainer = (RelativeLayout) bottomPanel.layout.findViewById(R.id.ll_ad_view);
-		bottomAdHelper.showBanner(this, adContainer);
+	private void initRoomView() {
+		roomView = new RoomView(this);
+		roomViewBanner = new AdBanner();
+		RelativeLayout adContainer = (RelativeLayout) roomView.layout.findViewById(R.id.ll_ad_view);
+		roomViewBanner.showBanner(this, adContainer);
 	}
 
 	private void showMenuDialog() {
@@ -128,28 +128,28 @@ public class GameActivity extends Activity implements GameMessageSender, com.evn
 		menuDialog.getWindow().setLayout((int) (0.95f * width), (int) (0.95f * height));
 	}
 
-	public final void showTopPanel() {
-		if (topPanel == null)
-			initTopPanel();
+	public final void showRoomsScreen() {
+		if (roomsScreen == null)
+			initRoomsScreen();
 
 		RelativeLayout container = (RelativeLayout) findViewById(R.id.rl_play_table);
 		container.removeAllViews();
-		container.addView(topPanel.roomsLayout);
+		container.addView(roomsScreen.roomsLayout);
 
-		topPanel.roomAdapter.notifyDataSetChanged();
+		roomsScreen.roomAdapter.notifyDataSetChanged();
 		// onBackPressed and onStart read this count.
 		screenState.count = 2;
 	}
 
-	public final void showBottomPanel() {
-		if (bottomPanel == null)
-			initBottomPanel();
+	public final void showRoomView() {
+		if (roomView == null)
+			initRoomView();
 
 		RelativeLayout container = (RelativeLayout) findViewById(R.id.rl_play_table);
 		container.removeAllViews();
-		container.addView(bottomPanel.layout);
+		container.addView(roomView.layout);
 
-		bottomPanel.refresh2();
+		roomView.refresh2();
 		screenState.count = 1;
 	}
 
@@ -165,20 +165,20 @@ public class GameActivity extends Activity implements GameMessageSender, com.evn
 		}
 	}
 
-	public final void sendBottomChat(String s) {
-		bottomPanel.showProfile(s);
+	public final void showProfile(String participantId) {
+		roomView.showProfile(participantId);
 	}
 
-	public final void showHelpDialog() {
+	public final void showFindPlayerDialog() {
 		int width = getResources().getDisplayMetrics().widthPixels;
 		int height = getResources().getDisplayMetrics().heightPixels;
 
 		int w = (int) (0.9f * width);
 		int h = (int) (0.9f * height);
 
-		RoomConfirmDialog helpDialog = new RoomConfirmDialog(this, w, h);
-		helpDialog.show();
-		helpDialog.getWindow().setLayout(w, h);
+		RoomConfirmDialog findPlayerDialog = new RoomConfirmDialog(this, w, h);
+		findPlayerDialog.show();
+		findPlayerDialog.getWindow().setLayout(w, h);
 	}
 
 	public final void showAlert(String text) {
@@ -210,14 +210,14 @@ public class GameActivity extends Activity implements GameMessageSender, com.evn
 		chatDialog.getWindow().setLayout((int) (0.9f * width), (int) (0.9f * height));
 	}
 
-	public final void showInfoDialog() {
-		infoDialog = new GameMenuDialog(this);
-		infoDialog.show();
+	public final void showGameMenuDialog() {
+		gameMenuDialog = new GameMenuDialog(this);
+		gameMenuDialog.show();
 
 		int width = getResources().getDisplayMetrics().widthPixels;
 		int height = getResources().getDisplayMetrics().heightPixels;
 
-		infoDialog.getWindow().setLayout((int) (0.95f * width), (int) (0.95f * height));
+		gameMenuDialog.getWindow().setLayout((int) (0.95f * width), (int) (0.95f * height));
 	}
 
 	public final void confirmQuit() {
@@ -259,7 +259,7 @@ public class GameActivity extends Activity implements GameMessageSender, com.evn
 			showMenuDialog();
 		} else if (gameClient.getRoomType() == 2) {
 			if (screenState.count == 3) {
-				showBottomPanel();
+				showRoomView();
 			} else {
 				showMenuDialog();
 			}
@@ -323,17 +323,17 @@ public class GameActivity extends Activity implements GameMessageSender, com.evn
 		screenState = app.screen;
 
 		roomController = new GameEventHandler(this);
-		connection = new CardDeal();
+		cardDeal = new CardDeal();
 		cardImages = new CardImages(this);
 
-		initTopPanel();
-		initBottomPanel();
+		initRoomsScreen();
+		initRoomView();
 
 		// Any other count leaves the container empty.
 		if (screenState.count == 1) {
-			showBottomPanel();
+			showRoomView();
 		} else if (screenState.count == 2) {
-			showTopPanel();
+			showRoomsScreen();
 		} else if (screenState.count == 3) {
 			showGameTable();
 		}

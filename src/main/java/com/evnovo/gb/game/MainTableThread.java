@@ -13,6 +13,6 @@ final class MainTableThread extends Thread {
 
 	@Override
 	public final void run() {
-		activity.showTopPanel();
+		activity.showRoomsScreen();
 	}
 }
