@@ -26,12 +26,12 @@ public final class ChatPanel
 	Spinner receiverSpinner;
 	ChatWebView webView;
 	
-	public ChatPanel( GameActivity pokerActivity )
+	public ChatPanel( GameActivity gameActivity )
 	{
-		this.activity 	= pokerActivity;
-		this.session 	= pokerActivity.gameClient;
+		this.activity 	= gameActivity;
+		this.session 	= gameActivity.gameClient;
 		
-		LayoutInflater inflater = (LayoutInflater) pokerActivity
+		LayoutInflater inflater = (LayoutInflater) gameActivity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated without a parent, so the caller must add layout to a view tree before it shows.
 		layout = (LinearLayout) inflater.inflate( R.layout.activity_chat, null );
@@ -62,7 +62,7 @@ public final class ChatPanel
 		webView.setScrollbarFadingEnabled( false );
 		
 		Button chat = (Button) layout.findViewById( R.id.btn_chat );
-		chat.setOnClickListener( new PanelSendListener( this ) );
+		chat.setOnClickListener( new PanelOpenListener( this ) );
 		// The asset base URL lets the relative smiley image paths resolve.
 		webView.loadDataWithBaseURL( "file:///android_asset/", chatHtml.toHtml(), "text/html", "UTF-8", null );
 	}
