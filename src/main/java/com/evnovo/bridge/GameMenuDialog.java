@@ -24,13 +24,13 @@ public final class GameMenuDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.menu);
 		((Button) findViewById(R.id.btn_profile))
-				.setOnClickListener(new ProfileClickListener2(this));
+				.setOnClickListener(new MenuProfileClickListener(this));
 		((Button) findViewById(R.id.btn_find_player))
 				.setOnClickListener(new FindPlayerClickListener2(this));
 		((Button) findViewById(R.id.btn_tables))
 				.setOnClickListener(new TablesClickListener(this));
 		((Button) findViewById(R.id.btn_players))
-				.setOnClickListener(new PlayersClickListener2(this));
+				.setOnClickListener(new MenuPlayersClickListener(this));
 		((Button) findViewById(R.id.btn_chat))
 				.setOnClickListener(new ChatClickListener2(this));
 		((Button) findViewById(R.id.btn_main_room))

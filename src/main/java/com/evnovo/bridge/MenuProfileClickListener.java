@@ -2,16 +2,16 @@ package com.evnovo.bridge;
 
 import android.view.View;
 
-final class PlayersClickListener2 implements View.OnClickListener {
+final class MenuProfileClickListener implements View.OnClickListener {
 	final GameMenuDialog menu;
 
-	PlayersClickListener2(GameMenuDialog menu) {
+	MenuProfileClickListener(GameMenuDialog menu) {
 		this.menu = menu;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		this.menu.dismiss();
-		this.menu.activity.showBottomPanel();
+		this.menu.activity.editProfile();
 	}
 }

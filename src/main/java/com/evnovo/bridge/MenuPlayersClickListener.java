@@ -2,16 +2,16 @@ package com.evnovo.bridge;
 
 import android.view.View;
 
-final class ProfileClickListener2 implements View.OnClickListener {
+final class MenuPlayersClickListener implements View.OnClickListener {
 	final GameMenuDialog menu;
 
-	ProfileClickListener2(GameMenuDialog menu) {
+	MenuPlayersClickListener(GameMenuDialog menu) {
 		this.menu = menu;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		this.menu.dismiss();
-		this.menu.activity.editProfile();
+		this.menu.activity.showBottomPanel();
 	}
 }
