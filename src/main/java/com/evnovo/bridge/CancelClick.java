@@ -4,9 +4,9 @@ import android.view.View;
 
 final class CancelClick implements View.OnClickListener {
 
-    final ScoreDialog2 dialog;
+    final TableSettingsDialog dialog;
 
-    CancelClick(ScoreDialog2 sd) {
+    CancelClick(TableSettingsDialog sd) {
         dialog = sd;
     }
 

@@ -237,7 +237,7 @@ public final class GameEventHandler
   @Override
   public final void onSeatTaken(String paramString, int paramInt)
   {
-    this.activity.runOnUiThread(new ShowBoardThread(this, paramString, paramInt));
+    this.activity.runOnUiThread(new ShowJoinRequestThread(this, paramString, paramInt));
   }
   
   @Override
@@ -247,7 +247,7 @@ public final class GameEventHandler
     if (!this.gameModel.isHost()) {
       return;
     }
-    this.activity.runOnUiThread(new ShowScoreThread(this));
+    this.activity.runOnUiThread(new ShowTableSettingsThread(this));
   }
   
   @Override

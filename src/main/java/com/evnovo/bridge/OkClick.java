@@ -4,9 +4,9 @@ import android.view.View;
 
 final class OkClick implements View.OnClickListener {
 
-    final ScoreDialog2 dialog;
+    final TableSettingsDialog dialog;
 
-    OkClick(ScoreDialog2 sd) {
+    OkClick(TableSettingsDialog sd) {
         dialog = sd;
     }
 

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 final class PlayerItemClick implements AdapterView.OnItemClickListener {
 
-    final ScoreDialog2 dialog;
+    final TableSettingsDialog dialog;
 
-    PlayerItemClick(ScoreDialog2 sd) {
+    PlayerItemClick(TableSettingsDialog sd) {
         dialog = sd;
     }
 

@@ -16,10 +16,10 @@ import org.json.simple.JSONObject;
  */
 final class RemovePlayerClick implements View.OnClickListener {
 
-    final ScoreDialog2 dialog;
+    final TableSettingsDialog dialog;
     private final String[] seatNames;
 
-    RemovePlayerClick(ScoreDialog2 sd, String sn[]) {
+    RemovePlayerClick(TableSettingsDialog sd, String sn[]) {
 
         dialog = sd;
         // This is the dialog's own array, so clearing a seat here changes what showPlayers

@@ -7,9 +7,9 @@ import com.evnovo.gs.bridge.room.BridgeGame;
 
 final class ResetScoreClick implements View.OnClickListener {
 
-    final ScoreDialog2 dialog;
+    final TableSettingsDialog dialog;
 
-    ResetScoreClick(ScoreDialog2 sd) {
+    ResetScoreClick(TableSettingsDialog sd) {
         dialog = sd;
     }
 

@@ -346,7 +346,7 @@ public class DealJobsTest extends GameJobs {
         assertNotNull(profile.findViewById(R.id.ll_profile));
         profile.dismiss();
         tap(a, a.tableView.tableButton.bounds);
-        dialog(ScoreDialog2.class).dismiss();
+        dialog(TableSettingsDialog.class).dismiss();
         tap(a, a.tableView.chatButton.bounds);
         dialog(ChatDialog.class).dismiss();
         tap(a, a.tableView.menuButton.bounds);

@@ -87,7 +87,7 @@ public class LobbyJobsTest extends GameJobs {
         Wait.until("host at his table", () -> host.gameClient.getRoomType() == 2 && showsTable(host));
         String table = host.gameClient.getRoomId();
         tap(host, host.tableView.tableButton.bounds);
-        ScoreDialog2 settings = dialog(ScoreDialog2.class);
+        TableSettingsDialog settings = dialog(TableSettingsDialog.class);
         settings.permToPlayBox.performClick();
         click(settings.getWindow().getDecorView(), R.id.btn_ok);
 

@@ -58,11 +58,11 @@ public class TableJobsTest extends GameJobs {
         tap(guest, guest.tableView.tableButton.bounds);
         shadowOf(Looper.getMainLooper()).idle();
         for (Dialog d : ShadowDialog.getShownDialogs())
-            assertFalse(d instanceof ScoreDialog2 && d.isShowing());
+            assertFalse(d instanceof TableSettingsDialog && d.isShowing());
 
         Wait.until("host sees the guest west", () -> host.gameClient.getPlayers()[1] != null);
         tap(host, host.tableView.tableButton.bounds);
-        ScoreDialog2 settings = dialog(ScoreDialog2.class);
+        TableSettingsDialog settings = dialog(TableSettingsDialog.class);
         assertEquals(id(guest), settings.playersList.getAdapter().getItem(1));
         clickRow(settings.playersList, 1);
         click(settings.getWindow().getDecorView(), R.id.btn_remove_player);

@@ -3,11 +3,11 @@ package com.evnovo.bridge;
 /**
  * run creates and shows a dialog, so it must execute on the UI thread.
  */
-final class ShowScoreThread extends Thread {
+final class ShowTableSettingsThread extends Thread {
 
     final GameEventHandler bridgeActivity;
 
-    ShowScoreThread(GameEventHandler a) {
+    ShowTableSettingsThread(GameEventHandler a) {
         bridgeActivity = a;
     }
 
@@ -15,7 +15,7 @@ final class ShowScoreThread extends Thread {
     public final void run() {
 
         // Scale Table dialog
-        final ScoreDialog2 dialog = new ScoreDialog2(bridgeActivity.activity);
+        final TableSettingsDialog dialog = new TableSettingsDialog(bridgeActivity.activity);
         dialog.show();
 
         int dialogWidth = bridgeActivity.activity.getResources().getDisplayMetrics().widthPixels;

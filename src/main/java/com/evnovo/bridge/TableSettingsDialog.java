@@ -15,7 +15,7 @@ import com.evnovo.gs.bridge.BridgeConstants;
  * Full-screen translucent dialog listing the four seats, with reset, remove, OK and cancel buttons
  * and two permission boxes.
  */
-public final class ScoreDialog2 extends Dialog {
+public final class TableSettingsDialog extends Dialog {
 
     private GameActivity activity;
     ListView playersList;
@@ -24,7 +24,7 @@ public final class ScoreDialog2 extends Dialog {
     CheckBox permToPlayBox;
     CheckBox permToKibitzBox;
 
-    public ScoreDialog2(GameActivity act) {
+    public TableSettingsDialog(GameActivity act) {
         super(
                 act,
                 android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);

@@ -1,12 +1,12 @@
 package com.evnovo.bridge;
 
-final class ShowBoardThread extends Thread {
+final class ShowJoinRequestThread extends Thread {
 
     final GameEventHandler bridgeActivity;
     private final String title;
     private final int seatIndex;
 
-    ShowBoardThread(GameEventHandler a, String caption, int idx) {
+    ShowJoinRequestThread(GameEventHandler a, String caption, int idx) {
         bridgeActivity = a;
         title = caption;
         seatIndex = idx;
