@@ -30,16 +30,13 @@ public final class RoomView implements Refreshable {
 		this.activity = gameActivity;
 		this.bridge = ((GameApplication) this.activity.getApplication()).game;
 		LayoutInflater inflater = (LayoutInflater) this.activity
-				.getSystemService("layout_inflater");
-		gameActivity = this.activity;
-		BridgeGame bridgeGame = this.bridge;
-		int playerCount = bridgeGame.participants.participants.size();
-		System.out.println(new StringBuilder("on create, bridge_game.players_tree.players: ").append(playerCount).toString());
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		System.out.println("on create, bridge_game.players_tree.players: " + this.bridge.participants.participants.size());
 		this.layout = ((RelativeLayout) inflater.inflate(
 				R.layout.activity_room, null));
 		this.chat = new ChatPanel(this.activity);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-1, -1);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		((LinearLayout) this.layout.findViewById(R.id.ll_chat)).addView(
 				this.chat.layout, layoutParams);
 		this.roomIdLabel = ((TextView) this.layout.findViewById(R.id.lbl_room_id));
@@ -64,7 +61,7 @@ public final class RoomView implements Refreshable {
 
 	@Override
 	public final void refresh() {
-		refresh2();
+		refreshOnUiThread();
 	}
 
 	public final void showProfile(String participantId) {
@@ -73,7 +70,7 @@ public final class RoomView implements Refreshable {
 			int width = context.getResources().getDisplayMetrics().widthPixels;
 			int height = context.getResources().getDisplayMetrics().heightPixels;
 			LayoutInflater inflater = (LayoutInflater) context
-					.getSystemService("layout_inflater");
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View view = inflater.inflate(
 					R.layout.dlg_profile_info, null);
 			this.profileDialog = new Dialog(context,
@@ -99,7 +96,7 @@ public final class RoomView implements Refreshable {
 		}
 	}
 
-	public final void refresh2() {
+	public final void refreshOnUiThread() {
 		((Activity) this.layout.getContext())
 				.runOnUiThread(new RoomUpdateThread(this));
 	}

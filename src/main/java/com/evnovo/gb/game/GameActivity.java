@@ -149,7 +149,7 @@ public class GameActivity extends Activity implements GameMessageSender, com.evn
 		container.removeAllViews();
 		container.addView(bottomPanel.layout);
 
-		bottomPanel.refresh2();
+		bottomPanel.refreshOnUiThread();
 		screenState.count = 1;
 	}
 
