@@ -10,22 +10,22 @@ final class PlayerSelectListener
 {
   final JoinRequestDialog owner;
   
-  PlayerSelectListener(JoinRequestDialog paramJoinRequestDialog)
+  PlayerSelectListener(JoinRequestDialog owner)
   {
-    this.owner = paramJoinRequestDialog;
+    this.owner = owner;
   }
   
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    paramView.setSelected(true);
+    view.setSelected(true);
     // Uses the list's checked position rather than the clicked position. The profile result
     // arrives in onPlayerInfo.
-    SeatOffer localSeatOffer = (SeatOffer)owner.players.get(owner.playersList.getCheckedItemPosition());
-    if (localSeatOffer != null)
+    SeatOffer offer = owner.players.get(owner.playersList.getCheckedItemPosition());
+    if (offer != null)
     {
-      owner.joinRequestHandler.requestPlayerInfo(localSeatOffer.playerName);
-      System.out.println("pppppppppp player: " + localSeatOffer.playerName);
+      owner.joinRequestHandler.requestPlayerInfo(offer.playerName);
+      System.out.println("pppppppppp player: " + offer.playerName);
     }
   }
 }

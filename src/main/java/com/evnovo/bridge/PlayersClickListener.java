@@ -10,13 +10,13 @@ final class PlayersClickListener
 {
   final RoomsScreen owner;
   
-  PlayersClickListener(RoomsScreen paramRoomsScreen)
+  PlayersClickListener(RoomsScreen owner)
   {
-    this.owner = paramRoomsScreen;
+    this.owner = owner;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     owner.activity.showBottomPanel();
   }

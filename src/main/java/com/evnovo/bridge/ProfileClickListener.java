@@ -10,13 +10,13 @@ final class ProfileClickListener
 {
   final RoomsScreen owner;
   
-  ProfileClickListener(RoomsScreen paramRoomsScreen)
+  ProfileClickListener(RoomsScreen owner)
   {
-    this.owner = paramRoomsScreen;
+    this.owner = owner;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     owner.activity.editProfile();
   }

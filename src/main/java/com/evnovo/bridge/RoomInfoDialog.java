@@ -2,6 +2,7 @@ package com.evnovo.bridge;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Button;
 
 import com.evnovo.gb.game.GameActivity;
@@ -18,50 +19,50 @@ public final class RoomInfoDialog
   final RoomsScreen owner;
   GameActivity activity;
   
-  public RoomInfoDialog(RoomsScreen paramRoomsScreen, GameActivity paramGameActivity, Room paramRoom)
+  public RoomInfoDialog(RoomsScreen owner, GameActivity activity, Room room)
   {
-    super(paramGameActivity, android.R.style.Theme_Translucent_NoTitleBar);
-    this.owner = paramRoomsScreen;
-    this.activity = paramGameActivity;
-    this.room = paramRoom;
+    super(activity, android.R.style.Theme_Translucent_NoTitleBar);
+    this.owner = owner;
+    this.activity = activity;
+    this.room = room;
   }
   
   @Override
-  protected final void onCreate(Bundle paramBundle)
+  protected final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Window features must be requested before setContentView.
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.dlg_room_info);
     ((Button)findViewById(R.id.btn_join_room)).setOnClickListener(new JoinRoomListener(this));
-    Button localButton1 = (Button)findViewById(R.id.btn_join_north);
-    Button localButton2 = (Button)findViewById(R.id.btn_join_east);
-    Button localButton3 = (Button)findViewById(R.id.btn_join_south);
-    Button localButton4 = (Button)findViewById(R.id.btn_join_west);
+    Button northButton = (Button)findViewById(R.id.btn_join_north);
+    Button eastButton = (Button)findViewById(R.id.btn_join_east);
+    Button southButton = (Button)findViewById(R.id.btn_join_south);
+    Button westButton = (Button)findViewById(R.id.btn_join_west);
     // buttons indexed by seat: 0 south, 1 west, 2 north, 3 east
-    Button[] arrayOfButton = new Button[4];
-    arrayOfButton[2] = localButton1;
-    arrayOfButton[3] = localButton2;
-    arrayOfButton[0] = localButton3;
-    arrayOfButton[1] = localButton4;
+    Button[] seatButtons = new Button[4];
+    seatButtons[2] = northButton;
+    seatButtons[3] = eastButton;
+    seatButtons[0] = southButton;
+    seatButtons[1] = westButton;
     int i = 0;
     for (;;)
     {
       // Listeners are attached only after every occupied seat has been labelled.
       if (i >= 4)
       {
-        localButton1.setOnClickListener(new JoinNorthListener(this));
-        localButton2.setOnClickListener(new JoinEastListener(this));
-        localButton3.setOnClickListener(new JoinSouthListener(this));
-        localButton4.setOnClickListener(new JoinWestListener(this));
+        northButton.setOnClickListener(new JoinNorthListener(this));
+        eastButton.setOnClickListener(new JoinEastListener(this));
+        southButton.setOnClickListener(new JoinSouthListener(this));
+        westButton.setOnClickListener(new JoinWestListener(this));
         return;
       }
       // seats must be non-null with at least four entries here. An empty seat keeps the button's
       // layout text.
       if (this.room.seats[i] != null)
       {
-        String str = this.room.seats[i].getPlayerId();
-        arrayOfButton[i].setText(str);
+        String playerId = this.room.seats[i].getPlayerId();
+        seatButtons[i].setText(playerId);
       }
       i += 1;
     }

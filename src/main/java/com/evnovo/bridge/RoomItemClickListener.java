@@ -10,32 +10,31 @@ final class RoomItemClickListener
 {
   final RoomsScreen owner;
   
-  RoomItemClickListener(RoomsScreen paramRoomsScreen)
+  RoomItemClickListener(RoomsScreen owner)
   {
-    this.owner = paramRoomsScreen;
+    this.owner = owner;
   }
   
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    RoomsScreen localRoomsScreen = owner;
     // The click position indexes the adapter's room list directly.
-    Room localRoom = owner.roomAdapter.getRoom(paramInt);
+    Room room = owner.roomAdapter.getRoom(position);
     try
     {
       // The dialog is sized to 90% of the screen. For example, 1080x1920 gives 972x1728 after the
       // int casts truncate.
-      int widthPixels = localRoomsScreen.activity.getResources().getDisplayMetrics().widthPixels;
-      int heightPixels = localRoomsScreen.activity.getResources().getDisplayMetrics().heightPixels;
-      RoomInfoDialog localRoomInfoDialog = new RoomInfoDialog(localRoomsScreen, localRoomsScreen.activity, localRoom);
-      localRoomInfoDialog.show();
+      int widthPixels = owner.activity.getResources().getDisplayMetrics().widthPixels;
+      int heightPixels = owner.activity.getResources().getDisplayMetrics().heightPixels;
+      RoomInfoDialog dialog = new RoomInfoDialog(owner, owner.activity, room);
+      dialog.show();
       // Set after show(), once the dialog's window is in place.
-      localRoomInfoDialog.getWindow().setLayout((int)(widthPixels * 0.9F), (int)(heightPixels * 0.9F));
+      dialog.getWindow().setLayout((int)(widthPixels * 0.9F), (int)(heightPixels * 0.9F));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

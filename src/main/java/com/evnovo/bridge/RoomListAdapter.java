@@ -29,14 +29,14 @@ public final class RoomListAdapter
   private List<Room> rooms = new ArrayList();
   private LayoutInflater inflater;
   
-  public RoomListAdapter(Context paramContext)
+  public RoomListAdapter(Context context)
   {
-    this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
   
-  public final Room getRoom(int paramInt)
+  public final Room getRoom(int position)
   {
-    return (Room)this.rooms.get(paramInt);
+    return this.rooms.get(position);
   }
   
   public final List<Room> getRooms()
@@ -54,90 +54,90 @@ public final class RoomListAdapter
    * Rows are looked up by position through getRoom. This method returns null for every position.
    */
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     return null;
   }
   
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     return 0L;
   }
   
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView;
+    View rowView;
     // A new row is inflated once and its labels are cached in a holder stored as the view tag.
     // Recycled rows read the holder back and skip findViewById.
-    if (paramView == null)
+    if (convertView == null)
     {
       this.holder = new RoomRowHolder(this);
-      localView = this.inflater.inflate(R.layout.room_list_row, null);
-      this.holder.roomIdLabel = ((TextView)localView.findViewById(R.id.lbl_room_id));
-      this.holder.northLabel = ((TextView)localView.findViewById(R.id.lbl_north));
-      this.holder.eastLabel = ((TextView)localView.findViewById(R.id.lbl_east));
-      this.holder.southLabel = ((TextView)localView.findViewById(R.id.lbl_south));
-      this.holder.westLabel = ((TextView)localView.findViewById(R.id.lbl_west));
-      this.holder.participantsLabel = ((TextView)localView.findViewById(R.id.lbl_n_participants));
-      this.holder.playersLabel = ((TextView)localView.findViewById(R.id.lbl_n_players));
-      localView.setTag(this.holder);
+      rowView = this.inflater.inflate(R.layout.room_list_row, null);
+      this.holder.roomIdLabel = ((TextView)rowView.findViewById(R.id.lbl_room_id));
+      this.holder.northLabel = ((TextView)rowView.findViewById(R.id.lbl_north));
+      this.holder.eastLabel = ((TextView)rowView.findViewById(R.id.lbl_east));
+      this.holder.southLabel = ((TextView)rowView.findViewById(R.id.lbl_south));
+      this.holder.westLabel = ((TextView)rowView.findViewById(R.id.lbl_west));
+      this.holder.participantsLabel = ((TextView)rowView.findViewById(R.id.lbl_n_participants));
+      this.holder.playersLabel = ((TextView)rowView.findViewById(R.id.lbl_n_players));
+      rowView.setTag(this.holder);
     }
     else
     {
-      this.holder = ((RoomRowHolder)paramView.getTag());
-      localView = paramView;
+      this.holder = ((RoomRowHolder)convertView.getTag());
+      rowView = convertView;
     }
-    Room localRoom = (Room)this.rooms.get(paramInt);
-    this.holder.roomIdLabel.setText(localRoom.id);
-    this.holder.participantsLabel.setText(String.valueOf(localRoom.participants));
-    TextView localTextView = this.holder.playersLabel;
+    Room room = this.rooms.get(position);
+    this.holder.roomIdLabel.setText(room.id);
+    this.holder.participantsLabel.setText(String.valueOf(room.participants));
+    TextView playersLabel = this.holder.playersLabel;
     // Counts occupied seats. For example, seats [p, null, q, null] shows 2, and a null seats array
     // shows 0.
-    int k = 0;
-    if (localRoom.seats != null)
+    int playerCount = 0;
+    if (room.seats != null)
     {
-      for (int i = 0; i < localRoom.seats.length; i++) {
-        if (localRoom.seats[i] != null) {
-          k++;
+      for (int i = 0; i < room.seats.length; i++) {
+        if (room.seats[i] != null) {
+          playerCount++;
         }
       }
     }
-    localTextView.setText(String.valueOf(k));
+    playersLabel.setText(String.valueOf(playerCount));
     // Each label keeps its compass name unless that seat holds a player, in which case it shows
     // the player id.
-    String str1 = "NORTH";
-    String str2 = "EAST";
-    String str3 = "SOUTH";
-    String str4 = "WEST";
-    if (localRoom.seats != null)
+    String northName = "NORTH";
+    String eastName = "EAST";
+    String southName = "SOUTH";
+    String westName = "WEST";
+    if (room.seats != null)
     {
       // seat indices: 0 south, 1 west, 2 north, 3 east
-      Player localPlayer1 = localRoom.seats[2];
-      Player localPlayer2 = localRoom.seats[3];
-      Player localPlayer3 = localRoom.seats[0];
-      Player localPlayer4 = localRoom.seats[1];
-      if (localPlayer1 != null) {
-        str1 = localPlayer1.getPlayerId();
+      Player northPlayer = room.seats[2];
+      Player eastPlayer = room.seats[3];
+      Player southPlayer = room.seats[0];
+      Player westPlayer = room.seats[1];
+      if (northPlayer != null) {
+        northName = northPlayer.getPlayerId();
       }
-      if (localPlayer2 != null) {
-        str2 = localPlayer2.getPlayerId();
+      if (eastPlayer != null) {
+        eastName = eastPlayer.getPlayerId();
       }
-      if (localPlayer3 != null) {
-        str3 = localPlayer3.getPlayerId();
+      if (southPlayer != null) {
+        southName = southPlayer.getPlayerId();
       }
-      if (localPlayer4 != null) {
-        str4 = localPlayer4.getPlayerId();
+      if (westPlayer != null) {
+        westName = westPlayer.getPlayerId();
       }
     }
-    this.holder.northLabel.setText(str1);
-    this.holder.eastLabel.setText(str2);
-    this.holder.southLabel.setText(str3);
-    this.holder.westLabel.setText(str4);
+    this.holder.northLabel.setText(northName);
+    this.holder.eastLabel.setText(eastName);
+    this.holder.southLabel.setText(southName);
+    this.holder.westLabel.setText(westName);
     // State 0 blanks all four seat labels and leaves roomId as the first label. Any other state
     // swaps the first label to the title. This runs after the seat text is set, so the blanks win.
-    if (localRoom.state == 0)
+    if (room.state == 0)
     {
       this.holder.northLabel.setText("");
       this.holder.eastLabel.setText("");
@@ -146,8 +146,8 @@ public final class RoomListAdapter
     }
     else
     {
-      this.holder.roomIdLabel.setText(localRoom.title);
+      this.holder.roomIdLabel.setText(room.title);
     }
-    return localView;
+    return rowView;
   }
 }

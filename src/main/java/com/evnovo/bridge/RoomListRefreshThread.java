@@ -13,10 +13,10 @@ final class RoomListRefreshThread
   private final Room room;
   final RoomsScreen owner;
   
-  RoomListRefreshThread(RoomsScreen paramRoomsScreen, Room paramRoom)
+  RoomListRefreshThread(RoomsScreen owner, Room room)
   {
-    this.owner = paramRoomsScreen;
-    this.room = paramRoom;
+    this.owner = owner;
+    this.room = room;
   }
   
   @Override
@@ -27,9 +27,9 @@ final class RoomListRefreshThread
     owner.roomAdapter.getRooms().clear();
     if (room != null)
     {
-      List localList = owner.session.roomManager.getListFor(room);
-      if (localList.size() > 0) {
-        owner.roomAdapter.getRooms().addAll(localList);
+      List rooms = owner.session.roomManager.getListFor(room);
+      if (rooms.size() > 0) {
+        owner.roomAdapter.getRooms().addAll(rooms);
       }
     }
     owner.roomAdapter.notifyDataSetChanged();

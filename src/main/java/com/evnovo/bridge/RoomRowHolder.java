@@ -16,8 +16,8 @@ public final class RoomRowHolder
   public TextView playersLabel;
   final RoomListAdapter adapter;
   
-  public RoomRowHolder(RoomListAdapter paramRoomListAdapter)
+  public RoomRowHolder(RoomListAdapter adapter)
   {
-    this.adapter = paramRoomListAdapter;
+    this.adapter = adapter;
   }
 }

@@ -1,5 +1,6 @@
 package com.evnovo.bridge;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.ListView;
@@ -26,48 +27,48 @@ public final class RoomsScreen
   public RoomListAdapter roomAdapter;
   BridgeGame session;
   
-  public RoomsScreen(final GameActivity paramGameActivity)
+  public RoomsScreen(final GameActivity activity)
   {
-    this.activity = paramGameActivity;
+    this.activity = activity;
     this.session = this.activity.gameClient;
     this.events = this.activity.roomController;
-    final LayoutInflater localLayoutInflater = (LayoutInflater)paramGameActivity.getSystemService("layout_inflater");
-    this.roomsLayout = ((RelativeLayout)localLayoutInflater.inflate(R.layout.activity_rooms, null));
+    final LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    this.roomsLayout = ((RelativeLayout)inflater.inflate(R.layout.activity_rooms, null));
     ((Button)this.roomsLayout.findViewById(R.id.btn_create_room)).setOnClickListener(new CreateRoomListener(this));
     ((Button)this.roomsLayout.findViewById(R.id.btn_chat)).setOnClickListener(new ChatClickListener(this));
     ((Button)this.roomsLayout.findViewById(R.id.btn_players)).setOnClickListener(new PlayersClickListener(this));
     ((Button)this.roomsLayout.findViewById(R.id.btn_profile)).setOnClickListener(new ProfileClickListener(this));
     ((Button)this.roomsLayout.findViewById(R.id.btn_find_player)).setOnClickListener(new FindPlayerClickListener(this));
     ((Button)this.roomsLayout.findViewById(R.id.btn_goto_main_room)).setOnClickListener(new MainRoomClickListener(this));
-    ListView localListView = (ListView)this.roomsLayout.findViewById(R.id.games_List);
-    this.roomAdapter = new RoomListAdapter(paramGameActivity);
-    localListView.setOnItemClickListener(new RoomItemClickListener(this));
-    localListView.setAdapter(this.roomAdapter);
+    ListView listView = (ListView)this.roomsLayout.findViewById(R.id.games_List);
+    this.roomAdapter = new RoomListAdapter(activity);
+    listView.setOnItemClickListener(new RoomItemClickListener(this));
+    listView.setAdapter(this.roomAdapter);
     // The observer is registered before the first copy, so any change reported after this point
     // still triggers a refresh.
     this.session.addRoomObserver(this);
-    List localList = this.session.roomManager.getRooms();
+    List rooms = this.session.roomManager.getRooms();
     // Only a non-empty list is copied, but notifyDataSetChanged runs either way so an empty list
     // still draws.
-    if (localList.size() > 0) {
-      this.roomAdapter.getRooms().addAll(localList);
+    if (rooms.size() > 0) {
+      this.roomAdapter.getRooms().addAll(rooms);
     }
     this.roomAdapter.notifyDataSetChanged();
   }
   
   @Override
-  public final void onRoomChanged(Room paramRoom, String paramString, int paramInt)
+  public final void onRoomChanged(Room room, String oldRoomId, int oldPlayerIndex)
   {
     // The adapter list is changed only inside the posted runnable. Its run() executes on the UI
     // thread, and no separate thread is started here.
-    this.activity.runOnUiThread(new RoomListRefreshThread(this, paramRoom));
+    this.activity.runOnUiThread(new RoomListRefreshThread(this, room));
   }
   
   /**
    * Errors and bulk updates are ignored here; only onRoomChanged refreshes the list.
    */
   @Override
-  public final void onError(String paramString) {}
+  public final void onError(String message) {}
   
   @Override
   public final void onRoomsUpdated() {}

@@ -7,13 +7,13 @@ final class SettingsCheckListener
 {
   final MainActivity activity;
   
-  SettingsCheckListener(MainActivity paramMainActivity)
+  SettingsCheckListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Saves the checkbox state under SOUND_KEY on every click. apply() writes asynchronously.
     activity.prefs.edit().putBoolean(MainActivity.SOUND_KEY, activity.checkBox.isChecked()).apply();
