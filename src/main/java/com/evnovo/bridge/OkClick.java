@@ -6,8 +6,8 @@ final class OkClick implements View.OnClickListener {
 
     final TableSettingsDialog dialog;
 
-    OkClick(TableSettingsDialog sd) {
-        dialog = sd;
+    OkClick(TableSettingsDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

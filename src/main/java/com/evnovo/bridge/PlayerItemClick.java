@@ -7,13 +7,13 @@ final class PlayerItemClick implements AdapterView.OnItemClickListener {
 
     final TableSettingsDialog dialog;
 
-    PlayerItemClick(TableSettingsDialog sd) {
-        dialog = sd;
+    PlayerItemClick(TableSettingsDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i,
-                                  long l) {
+    public final void onItemClick(AdapterView parent, View view, int position,
+                                  long id) {
         // Only highlights the tapped row. Removal reads the list's checked position instead.
         view.setSelected(true);
     }

@@ -19,12 +19,12 @@ final class RemovePlayerClick implements View.OnClickListener {
     final TableSettingsDialog dialog;
     private final String[] seatNames;
 
-    RemovePlayerClick(TableSettingsDialog sd, String sn[]) {
+    RemovePlayerClick(TableSettingsDialog dialog, String seatNames[]) {
 
-        dialog = sd;
+        this.dialog = dialog;
         // This is the dialog's own array, so clearing a seat here changes what showPlayers
         // displays.
-        seatNames = sn;
+        this.seatNames = seatNames;
     }
 
     @Override
@@ -41,17 +41,17 @@ final class RemovePlayerClick implements View.OnClickListener {
             GameController controller = dialog.controller;
             String playerId = seatNames[index];
 
-            JSONArray error = new JSONArray();
+            JSONArray roomChange = new JSONArray();
             // The array holds three entries: the room name, -1, and the message text.
-            error.add(0, "MAIN_ROOM");
-            error.add(1, -1);
-            error.add(2, "The host removed you from the table.");
+            roomChange.add(0, "MAIN_ROOM");
+            roomChange.add(1, -1);
+            roomChange.add(2, "The host removed you from the table.");
 
             try {
 
                 JSONObject dataObject = new JSONObject();
                 dataObject.put("T", 10);
-                dataObject.put("D", (Object)error);
+                dataObject.put("D", roomChange);
                 String jsonData = dataObject.toString();
                 // UTF-8 is always supported, so the catch is not expected to run.
                 byte[] data = jsonData.getBytes("UTF-8");

@@ -9,8 +9,8 @@ final class ResetScoreClick implements View.OnClickListener {
 
     final TableSettingsDialog dialog;
 
-    ResetScoreClick(TableSettingsDialog sd) {
-        dialog = sd;
+    ResetScoreClick(TableSettingsDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

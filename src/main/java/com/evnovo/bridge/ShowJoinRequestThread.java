@@ -3,13 +3,13 @@ package com.evnovo.bridge;
 final class ShowJoinRequestThread extends Thread {
 
     final GameEventHandler bridgeActivity;
-    private final String title;
+    private final String playerId;
     private final int seatIndex;
 
-    ShowJoinRequestThread(GameEventHandler a, String caption, int idx) {
-        bridgeActivity = a;
-        title = caption;
-        seatIndex = idx;
+    ShowJoinRequestThread(GameEventHandler handler, String playerId, int seatIndex) {
+        bridgeActivity = handler;
+        this.playerId = playerId;
+        this.seatIndex = seatIndex;
     }
 
     @Override
@@ -43,7 +43,7 @@ final class ShowJoinRequestThread extends Thread {
         bridgeActivity.joinDialog.show();
         JoinRequestDialog dialog = bridgeActivity.joinDialog;
         // Posted to the UI thread, so the player is added after this run returns.
-        dialog.activity.runOnUiThread(new AddPlayerTask(dialog, title, seatIndex));
+        dialog.activity.runOnUiThread(new AddPlayerTask(dialog, playerId, seatIndex));
         // The layout is set after show, once the window exists.
         bridgeActivity.joinDialog.getWindow().setLayout(screenWidth, screenHeight);
         bridgeActivity.onSeatChanged(7);

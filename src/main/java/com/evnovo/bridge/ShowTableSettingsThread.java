@@ -7,8 +7,8 @@ final class ShowTableSettingsThread extends Thread {
 
     final GameEventHandler bridgeActivity;
 
-    ShowTableSettingsThread(GameEventHandler a) {
-        bridgeActivity = a;
+    ShowTableSettingsThread(GameEventHandler handler) {
+        bridgeActivity = handler;
     }
 
     @Override

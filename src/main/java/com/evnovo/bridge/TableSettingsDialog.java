@@ -2,6 +2,7 @@ package com.evnovo.bridge;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -24,28 +25,28 @@ public final class TableSettingsDialog extends Dialog {
     CheckBox permToPlayBox;
     CheckBox permToKibitzBox;
 
-    public TableSettingsDialog(GameActivity act) {
+    public TableSettingsDialog(GameActivity activity) {
         super(
-                act,
+                activity,
                 android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        activity = act;
+        this.activity = activity;
     }
 
     /**
      * Always builds 4 entries, filling each null seat with seatName(i). Input longer than 4
      * throws, and shorter input leaves the trailing entries null.
      */
-    final void showPlayers(String aplayers[]) {
+    final void showPlayers(String seatNames[]) {
 
-        String players[] = new String[4];
-        for (int i = 0; i < aplayers.length; i++)
-            if(aplayers[i] != null)
-                players[i] = aplayers[i];
+        String labels[] = new String[4];
+        for (int i = 0; i < seatNames.length; i++)
+            if(seatNames[i] != null)
+                labels[i] = seatNames[i];
             else
-                players[i] = BridgeConstants.seatName(i);
+                labels[i] = BridgeConstants.seatName(i);
 
         // A new adapter is made on each call, so the list is fully rebuilt.
-        final ArrayAdapter adapter = new ArrayAdapter(activity, R.layout.tv_layout, R.id.text1, players);
+        final ArrayAdapter adapter = new ArrayAdapter(activity, R.layout.tv_layout, R.id.text1, labels);
 
         playersList.setAdapter(adapter);
         playersList.setOnItemClickListener(new PlayerItemClick(this));
@@ -57,8 +58,8 @@ public final class TableSettingsDialog extends Dialog {
 
         super.onCreate(savedInstanceState);
 
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        requestWindowFeature(1);
+        // The window feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dlg_table);
 
         controller = activity.gameClient;
@@ -67,12 +68,12 @@ public final class TableSettingsDialog extends Dialog {
 
         // A separate 4-slot copy is made so RemovePlayerClick can clear seats without touching the
         // controller's array. More than 4 players would throw.
-        String aplayers[] = new String[4];
-        String players[] = controller.getPlayerIds();
-        for (int i = 0; i < players.length; i++)
-            aplayers[i] = players[i];
+        String seatNames[] = new String[4];
+        String playerIds[] = controller.getPlayerIds();
+        for (int i = 0; i < playerIds.length; i++)
+            seatNames[i] = playerIds[i];
 
-        ((Button)findViewById(R.id.btn_remove_player)).setOnClickListener(new RemovePlayerClick(this, aplayers));
+        ((Button)findViewById(R.id.btn_remove_player)).setOnClickListener(new RemovePlayerClick(this, seatNames));
 
         ((Button)findViewById(R.id.btn_ok)).setOnClickListener(new OkClick(this));
 
@@ -90,6 +91,6 @@ public final class TableSettingsDialog extends Dialog {
 
         // playersList must be assigned before showPlayers, which uses it.
         playersList = (ListView) findViewById(R.id.players_list);
-        showPlayers(aplayers);
+        showPlayers(seatNames);
     }
 }
