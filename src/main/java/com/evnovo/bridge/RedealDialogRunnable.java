@@ -7,9 +7,9 @@ final class RedealDialogRunnable implements Runnable {
     final GameEventHandler bridgeActivity;
     private final String seatName;
 
-    RedealDialogRunnable(GameEventHandler a, String seat) {
-        bridgeActivity = a;
-        seatName = seat;
+    RedealDialogRunnable(GameEventHandler handler, String seatName) {
+        bridgeActivity = handler;
+        this.seatName = seatName;
     }
 
     @Override

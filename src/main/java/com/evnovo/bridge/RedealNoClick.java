@@ -7,13 +7,13 @@ final class RedealNoClick implements DialogInterface.OnClickListener {
     final RedealDialogRunnable runnable;
     private final String seatName;
 
-    RedealNoClick(RedealDialogRunnable redealdialogrunnable, String seat) {
-        runnable = redealdialogrunnable;
-        seatName = seat;
+    RedealNoClick(RedealDialogRunnable runnable, String seatName) {
+        this.runnable = runnable;
+        this.seatName = seatName;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Declines the redeal requested from seatName.
         runnable.bridgeActivity.gameModel.sendMessageType2(false, seatName);
     }

@@ -7,13 +7,13 @@ final class RedealYesClick implements DialogInterface.OnClickListener {
     final RedealDialogRunnable runnable;
     private final String seatName;
 
-    RedealYesClick(RedealDialogRunnable redealdialogrunnable, String seat) {
-        runnable = redealdialogrunnable;
-        seatName = seat;
+    RedealYesClick(RedealDialogRunnable runnable, String seatName) {
+        this.runnable = runnable;
+        this.seatName = seatName;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Accepts the redeal requested from seatName.
         runnable.bridgeActivity.gameModel.sendMessageType2(true, seatName);
     }

@@ -19,7 +19,7 @@ final class ShowMessageRunnable implements Runnable {
 		AlertDialog alertDialog = builder.create();
 		alertDialog.setTitle("Message");
 		alertDialog.setMessage(this.message);
-		alertDialog.setButton(-3, "OK", new DismissClickListener(this));
+		alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "OK", new DismissClickListener(this));
 		alertDialog.show();
 	}
 }

@@ -11,12 +11,12 @@ final class UndoCancelClick implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
 
         // Acts only while claimDialog is still set, then clears it. Nothing is sent to the other
         // players.
         if(runnable.bridgeActivity.claimDialog != null) {
-            dialoginterface.dismiss();
+            dialog.dismiss();
             runnable.bridgeActivity.claimDialog = null;
         }
     }

@@ -10,9 +10,9 @@ final class UndoDialogRunnable extends Thread {
     final GameEventHandler bridgeActivity;
     private final String requesterName;
 
-    UndoDialogRunnable(GameEventHandler a, String requester) {
-        bridgeActivity = a;
-        requesterName = requester;
+    UndoDialogRunnable(GameEventHandler handler, String requesterName) {
+        bridgeActivity = handler;
+        this.requesterName = requesterName;
     }
 
     @Override

@@ -7,13 +7,13 @@ final class UndoNoClick implements DialogInterface.OnClickListener {
     final UndoDialogRunnable runnable;
     private final String requesterName;
 
-    UndoNoClick(UndoDialogRunnable undodialogthread1, String requester) {
-        runnable = undodialogthread1;
-        requesterName = requester;
+    UndoNoClick(UndoDialogRunnable runnable, String requesterName) {
+        this.runnable = runnable;
+        this.requesterName = requesterName;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface2, int k) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Declines the undo requested by requesterName.
         runnable.bridgeActivity.gameModel.sendMessageType4(false, requesterName);
     }

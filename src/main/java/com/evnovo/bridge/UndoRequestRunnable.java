@@ -15,8 +15,8 @@ final class UndoRequestRunnable implements Runnable {
 
     final GameEventHandler bridgeActivity;
 
-    UndoRequestRunnable(GameEventHandler a) {
-        bridgeActivity = a;
+    UndoRequestRunnable(GameEventHandler handler) {
+        bridgeActivity = handler;
     }
 
     @Override
@@ -31,44 +31,44 @@ final class UndoRequestRunnable implements Runnable {
         // getBytes uses the platform default charset.
         byte[] data = jsonData.getBytes();
 
-        int commonSeat = game.gamePlay.getDeclarer();
+        int declarerSeat = game.gamePlay.getDeclarer();
         // seat across the table
-        int partnerSeat = (commonSeat + 2) % 4;
+        int dummySeat = (declarerSeat + 2) % 4;
         // True when the local seat is neither the declarer nor across from it. For example, with
-        // declarer 3 and partnerSeat 1, seats 0 and 2 send only to the declarer and the others
+        // declarer 3 and dummySeat 1, seats 0 and 2 send only to the declarer and the others
         // send to both opponents.
-        boolean partnersOnly = game.getMyPlayerIndex() == partnerSeat ||
-                game.getMyPlayerIndex() == commonSeat ? false : true;
+        boolean defending = game.getMyPlayerIndex() == dummySeat ||
+                game.getMyPlayerIndex() == declarerSeat ? false : true;
 
-        if(partnersOnly) {
+        if(defending) {
 
             String players[] = game.getPlayerIds();
             // A null entry means no player sits there, and nothing is sent.
-            String undoPlayer = players[commonSeat];
+            String declarerId = players[declarerSeat];
 
-            if(undoPlayer != null) {
+            if(declarerId != null) {
 
                 MessagePacket packet = new MessagePacket(
-                        18, game.gameClient.getPlayerId(), undoPlayer, data);
+                        18, game.gameClient.getPlayerId(), declarerId, data);
                 game.gameClient.send(packet);
             }
 
         } else {
 
-            String partner1 = game.getPreviousPlayerId();
-            String partner2 = game.getNextPlayerId();
+            String previousPlayer = game.getPreviousPlayerId();
+            String nextPlayer = game.getNextPlayerId();
 
-            if(partner1 != null) {
+            if(previousPlayer != null) {
 
                 MessagePacket packet1 = new MessagePacket(
-                        18, game.gameClient.getPlayerId(), partner1, data);
+                        18, game.gameClient.getPlayerId(), previousPlayer, data);
                 game.gameClient.send(packet1);
             }
 
-            if(partner2 != null) {
+            if(nextPlayer != null) {
 
                 MessagePacket packet2 = new MessagePacket(
-                        18, game.gameClient.getPlayerId(), partner2, data);
+                        18, game.gameClient.getPlayerId(), nextPlayer, data);
                 game.gameClient.send(packet2);
             }
         }

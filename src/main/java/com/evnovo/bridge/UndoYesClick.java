@@ -7,13 +7,13 @@ final class UndoYesClick implements DialogInterface.OnClickListener  {
     final UndoDialogRunnable runnable;
     private final String requesterName;
 
-    UndoYesClick(UndoDialogRunnable undodialogthread1, String requester) {
-        runnable = undodialogthread1;
-        requesterName = requester;
+    UndoYesClick(UndoDialogRunnable runnable, String requesterName) {
+        this.runnable = runnable;
+        this.requesterName = requesterName;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface1, int j) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Accepts the undo requested by requesterName.
         runnable.bridgeActivity.gameModel.sendMessageType4(true, requesterName);
     }
