@@ -20,7 +20,7 @@ final class ScoreDetailRunnable implements Runnable {
     public final void run() {
         // A null registry leaves the detail list untouched.
         if (cdr != null) {
-            ListView x = (ListView) owner.findViewById(R.id.dimp_list);
+            ListView detailList = (ListView) owner.findViewById(R.id.dimp_list);
             ScoreListAdapter adapter = new ScoreListAdapter(owner.getContext());
             DealObj deal = cdr.findDeal(id);
             // An unknown id or missing cross deals leaves the new adapter with its default items.
@@ -28,7 +28,7 @@ final class ScoreDetailRunnable implements Runnable {
             if (deal != null && deal.cross_deals != null) {
                 adapter.items = deal.cross_deals;
             }
-            x.setAdapter(adapter);
+            detailList.setAdapter(adapter);
         }
     }
 }

@@ -30,17 +30,17 @@ public final class ScoreDialog extends Dialog implements GameStateListener {
     ScoreListAdapter scoreAdapter;
     ProgressDialog progressDialog;
 
-    int tableNumber;
-    int roundNumber;
+    int width;
+    int height;
 
-    public ScoreDialog(GameActivity activity, int numberOfTables, int roundNumber) {
+    public ScoreDialog(GameActivity activity, int width, int height) {
         super(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         this.activity = activity;
         gameClient = activity.gameClient;
         // Replaces any previous listener, so scores go to whichever ScoreDialog was created last.
         gameClient.observer = this;
-        this.tableNumber = numberOfTables;
-        this.roundNumber = roundNumber;
+        this.width = width;
+        this.height = height;
     }
 
 
@@ -59,14 +59,14 @@ public final class ScoreDialog extends Dialog implements GameStateListener {
             sum_ew += deal.ew_imps;
         }
 
-        LinearLayout rr = (LinearLayout) findViewById(R.id.ll_score_sum);
-        TextView lblN = (TextView) rr.findViewById(R.id.lbl_n);
-        TextView lblResult = (TextView) rr.findViewById(R.id.lbl_result);
-        TextView lblPlayer1 = (TextView) rr.findViewById(R.id.lbl_player);
-        TextView lblScoreNS1 = (TextView) rr.findViewById(R.id.lbl_ns_score);
-        TextView lblScoreEW1 = (TextView) rr.findViewById(R.id.lbl_ew_score);
-        TextView lblImpsNS1 = (TextView) rr.findViewById(R.id.lbl_ns_imps);
-        TextView lblImpsEW1 = (TextView) rr.findViewById(R.id.lbl_ew_imps);
+        LinearLayout sumRow = (LinearLayout) findViewById(R.id.ll_score_sum);
+        TextView lblN = (TextView) sumRow.findViewById(R.id.lbl_n);
+        TextView lblResult = (TextView) sumRow.findViewById(R.id.lbl_result);
+        TextView lblPlayer = (TextView) sumRow.findViewById(R.id.lbl_player);
+        TextView lblScoreNS = (TextView) sumRow.findViewById(R.id.lbl_ns_score);
+        TextView lblScoreEW = (TextView) sumRow.findViewById(R.id.lbl_ew_score);
+        TextView lblImpsNS = (TextView) sumRow.findViewById(R.id.lbl_ns_imps);
+        TextView lblImpsEW = (TextView) sumRow.findViewById(R.id.lbl_ew_imps);
 
 
         String n = "";
@@ -77,9 +77,9 @@ public final class ScoreDialog extends Dialog implements GameStateListener {
 
         lblN.setText(n);
         lblResult.setText(result);
-        lblPlayer1.setText(player);
-        lblScoreNS1.setText(scoreNS);
-        lblScoreEW1.setText(scoreEW);
+        lblPlayer.setText(player);
+        lblScoreNS.setText(scoreNS);
+        lblScoreEW.setText(scoreEW);
 
         double roundedSum = BridgeConstants.roundOneDecimal(sum_ns);
         String impsNS = String.valueOf(roundedSum);
@@ -87,8 +87,8 @@ public final class ScoreDialog extends Dialog implements GameStateListener {
         String impsEW = String.valueOf(roundedSum);
 
 
-        lblImpsNS1.setText(impsNS);
-        lblImpsEW1.setText(impsEW);
+        lblImpsNS.setText(impsNS);
+        lblImpsEW.setText(impsEW);
     }
 
 

@@ -48,36 +48,36 @@ final class ScoreListAdapter extends BaseAdapter implements ListAdapter {
     }
 
     @Override
-    public final View getView(int position, View view, ViewGroup viewgroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
 
-        View v = inflater.inflate(R.layout.score_list_row, null);
+        View row = inflater.inflate(R.layout.score_list_row, null);
 
         // The row label is position + 1, so the first deal shows as 1.
-        DealObj draw = (DealObj)items.get(position);
+        DealObj deal = (DealObj)items.get(position);
 
         // "#.#" keeps at most one decimal and drops a trailing zero: 3.0 shows "3" and 1.5 shows
         // "1.5".
-        final DecimalFormat decimalformat = new DecimalFormat("#.#");
-        String nsScore = decimalformat.format(draw.ns_score);
-        String ewScore = decimalformat.format(draw.ew_score);
-        String nsImps = decimalformat.format(draw.ns_imps);
-        String ewImps = decimalformat.format(draw.ew_imps);
+        final DecimalFormat format = new DecimalFormat("#.#");
+        String nsScore = format.format(deal.ns_score);
+        String ewScore = format.format(deal.ew_score);
+        String nsImps = format.format(deal.ns_imps);
+        String ewImps = format.format(deal.ew_imps);
 
-        ((TextView)v.findViewById(R.id.lbl_n)).setText(String.valueOf(position + 1));
-        ((TextView)v.findViewById(R.id.lbl_result)).setText(String.valueOf(draw.result));
+        ((TextView)row.findViewById(R.id.lbl_n)).setText(String.valueOf(position + 1));
+        ((TextView)row.findViewById(R.id.lbl_result)).setText(String.valueOf(deal.result));
 
         // -1 means no player is set for this deal
-        if(draw.cplayer != -1L) {
-            ((TextView)v.findViewById(R.id.lbl_player)).setText(BridgeConstants.seatLetter((int)draw.cplayer));
+        if(deal.cplayer != -1L) {
+            ((TextView)row.findViewById(R.id.lbl_player)).setText(BridgeConstants.seatLetter((int)deal.cplayer));
         } else {
-            ((TextView)v.findViewById(R.id.lbl_player)).setText("");
+            ((TextView)row.findViewById(R.id.lbl_player)).setText("");
         }
         
-        ((TextView)v.findViewById(R.id.lbl_ns_score)).setText(nsScore);
-        ((TextView)v.findViewById(R.id.lbl_ew_score)).setText(ewScore);
-        ((TextView)v.findViewById(R.id.lbl_ns_imps)).setText(nsImps);
-        ((TextView)v.findViewById(R.id.lbl_ew_imps)).setText(ewImps);
+        ((TextView)row.findViewById(R.id.lbl_ns_score)).setText(nsScore);
+        ((TextView)row.findViewById(R.id.lbl_ew_score)).setText(ewScore);
+        ((TextView)row.findViewById(R.id.lbl_ns_imps)).setText(nsImps);
+        ((TextView)row.findViewById(R.id.lbl_ew_imps)).setText(ewImps);
 
-        return v;
+        return row;
     }
 }

@@ -22,11 +22,10 @@ final class ScoreLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object... x) {
+    protected final Object doInBackground(Object... params) {
 
 
-        // Table and round come from the game client at run time, not from the dialog's stored
-        // numbers.
+        // Table and round come from the game client at run time.
         long tableId = owner.gameClient.getRoomIdAsLong();
         int roundId = owner.gameClient.gameSet;
         owner.gameClient.dealer.requestGsFromTable(tableId, roundId);
@@ -36,9 +35,9 @@ final class ScoreLoadTask extends AsyncTask {
 
 
     @Override
-    protected final void onPostExecute(Object f) {
+    protected final void onPostExecute(Object result) {
         owner.progressDialog.dismiss();
-        super.onPostExecute(f);
+        super.onPostExecute(result);
     }
 
     @Override
