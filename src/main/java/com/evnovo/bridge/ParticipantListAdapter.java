@@ -21,7 +21,7 @@ public final class ParticipantListAdapter extends BaseAdapter implements
 
 	public ParticipantListAdapter(Context context) {
 		this.inflater = (LayoutInflater) context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	public final Participant getParticipant(int position) {

@@ -31,7 +31,7 @@ final class RegisterClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg) {
+    public final void onClick(View view) {
 
         String alias = dialog.aliasField.getText().toString();
         String password = dialog.passwordField.getText().toString();

@@ -19,7 +19,7 @@ import java.util.Vector;
  * activity's LoginManager.
  */
 public final class RegisterDialog extends Dialog {
-    int X, Y;
+    int width, height;
     MainActivity activity;
     CountryCatalog countryRepository;
 
@@ -27,11 +27,11 @@ public final class RegisterDialog extends Dialog {
     EditText passwordField;
 
 
-    public RegisterDialog(MainActivity activity, int x, int y) {
+    public RegisterDialog(MainActivity activity, int width, int height) {
         super(activity, android.R.style.Theme_Translucent_NoTitleBar);
         this.activity = activity;
-        this.X = x;
-        this.Y = y;
+        this.width = width;
+        this.height = height;
     }
 
     @Override

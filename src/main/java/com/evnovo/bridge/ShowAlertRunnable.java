@@ -13,9 +13,8 @@ final class ShowAlertRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		MainActivity mainActivity = this.activity;
 		AlertDialog.Builder alert = new AlertDialog.Builder(
-				mainActivity);
+				this.activity);
 		alert.setMessage(this.message);
 		alert.setCancelable(true);
 		alert.setNegativeButton("Close", new CloseDialogListener(this));

@@ -25,8 +25,8 @@ public final class SoundPlayer {
 
         if(enabled) {
 
-            // 3 is AudioManager.STREAM_MUSIC, the same stream SoundPool is built on in init.
-            int volume = audioManager.getStreamVolume(3);
+            // Reads the volume of the stream SoundPool is built on in init.
+            int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             // The index must already have been passed to loadSound, or the null lookup fails on
             // unboxing.
             soundPool.play((Integer)soundIds.get(index), volume, volume, 1, 0, 1.0F);
@@ -42,8 +42,8 @@ public final class SoundPlayer {
     public final void init(Context ctx) {
 
         context = ctx;
-        // Allows up to 5 sounds at once on stream 3.
-        soundPool = new SoundPool(5, 3, 0);
+        // Allows up to 5 sounds at once on the music stream.
+        soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
         soundIds = new HashMap();
         audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
     }

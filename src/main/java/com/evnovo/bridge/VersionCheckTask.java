@@ -93,9 +93,7 @@ final class VersionCheckTask extends AsyncTask<String, Void, ServerConfig> {
 					mainActivity));
 			builder.create().show();
 		} else {
-			MainActivity mainActivity = this.activity;
-			String alias = this.alias;
-			new GameConnectTask(mainActivity, server, port, alias, this.roomId)
+			new GameConnectTask(this.activity, server, port, this.alias, this.roomId)
 					.execute(new String());
 			super.onPostExecute(serverConfig);
 		}
