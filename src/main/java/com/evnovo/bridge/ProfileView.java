@@ -95,19 +95,19 @@ public final class ProfileView extends View {
         canvas.drawRect(0, 0, width - 1, height - 1, paint);
 
         paint.setColor(Color.WHITE);
-        // Text metrics scale with width: the font is 3% and the step h is 2%. Width 500 gives 15
-        // px text and lines every 20 px (2*h).
+        // Text metrics scale with width: the font is 3% and the unit is 2%. Width 500 gives 15
+        // px text and lines every 20 px (2*unit).
         final float fontHeight = 0.03f * width;
         paint.setTextSize(fontHeight);
-        float h = 0.02f * width;
-        float left = h;
-        float top = h * 2;
+        float unit = 0.02f * width;
+        float left = unit;
+        float top = unit * 2;
         if (playerInfo == null) {
             canvas.drawText("Loading profile... ", left, top, paint);
         } else {
 
             canvas.drawText("Name: " + playerInfo.alias, left, top, paint);
-            top = top + h * 2;
+            top = top + unit * 2;
             canvas.drawText("Level: " + playerInfo.level, left, top, paint);
             // draw flag
             if (flagBitmap != null) {
@@ -115,33 +115,33 @@ public final class ProfileView extends View {
                 // field kept by onSizeChanged.
                 canvas.drawBitmap(flagBitmap, this.width - flagBitmap.getWidth() - left, left, null);
             }
-            top = top + h * 2;
+            top = top + unit * 2;
             canvas.drawText("Country: ", left, top, paint);
-            top = top + h * 2;
+            top = top + unit * 2;
             if (countryName != null) {
                 canvas.drawText(countryName, left, top, paint);
             }
 
             // Three line steps of gap separate the country from the profile box.
-            top = top + h * 2 + h * 2 + h * 2;
+            top = top + unit * 2 + unit * 2 + unit * 2;
             canvas.drawText("Profile:", left, top, paint);
 
             paint.setColor(profileColor);
             paint.setStyle(Paint.Style.FILL);
-            canvas.drawRect(left, top, width - h * 2, height - left, paint);
+            canvas.drawRect(left, top, width - unit * 2, height - left, paint);
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(Color.WHITE);
 
 
             System.out.println("info.profile: " + playerInfo.profile);
-            // Wraps at 48 characters. Each wrapped line is drawn one step (2*h) lower than the
+            // Wraps at 48 characters. Each wrapped line is drawn one line step (2*unit) lower than the
             // last.
             String text = WordUtils.wrap(playerInfo.profile, 48);
-            String[] split = text.split("\n");
-            for (int i = 0; i < split.length; i++) {
-                String str = split[i];
-                top = top + h * 2;
-                canvas.drawText(str, left, top, paint);
+            String[] lines = text.split("\n");
+            for (int i = 0; i < lines.length; i++) {
+                String line = lines[i];
+                top = top + unit * 2;
+                canvas.drawText(line, left, top, paint);
             }
 
 
