@@ -19,8 +19,8 @@ final class NewTableListener implements View.OnClickListener {
 			this.activity.roomController.showMessage("Loading room info...");
 			return;
 		}
-		int tableIndex = this.room.bridge.getRoomState().playerIndex;
-		if (tableIndex != -1)
+		int playerIndex = this.room.bridge.getRoomState().playerIndex;
+		if (playerIndex != -1)
 			this.activity.showGameTable();
 		else
 			this.activity.roomController.openTable();
