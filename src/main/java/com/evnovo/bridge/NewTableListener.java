@@ -19,8 +19,7 @@ final class NewTableListener implements View.OnClickListener {
 			this.activity.roomController.showMessage("Loading room info...");
 			return;
 		}
-		int tableIndex = this.room.bridge.getRoomState().parentRoomType;
-		if (tableIndex != -1)
+		if (this.room.bridge.getRoomState().parentRoomType != -1)
 			this.activity.showGameTable();
 		else
 			this.activity.roomController.openTable();

@@ -4,10 +4,10 @@ import android.view.View;
 
 final class OkClick implements View.OnClickListener {
 
-    final ScoreDialog2 dialog;
+    final TableSettingsDialog dialog;
 
-    OkClick(ScoreDialog2 sd) {
-        dialog = sd;
+    OkClick(TableSettingsDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.widget.AdapterView;
 
 final class PlayerItemClick implements AdapterView.OnItemClickListener {
 
-    final ScoreDialog2 dialog;
+    final TableSettingsDialog dialog;
 
-    PlayerItemClick(ScoreDialog2 sd) {
-        dialog = sd;
+    PlayerItemClick(TableSettingsDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i,
-                                  long l) {
+    public final void onItemClick(AdapterView parent, View view, int position,
+                                  long id) {
         // Only highlights the tapped row. Removal reads the list's checked position instead.
         view.setSelected(true);
     }

@@ -7,10 +7,10 @@ import com.evnovo.gs.bridge.room.BridgeGame;
 
 final class ResetScoreClick implements View.OnClickListener {
 
-    final ScoreDialog2 dialog;
+    final TableSettingsDialog dialog;
 
-    ResetScoreClick(ScoreDialog2 sd) {
-        dialog = sd;
+    ResetScoreClick(TableSettingsDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

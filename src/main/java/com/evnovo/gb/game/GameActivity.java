@@ -149,7 +149,7 @@ public class GameActivity extends Activity implements GameMessageSender, com.evn
 		container.removeAllViews();
 		container.addView(roomView.layout);
 
-		roomView.refresh2();
+		roomView.refreshOnUiThread();
 		screenState.count = 1;
 	}
 

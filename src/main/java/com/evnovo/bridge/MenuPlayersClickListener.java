@@ -2,10 +2,10 @@ package com.evnovo.bridge;
 
 import android.view.View;
 
-final class PlayersClickListener2 implements View.OnClickListener {
+final class MenuPlayersClickListener implements View.OnClickListener {
 	final GameMenuDialog menu;
 
-	PlayersClickListener2(GameMenuDialog menu) {
+	MenuPlayersClickListener(GameMenuDialog menu) {
 		this.menu = menu;
 	}
 

@@ -2,10 +2,10 @@ package com.evnovo.bridge;
 
 import android.view.View;
 
-final class ProfileClickListener2 implements View.OnClickListener {
+final class MenuProfileClickListener implements View.OnClickListener {
 	final GameMenuDialog menu;
 
-	ProfileClickListener2(GameMenuDialog menu) {
+	MenuProfileClickListener(GameMenuDialog menu) {
 		this.menu = menu;
 	}
 
