@@ -26,21 +26,21 @@ public final class GameMenuDialog extends Dialog {
 		((Button) findViewById(R.id.btn_profile))
 				.setOnClickListener(new ProfileClickListener2(this));
 		((Button) findViewById(R.id.btn_find_player))
-				.setOnClickListener(new FindPlayerClickListener2(this));
+				.setOnClickListener(new MenuFindPlayerClickListener(this));
 		((Button) findViewById(R.id.btn_tables))
 				.setOnClickListener(new TablesClickListener(this));
 		((Button) findViewById(R.id.btn_players))
 				.setOnClickListener(new PlayersClickListener2(this));
 		((Button) findViewById(R.id.btn_chat))
-				.setOnClickListener(new ChatClickListener2(this));
+				.setOnClickListener(new MenuChatClickListener(this));
 		((Button) findViewById(R.id.btn_main_room))
-				.setOnClickListener(new MainRoomClickListener2(this));
+				.setOnClickListener(new MenuMainRoomClickListener(this));
 		((Button) findViewById(R.id.btn_quit))
 				.setOnClickListener(new QuitClickListener(this));
-		Button btn = (Button) findViewById(R.id.btn_more_apps);
+		Button moreAppsButton = (Button) findViewById(R.id.btn_more_apps);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-			btn.setOnClickListener(new MoreAppsClickListener(this));
+			moreAppsButton.setOnClickListener(new MoreAppsClickListener(this));
 		else
-			btn.setVisibility(View.GONE);
+			moreAppsButton.setVisibility(View.GONE);
 	}
 }

@@ -25,19 +25,19 @@ public final class InGameMenuDialog extends Dialog {
 		setContentView(R.layout.menu_2);
 		((Button) findViewById(R.id.btn_main_room))
 				.setOnClickListener(new InGameMainRoomListener(this));
-		Button btn1 = (Button) findViewById(R.id.btn_back_to_game);
+		Button backToGameButton = (Button) findViewById(R.id.btn_back_to_game);
 		if (this.activity.gameClient.getRoomType() == 2) {
-			btn1.setVisibility(View.VISIBLE);
-			btn1.setOnClickListener(new BackToGameListener(this));
+			backToGameButton.setVisibility(View.VISIBLE);
+			backToGameButton.setOnClickListener(new BackToGameListener(this));
 		} else {
-			btn1.setVisibility(View.GONE);
+			backToGameButton.setVisibility(View.GONE);
 		}
 		((Button) findViewById(R.id.btn_quit))
 				.setOnClickListener(new InGameQuitListener(this));
-		Button btn2 = (Button) findViewById(R.id.btn_more_apps);
+		Button moreAppsButton = (Button) findViewById(R.id.btn_more_apps);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-			btn2.setOnClickListener(new InGameMoreAppsListener(this));
+			moreAppsButton.setOnClickListener(new InGameMoreAppsListener(this));
 		else
-			btn2.setVisibility(View.GONE);
+			moreAppsButton.setVisibility(View.GONE);
 	}
 }

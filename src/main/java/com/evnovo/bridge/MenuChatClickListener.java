@@ -2,10 +2,10 @@ package com.evnovo.bridge;
 
 import android.view.View;
 
-final class ChatClickListener2 implements View.OnClickListener {
+final class MenuChatClickListener implements View.OnClickListener {
 	final GameMenuDialog menu;
 
-	ChatClickListener2(GameMenuDialog menu) {
+	MenuChatClickListener(GameMenuDialog menu) {
 		this.menu = menu;
 	}
 

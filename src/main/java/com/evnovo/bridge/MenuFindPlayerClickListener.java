@@ -2,16 +2,16 @@ package com.evnovo.bridge;
 
 import android.view.View;
 
-final class MainRoomClickListener2 implements View.OnClickListener {
+final class MenuFindPlayerClickListener implements View.OnClickListener {
 	final GameMenuDialog menu;
 
-	MainRoomClickListener2(GameMenuDialog menu) {
+	MenuFindPlayerClickListener(GameMenuDialog menu) {
 		this.menu = menu;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		this.menu.dismiss();
-		this.menu.activity.confirmLeaveGame();
+		this.menu.activity.showHelpDialog();
 	}
 }
