@@ -10,13 +10,13 @@ final class ChatClickListener
 {
   final RoomsScreen owner;
   
-  ChatClickListener(RoomsScreen paramRoomsScreen)
+  ChatClickListener(RoomsScreen screen)
   {
-    this.owner = paramRoomsScreen;
+    this.owner = screen;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     owner.activity.showChatDialog();
   }

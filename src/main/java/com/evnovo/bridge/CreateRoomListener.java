@@ -7,13 +7,13 @@ final class CreateRoomListener
 {
   final RoomsScreen owner;
   
-  CreateRoomListener(RoomsScreen paramRoomsScreen)
+  CreateRoomListener(RoomsScreen screen)
   {
-    this.owner = paramRoomsScreen;
+    this.owner = screen;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Until the session has a current room, the click only shows a loading message.
     if (owner.session.getRoomState() == null)

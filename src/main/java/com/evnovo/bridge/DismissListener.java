@@ -10,13 +10,13 @@ final class DismissListener
 {
   final RoomConfirmDialog owner;
   
-  DismissListener(RoomConfirmDialog paramRoomConfirmDialog)
+  DismissListener(RoomConfirmDialog dialog)
   {
-    this.owner = paramRoomConfirmDialog;
+    this.owner = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     owner.dismiss();
   }

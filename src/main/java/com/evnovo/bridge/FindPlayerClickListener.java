@@ -10,13 +10,13 @@ final class FindPlayerClickListener
 {
   final RoomsScreen owner;
   
-  FindPlayerClickListener(RoomsScreen paramRoomsScreen)
+  FindPlayerClickListener(RoomsScreen screen)
   {
-    this.owner = paramRoomsScreen;
+    this.owner = screen;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     owner.activity.showHelpDialog();
   }

@@ -7,13 +7,13 @@ final class JoinEastListener
 {
   final RoomInfoDialog dialog;
   
-  JoinEastListener(RoomInfoDialog paramRoomInfoDialog)
+  JoinEastListener(RoomInfoDialog dialog)
   {
-    this.dialog = paramRoomInfoDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     dialog.owner.events.onTableChanged(dialog.room.id, 3);
     dialog.dismiss();

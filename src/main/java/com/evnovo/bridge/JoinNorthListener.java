@@ -7,13 +7,13 @@ final class JoinNorthListener
 {
   final RoomInfoDialog dialog;
   
-  JoinNorthListener(RoomInfoDialog paramRoomInfoDialog)
+  JoinNorthListener(RoomInfoDialog dialog)
   {
-    this.dialog = paramRoomInfoDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     System.out.println("+++++++++JOIN_NORTH");
     // North is seat index 2 in the south, west, north, east order.

@@ -7,13 +7,13 @@ final class JoinRoomListener
 {
   final RoomInfoDialog dialog;
   
-  JoinRoomListener(RoomInfoDialog paramRoomInfoDialog)
+  JoinRoomListener(RoomInfoDialog dialog)
   {
-    this.dialog = paramRoomInfoDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Seat -1 joins the room without choosing a seat; the seat buttons pass 0 to 3.
     dialog.owner.events.onTableChanged(dialog.room.id, -1);

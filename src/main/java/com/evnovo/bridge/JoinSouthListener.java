@@ -7,13 +7,13 @@ final class JoinSouthListener
 {
   final RoomInfoDialog dialog;
   
-  JoinSouthListener(RoomInfoDialog paramRoomInfoDialog)
+  JoinSouthListener(RoomInfoDialog dialog)
   {
-    this.dialog = paramRoomInfoDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     dialog.owner.events.onTableChanged(dialog.room.id, 0);
     dialog.dismiss();

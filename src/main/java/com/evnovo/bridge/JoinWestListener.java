@@ -7,13 +7,13 @@ final class JoinWestListener
 {
   final RoomInfoDialog dialog;
   
-  JoinWestListener(RoomInfoDialog paramRoomInfoDialog)
+  JoinWestListener(RoomInfoDialog dialog)
   {
-    this.dialog = paramRoomInfoDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     dialog.owner.events.onTableChanged(dialog.room.id, 1);
     dialog.dismiss();

@@ -10,13 +10,13 @@ final class MainRoomClickListener
 {
   final RoomsScreen owner;
   
-  MainRoomClickListener(RoomsScreen paramRoomsScreen)
+  MainRoomClickListener(RoomsScreen screen)
   {
-    this.owner = paramRoomsScreen;
+    this.owner = screen;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     owner.activity.confirmLeaveGame();
   }

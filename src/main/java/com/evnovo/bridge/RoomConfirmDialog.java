@@ -34,8 +34,8 @@ public final class RoomConfirmDialog extends Dialog implements MessageListener, 
 		aliasField = (EditText) findViewById(R.id.et_alias);
 		resultLabel = (TextView) findViewById(R.id.lbl_result);
 		((Button) findViewById(R.id.btn_find_player)).setOnClickListener(this);
-		((Button) findViewById(R.id.btn_join_room)).setOnClickListener(new ClaimConfirmListener(this));
-		((Button) findViewById(R.id.btn_cancel)).setOnClickListener(new ClaimCancelListener(this));
+		((Button) findViewById(R.id.btn_join_room)).setOnClickListener(new FindPlayerJoinListener(this));
+		((Button) findViewById(R.id.btn_cancel)).setOnClickListener(new FindPlayerCancelListener(this));
 		((Button) findViewById(R.id.btn_close)).setOnClickListener(new DismissListener(this));
 	}
 

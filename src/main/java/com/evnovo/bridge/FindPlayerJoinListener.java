@@ -6,18 +6,18 @@ import android.view.View;
  * Click handler that closes the dialog and requests its room with seat -1, which means no
  * particular seat.
  */
-final class ClaimConfirmListener
+final class FindPlayerJoinListener
   implements View.OnClickListener
 {
   final RoomConfirmDialog owner;
   
-  ClaimConfirmListener(RoomConfirmDialog paramRoomConfirmDialog)
+  FindPlayerJoinListener(RoomConfirmDialog dialog)
   {
-    this.owner = paramRoomConfirmDialog;
+    this.owner = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // With a null roomId the click does nothing and the dialog stays open.
     if (owner.roomId != null)

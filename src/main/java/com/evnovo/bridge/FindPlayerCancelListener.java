@@ -2,18 +2,18 @@ package com.evnovo.bridge;
 
 import android.view.View;
 
-final class ClaimCancelListener
+final class FindPlayerCancelListener
   implements View.OnClickListener
 {
   final RoomConfirmDialog owner;
   
-  ClaimCancelListener(RoomConfirmDialog paramRoomConfirmDialog)
+  FindPlayerCancelListener(RoomConfirmDialog dialog)
   {
-    this.owner = paramRoomConfirmDialog;
+    this.owner = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Only a dialog with a roomId is closed; otherwise the click is ignored.
     if (owner.roomId != null) {
