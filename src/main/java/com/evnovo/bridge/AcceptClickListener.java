@@ -9,37 +9,37 @@ final class AcceptClickListener
 {
   final JoinRequestDialog owner;
   
-  AcceptClickListener(JoinRequestDialog paramJoinRequestDialog)
+  AcceptClickListener(JoinRequestDialog dialog)
   {
-    this.owner = paramJoinRequestDialog;
+    this.owner = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     System.out.println("lv_players_list.getSelectedItem()" + owner.playersList.getSelectedItem());
     System.out.println("getCheckedItemPosition(): " + owner.playersList.getCheckedItemPosition());
-    int j = owner.playersList.getCheckedItemPosition();
+    int checked = owner.playersList.getCheckedItemPosition();
     // With no row checked, the click does nothing.
-    if (j == -1) {
+    if (checked == -1) {
       return;
     }
-    SeatOffer localSelected = (SeatOffer)owner.players.get(j);
+    SeatOffer selected = owner.players.get(checked);
     // Every listed player gets a reply, matched by name. The checked player gets true and all
     // others false.
     for (int i = 0; i < owner.players.size(); i++)
     {
       owner.dismiss();
-      SeatOffer localSeatOffer = (SeatOffer)owner.players.get(i);
-      if (localSelected != null)
+      SeatOffer offer = owner.players.get(i);
+      if (selected != null)
       {
-        if (localSeatOffer.playerName.equals(localSelected.playerName)) {
-          owner.session.sendMessageType6(true, localSeatOffer.playerName);
+        if (offer.playerName.equals(selected.playerName)) {
+          owner.session.sendMessageType6(true, offer.playerName);
         } else {
-          owner.session.sendMessageType6(false, localSeatOffer.playerName);
+          owner.session.sendMessageType6(false, offer.playerName);
         }
       }
     }
-    System.out.println("PLAYER: " + localSelected.playerName);
+    System.out.println("PLAYER: " + selected.playerName);
   }
 }

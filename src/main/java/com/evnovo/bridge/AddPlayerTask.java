@@ -3,7 +3,7 @@ package com.evnovo.bridge;
 import com.evnovo.gs.bridge.ui.SeatOffer;
 
 /**
- * Adds a join offer for playerId at playerSeat. An existing entry with the same name is replaced
+ * Adds a join offer for playerName at playerSeat. An existing entry with the same name is replaced
  * instead.
  */
 final class AddPlayerTask
@@ -11,19 +11,18 @@ final class AddPlayerTask
 {
   final JoinRequestDialog dialog;
   private final int playerSeat;
-  private final String playerId;
+  private final String playerName;
   
-  AddPlayerTask(JoinRequestDialog paramJoinRequestDialog, String paramString, int paramInt)
+  AddPlayerTask(JoinRequestDialog dialog, String playerName, int playerSeat)
   {
-    this.dialog = paramJoinRequestDialog;
-    this.playerId = paramString;
-    this.playerSeat = paramInt;
+    this.dialog = dialog;
+    this.playerName = playerName;
+    this.playerSeat = playerSeat;
   }
   
   @Override
   public final void run()
   {
-    SeatOffer localSeatOffer = new SeatOffer(this.playerId, this.playerSeat);
-    JoinRequestDialog.updatePlayer(this.dialog, localSeatOffer);
+    JoinRequestDialog.updatePlayer(this.dialog, new SeatOffer(this.playerName, this.playerSeat));
   }
 }

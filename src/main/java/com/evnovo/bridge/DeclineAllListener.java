@@ -2,20 +2,18 @@ package com.evnovo.bridge;
 
 import android.view.View;
 
-import com.evnovo.gs.bridge.ui.SeatOffer;
-
 final class DeclineAllListener
   implements View.OnClickListener
 {
   final JoinRequestDialog owner;
   
-  DeclineAllListener(JoinRequestDialog paramJoinRequestDialog)
+  DeclineAllListener(JoinRequestDialog dialog)
   {
-    this.owner = paramJoinRequestDialog;
+    this.owner = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Closes the dialog and then refuses every listed player by name. The list itself is left
     // unchanged.
@@ -23,8 +21,7 @@ final class DeclineAllListener
     int i = 0;
     while (i < owner.players.size())
     {
-      SeatOffer localSeatOffer = (SeatOffer)owner.players.get(i);
-      owner.session.sendMessageType6(false, localSeatOffer.playerName);
+      owner.session.sendMessageType6(false, owner.players.get(i).playerName);
       i += 1;
     }
   }

@@ -122,7 +122,7 @@ public final class GameEventHandler
       {
         this.pendingRequest.waitDialog.dismiss();
         if (paramBoolean) {
-          this.gameModel.joinRoom(this.pendingRequest.playerName, this.pendingRequest.seatNumber);
+          this.gameModel.joinRoom(this.pendingRequest.roomId, this.pendingRequest.seatNumber);
         } else {
           showMessage("The host rejected.");
         }

@@ -4,15 +4,15 @@ import android.app.AlertDialog;
 
 public final class JoinRequest {
 
-    public String playerName;
+    public String roomId;
     public int seatNumber;
     /**
      * Stays null until JoinWaitRunnable shows the waiting dialog.
      */
     AlertDialog waitDialog;
 
-    public JoinRequest(String pn, int sn) {
-        playerName = pn;
-        seatNumber = sn;
+    public JoinRequest(String roomId, int seatNumber) {
+        this.roomId = roomId;
+        this.seatNumber = seatNumber;
     }
 }

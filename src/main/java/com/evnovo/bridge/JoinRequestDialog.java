@@ -2,6 +2,7 @@ package com.evnovo.bridge;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -29,60 +30,60 @@ public final class JoinRequestDialog
   int width;
   BridgeGame session;
   int height;
-  ProfileLoader joinRequestHandler;
+  ProfileLoader profileLoader;
   ListView playersList;
   List<SeatOffer> players;
   GameActivity activity;
   ArrayAdapter<SeatOffer> playersAdapter;
   
-  public JoinRequestDialog(GameActivity paramGameActivity, int paramInt1, int paramInt2)
+  public JoinRequestDialog(GameActivity activity, int width, int height)
   {
-    super(paramGameActivity, android.R.style.Theme_Translucent_NoTitleBar);
-    this.activity = paramGameActivity;
+    super(activity, android.R.style.Theme_Translucent_NoTitleBar);
+    this.activity = activity;
     // The adapter built in onCreate wraps this same list, so changes to it appear after
     // notifyDataSetChanged.
     this.players = new ArrayList();
-    this.width = paramInt1;
-    this.height = paramInt2;
+    this.width = width;
+    this.height = height;
   }
   
   /* Replaces the entry with the same player name, or appends the offer if there is none. */
-  static void updatePlayer(JoinRequestDialog paramDialog, SeatOffer paramSeatOffer)
+  static void updatePlayer(JoinRequestDialog dialog, SeatOffer offer)
   {
     // Players are keyed by name. A repeat request keeps its list position and takes the new seat.
     // This notifies playersAdapter, which exists only after onCreate.
-    boolean bool = false;
-    for (int i = 0; i < paramDialog.players.size(); i++) {
-      if (((SeatOffer)paramDialog.players.get(i)).playerName.equals(paramSeatOffer.playerName))
+    boolean found = false;
+    for (int i = 0; i < dialog.players.size(); i++) {
+      if (dialog.players.get(i).playerName.equals(offer.playerName))
       {
-        paramDialog.players.set(i, paramSeatOffer);
-        bool = true;
+        dialog.players.set(i, offer);
+        found = true;
         break;
       }
     }
-    if (!bool) {
-      paramDialog.players.add(paramSeatOffer);
+    if (!found) {
+      dialog.players.add(offer);
     }
-    paramDialog.playersAdapter.notifyDataSetChanged();
+    dialog.playersAdapter.notifyDataSetChanged();
   }
   
   @Override
-  public final void onPlayerInfo(PlayerInfo paramPlayerInfo)
+  public final void onPlayerInfo(PlayerInfo playerInfo)
   {
-    this.profileView.showPlayerInfo(paramPlayerInfo);
+    this.profileView.showPlayerInfo(playerInfo);
   }
   
   @Override
-  protected final void onCreate(Bundle paramBundle)
+  protected final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Window features must be requested before setContentView.
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.dlg_join);
     this.session = this.activity.gameClient;
-    this.joinRequestHandler = new ProfileLoader();
+    this.profileLoader = new ProfileLoader();
     // Profiles requested through this loader come back in onPlayerInfo.
-    this.joinRequestHandler.listener = this;
+    this.profileLoader.listener = this;
     // The profile view is square and half the dialog width on each side. For example, width 800
     // gives 400x400.
     this.profileView = new ProfileView(this.activity, this.width / 2, this.width / 2);

@@ -24,7 +24,7 @@ final class PlayerSelectListener
     SeatOffer localSeatOffer = (SeatOffer)owner.players.get(owner.playersList.getCheckedItemPosition());
     if (localSeatOffer != null)
     {
-      owner.joinRequestHandler.requestPlayerInfo(localSeatOffer.playerName);
+      owner.profileLoader.requestPlayerInfo(localSeatOffer.playerName);
       System.out.println("pppppppppp player: " + localSeatOffer.playerName);
     }
   }
