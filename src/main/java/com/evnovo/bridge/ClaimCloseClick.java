@@ -8,15 +8,15 @@ final class ClaimCloseClick implements DialogInterface.OnClickListener {
 
     final ClaimDialogRunnable runnable;
 
-    ClaimCloseClick(ClaimDialogRunnable claimdialogrunnable) {
-        runnable = claimdialogrunnable;
+    ClaimCloseClick(ClaimDialogRunnable runnable) {
+        this.runnable = runnable;
     }
 
     /**
      * Left empty. The button closes the dialog itself and nothing is sent.
      */
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
 
     }
 }

@@ -4,22 +4,22 @@ import android.app.AlertDialog;
 
 final class ClaimConfirmRunnable implements Runnable {
 
-    final GameEventHandler bridgeActivity;
+    final GameEventHandler handler;
     private final int claimTricks;
-    private final String seatName;
+    private final String claimerId;
 
-    ClaimConfirmRunnable(GameEventHandler a, int tricks, String seat) {
-        bridgeActivity = a;
+    ClaimConfirmRunnable(GameEventHandler handler, int tricks, String claimerId) {
+        this.handler = handler;
         claimTricks = tricks;
-        seatName = seat;
+        this.claimerId = claimerId;
     }
 
     @Override
     public final void run() {
 
         // Any earlier waitDialog is dismissed first, so only one claim prompt is open.
-        if(bridgeActivity.waitDialog != null) {
-            bridgeActivity.waitDialog.dismiss();
+        if(handler.waitDialog != null) {
+            handler.waitDialog.dismiss();
         }
 
         final String message;
@@ -31,18 +31,18 @@ final class ClaimConfirmRunnable implements Runnable {
             message = "The player claims " + claimTricks + " of the remaining tricks.\n Do you accept?";
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(bridgeActivity.activity);
-        bridgeActivity.waitDialog = builder.create();
-        bridgeActivity.waitDialog.setTitle("Claim");
-        bridgeActivity.waitDialog.setMessage(message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(handler.activity);
+        handler.waitDialog = builder.create();
+        handler.waitDialog.setTitle("Claim");
+        handler.waitDialog.setMessage(message);
 
         // Yes passes the claimed count to sendSeatRequest, and No passes -1.
-        bridgeActivity.waitDialog.setButton(
-                AlertDialog.BUTTON_POSITIVE, "Yes", new ClaimYesClick(this, claimTricks, seatName));
+        handler.waitDialog.setButton(
+                AlertDialog.BUTTON_POSITIVE, "Yes", new ClaimYesClick(this, claimTricks, claimerId));
 
-        bridgeActivity.waitDialog.setButton(
-                AlertDialog.BUTTON_NEGATIVE, "No", new ClaimNoClick(this, seatName));
+        handler.waitDialog.setButton(
+                AlertDialog.BUTTON_NEGATIVE, "No", new ClaimNoClick(this, claimerId));
 
-        bridgeActivity.waitDialog.show();
+        handler.waitDialog.show();
     }
 }

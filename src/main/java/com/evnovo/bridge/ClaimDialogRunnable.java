@@ -4,12 +4,12 @@ import android.app.AlertDialog;
 
 final class ClaimDialogRunnable implements Runnable {
 
-    final GameEventHandler bridgeActivity;
-    private final boolean isOwnSeat;
+    final GameEventHandler handler;
+    private final boolean byDefender;
 
-    ClaimDialogRunnable(GameEventHandler bridgehandler, boolean flag) {
-        bridgeActivity = bridgehandler;
-        isOwnSeat = flag;
+    ClaimDialogRunnable(GameEventHandler handler, boolean byDefender) {
+        this.handler = handler;
+        this.byDefender = byDefender;
     }
 
     @Override
@@ -17,17 +17,16 @@ final class ClaimDialogRunnable implements Runnable {
         
         // Gives 14 - played entries, "0" up to the remaining count. With 5 tricks played, that is
         // 9 entries, "0" to "8".
-        CharSequence tricks[] = new CharSequence[14 - bridgeActivity.gameModel.gamePlay.getTrickCount()];
+        CharSequence tricks[] = new CharSequence[14 - handler.gameModel.gamePlay.getTrickCount()];
 
         for(int i = 0; i < tricks.length; i++) {
             // Each entry's text equals its index, which ClaimItemClick sends as the trick count.
-            String tci = "" + i;
-            tricks[i] = new String(tci);
+            tricks[i] = new String("" + i);
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(bridgeActivity.activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(handler.activity);
         builder.setTitle("Claim").setNegativeButton("Close", new ClaimCloseClick(this))
-        .setItems(tricks, new ClaimItemClick(this, isOwnSeat));
+        .setItems(tricks, new ClaimItemClick(this, byDefender));
         builder.show();
     }
 }

@@ -11,75 +11,70 @@ import org.json.simple.JSONObject;
 final class ClaimItemClick implements DialogInterface.OnClickListener {
 
     final ClaimDialogRunnable runnable;
-    private final boolean isOwnSeat;
+    private final boolean byDefender;
 
-    ClaimItemClick(ClaimDialogRunnable claimdialogrunnable, boolean flag) {
-        runnable = claimdialogrunnable;
-        isOwnSeat = flag;
+    ClaimItemClick(ClaimDialogRunnable runnable, boolean byDefender) {
+        this.runnable = runnable;
+        this.byDefender = byDefender;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
-
-        // The picked row index is the claimed trick count, and boxing leaves it unchanged.
-        int tricks = Integer.valueOf(i);
+    public final void onClick(DialogInterface dialog, int tricks) {
 
         // counts the claims made so far
         int claimCount = 0;
         // The count is the previous claimState's ewImps + 1, and the old object is bumped too. A
         // previous ewImps of 2 gives 3, and the first claim is 0.
-        if(runnable.bridgeActivity.claimState != null) {
+        if(runnable.handler.claimState != null) {
 
-            ScoreSummary ch = runnable.bridgeActivity.claimState;
-            claimCount = ch.ewImps + 1;
-            ch.ewImps = claimCount;
+            ScoreSummary previous = runnable.handler.claimState;
+            claimCount = previous.ewImps + 1;
+            previous.ewImps = claimCount;
         }
 
-        runnable.bridgeActivity.claimState = new ScoreSummary(isOwnSeat, i, claimCount);
+        runnable.handler.claimState = new ScoreSummary(byDefender, tricks, claimCount);
 
-        BridgeGame game = runnable.bridgeActivity.gameModel;
+        BridgeGame game = runnable.handler.gameModel;
 
-        boolean ownHand = isOwnSeat;
         JSONObject dataObject = new JSONObject();
         dataObject.put("T", 7);
         dataObject.put("D", tricks);
 
-        String jsonData = dataObject.toString();
         // getBytes uses the platform default charset.
-        byte[] data = jsonData.getBytes();
+        byte[] data = dataObject.toString().getBytes();
 
-        // With isOwnSeat, the claim goes only to the declarer's player. Otherwise it goes to both
+        // A defender's claim goes only to the declarer's player. Otherwise it goes to both
         // opponents.
-        if(ownHand) {
+        if(byDefender) {
 
-            int oppSeat = game.gamePlay.getDeclarer();
+            int declarerSeat = game.gamePlay.getDeclarer();
             String players[] = game.getPlayerIds();
-            String claimerName = players[oppSeat];
+            String declarerName = players[declarerSeat];
 
             // A null name means no player is seated, and nothing is sent.
-            if(claimerName != null) {
+            if(declarerName != null) {
 
                 MessagePacket packet = new MessagePacket(
-                        18, game.gameClient.getPlayerId(), claimerName, data);
+                        18, game.gameClient.getPlayerId(), declarerName, data);
                 game.gameClient.send(packet);
             }
 
         } else {
 
-            String partner1 = game.getPreviousPlayerId();
-            String partner2 = game.getNextPlayerId();
+            String opponent1 = game.getPreviousPlayerId();
+            String opponent2 = game.getNextPlayerId();
 
-            if(partner1 != null) {
+            if(opponent1 != null) {
 
                 MessagePacket packet1 = new MessagePacket(
-                        18, game.gameClient.getPlayerId(), partner1, data);
+                        18, game.gameClient.getPlayerId(), opponent1, data);
                 game.gameClient.send(packet1);
             }
 
-            if(partner2 != null) {
+            if(opponent2 != null) {
 
                 MessagePacket packet2 = new MessagePacket(
-                        18, game.gameClient.getPlayerId(), partner2, data);
+                        18, game.gameClient.getPlayerId(), opponent2, data);
                 game.gameClient.send(packet2);
             }
         }

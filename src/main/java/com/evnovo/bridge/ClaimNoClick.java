@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 final class ClaimNoClick implements DialogInterface.OnClickListener {
 
     final ClaimConfirmRunnable runnable;
-    private final String seatName;
+    private final String claimerId;
 
-    ClaimNoClick(ClaimConfirmRunnable g, String seat) {
-        runnable = g;
-        seatName = seat;
+    ClaimNoClick(ClaimConfirmRunnable runnable, String claimerId) {
+        this.runnable = runnable;
+        this.claimerId = claimerId;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // -1 is the refusal value passed to sendSeatRequest.
-        runnable.bridgeActivity.gameModel.sendSeatRequest(-1, seatName);
+        runnable.handler.gameModel.sendSeatRequest(-1, claimerId);
     }
 }

@@ -6,17 +6,17 @@ final class ClaimYesClick implements DialogInterface.OnClickListener {
 
     final ClaimConfirmRunnable runnable;
     private final int claimTricks;
-    private final String seatName;
+    private final String claimerId;
 
-    ClaimYesClick(ClaimConfirmRunnable c, int tricks, String seat) {
-        runnable = c;
+    ClaimYesClick(ClaimConfirmRunnable runnable, int tricks, String claimerId) {
+        this.runnable = runnable;
         claimTricks = tricks;
-        seatName = seat;
+        this.claimerId = claimerId;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
-        // Accepts by passing the claimed count back for seatName.
-        runnable.bridgeActivity.gameModel.sendSeatRequest(claimTricks, seatName);
+    public final void onClick(DialogInterface dialog, int which) {
+        // Accepts by passing the claimed count back to the claimer.
+        runnable.handler.gameModel.sendSeatRequest(claimTricks, claimerId);
     }
 }

@@ -314,13 +314,13 @@ public final class GameEventHandler
       return;
     }
     int i = this.gameModel.gamePlay.getDeclarer();
-    // bool is true only for the two seats beside the declarer. For example, declarer 0 gives
+    // byDefender is true only for the two seats beside the declarer. For example, declarer 0 gives
     // partner 2, and seats 1 and 3 get true.
     int j = (i + 2) % 4;
-    boolean bool = (this.gameModel.getMyPlayerIndex() != j) && (this.gameModel.getMyPlayerIndex() != i);
+    boolean byDefender = (this.gameModel.getMyPlayerIndex() != j) && (this.gameModel.getMyPlayerIndex() != i);
     // The dummy never gets the dialog, and it also needs a contract and moves.
     if ((this.gameModel.getMyPlayerIndex() != j) && (this.gameModel.gamePlay.gameState != null) && (this.gameModel.gamePlay.gameState.contract >= 0) && (this.gameModel.gamePlay.getCurrentTrick() >= 0)) {
-      this.activity.runOnUiThread(new ClaimDialogRunnable(this, bool));
+      this.activity.runOnUiThread(new ClaimDialogRunnable(this, byDefender));
     }
   }
   
