@@ -17,9 +17,9 @@ final class ClaimConfirmRunnable implements Runnable {
     @Override
     public final void run() {
 
-        // Any earlier waitDialog is dismissed first, so only one claim prompt is open.
-        if(handler.waitDialog != null) {
-            handler.waitDialog.dismiss();
+        // Any earlier claimPromptDialog is dismissed first, so only one claim prompt is open.
+        if(handler.claimPromptDialog != null) {
+            handler.claimPromptDialog.dismiss();
         }
 
         final String message;
@@ -32,17 +32,17 @@ final class ClaimConfirmRunnable implements Runnable {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(handler.activity);
-        handler.waitDialog = builder.create();
-        handler.waitDialog.setTitle("Claim");
-        handler.waitDialog.setMessage(message);
+        handler.claimPromptDialog = builder.create();
+        handler.claimPromptDialog.setTitle("Claim");
+        handler.claimPromptDialog.setMessage(message);
 
         // Yes passes the claimed count to sendSeatRequest, and No passes -1.
-        handler.waitDialog.setButton(
+        handler.claimPromptDialog.setButton(
                 AlertDialog.BUTTON_POSITIVE, "Yes", new ClaimYesClick(this, claimTricks, claimerId));
 
-        handler.waitDialog.setButton(
+        handler.claimPromptDialog.setButton(
                 AlertDialog.BUTTON_NEGATIVE, "No", new ClaimNoClick(this, claimerId));
 
-        handler.waitDialog.show();
+        handler.claimPromptDialog.show();
     }
 }

@@ -1,6 +1,5 @@
 package com.evnovo.bridge;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.evnovo.gb.game.GameActivity;
@@ -18,11 +17,11 @@ import java.util.List;
 public final class GameEventHandler
   extends ViewController
 {
-  int claimAttempts;
-  AlertDialog claimDialog;
-  AlertDialog errorDialog;
+  int undoRequests;
+  AlertDialog undoWaitDialog;
+  AlertDialog undoPromptDialog;
   AlertDialog confirmDialog;
-  AlertDialog waitDialog;
+  AlertDialog claimPromptDialog;
   ScoreSummary claimState;
   JoinRequest pendingRequest;
   GameActivity activity;
@@ -30,10 +29,10 @@ public final class GameEventHandler
   JoinRequestDialog joinDialog;
   List<GameMessageSender> listeners = new ArrayList();
   
-  public GameEventHandler(GameActivity paramGameActivity)
+  public GameEventHandler(GameActivity activity)
   {
-    super(paramGameActivity.gameClient);
-    this.activity = paramGameActivity;
+    super(activity.gameClient);
+    this.activity = activity;
     this.soundPlayer = new SoundPlayer();
     this.soundPlayer.init(this.activity);
     // These ids are what playSound receives. onSeatChanged passes its argument straight through,
@@ -58,70 +57,67 @@ public final class GameEventHandler
     // Skipped once the activity is destroyed, so no dialog is posted to a dead activity.
     if ((this.activity != null) && (!this.activity.isDestroyed()))
     {
-      GameActivity localGameActivity = this.activity;
-      this.activity.runOnUiThread(new MessageDialogRunnable(localGameActivity, "Connection to server lost."));
+      this.activity.runOnUiThread(new MessageDialogRunnable(this.activity, "Connection to server lost."));
     }
   }
   
   @Override
-  public final void onSeatChanged(int paramInt)
+  public final void onSeatChanged(int soundId)
   {
     // The argument is used directly as the sound id.
-    this.soundPlayer.playSound(paramInt);
+    this.soundPlayer.playSound(soundId);
   }
   
   @Override
-  public final void onRoomInfoChanged(Room paramRoom, int paramInt)
+  public final void onRoomInfoChanged(Room room, int seat)
   {
-    this.activity.onJoinedRoom(paramRoom, paramInt);
+    this.activity.onJoinedRoom(room, seat);
   }
   
   @Override
-  public final void onError(String paramString)
+  public final void onError(String message)
   {
-    showMessage(paramString);
+    showMessage(message);
   }
   
   @Override
-  public final void onRoomEntered(String paramString, int paramInt)
+  public final void onRoomEntered(String roomId, int seat)
   {
     // Each entry replaces pendingRequest, so a later answer in onKibitzChanged applies only to the
     // latest request.
-    this.pendingRequest = new JoinRequest(paramString, paramInt);
-    JoinRequest localJoinRequest = this.pendingRequest;
-    Activity localActivity = this.activity;
-    localActivity.runOnUiThread(new JoinWaitRunnable(localJoinRequest, localActivity));
+    this.pendingRequest = new JoinRequest(roomId, seat);
+    this.activity.runOnUiThread(new JoinWaitRunnable(this.pendingRequest, this.activity));
   }
   
   @Override
-  public final void onNameChanged(String paramString1, String paramString2)
+  public final void onNameChanged(String sender, String message)
   {
     // Plays sound 6 before forwarding the pair.
     onSeatChanged(6);
-    this.activity.app.chatHtml.addPrivateMessage(paramString1, paramString2);
+    this.activity.app.chatHtml.addPrivateMessage(sender, message);
     int i = 0;
     for (;;)
     {
       if (i >= this.listeners.size()) {
         return;
       }
-      ((GameMessageSender)this.listeners.get(i)).sendMessagePair(paramString1, paramString2);
+      this.listeners.get(i).sendMessagePair(sender, message);
       i += 1;
     }
   }
   
   @Override
-  public final void onKibitzChanged(boolean paramBoolean)
+  public final void onKibitzChanged(boolean accepted)
   {
     // An answer counts only while the wait dialog is still showing; any other answer is dropped.
-    // true accepts the stored name and seat, and false shows a rejection.
+    // true joins the stored room and seat, and false shows a rejection.
     if (this.pendingRequest != null)
     {
-      JoinRequest localJoinRequest = this.pendingRequest;
-      if ((localJoinRequest.waitDialog != null) && (localJoinRequest.waitDialog.isShowing()))
+      JoinRequest request = this.pendingRequest;
+      if ((request.waitDialog != null) && (request.waitDialog.isShowing()))
       {
         this.pendingRequest.waitDialog.dismiss();
-        if (paramBoolean) {
+        if (accepted) {
           this.gameModel.joinRoom(this.pendingRequest.roomId, this.pendingRequest.seatNumber);
         } else {
           showMessage("The host rejected.");
@@ -131,19 +127,19 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onBidChanged(int paramInt)
+  public final void onBidChanged(int claimedTricks)
   {
     // tricks counts the claim's acceptances, and -1 (a refusal) resets it to 0. A defender's claim
     // (vulnerable) needs the declarer's acceptance; the declarer's claim needs both defenders'.
     if (claimState != null)
     {
-      if (paramInt != -1)
+      if (claimedTricks != -1)
       {
         claimState.tricks += 1;
         if (claimState.vulnerable) {
-          this.gameModel.gamePlay.makeDefenderBid(paramInt);
+          this.gameModel.gamePlay.makeDefenderBid(claimedTricks);
         } else if (claimState.tricks == 2) {
-          this.gameModel.gamePlay.makeBid(paramInt);
+          this.gameModel.gamePlay.makeBid(claimedTricks);
         }
       }
       else
@@ -154,38 +150,38 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void showMessage(String paramString)
+  public final void showMessage(String message)
   {
-    this.activity.runOnUiThread(new ShowMessageRunnable(this, paramString));
+    this.activity.runOnUiThread(new ShowMessageRunnable(this, message));
   }
   
   @Override
-  public final void showRoomStatus(String paramString, int paramInt)
+  public final void showRoomStatus(String claimerId, int tricks)
   {
-    this.activity.runOnUiThread(new ClaimConfirmRunnable(this, paramInt, paramString));
+    this.activity.runOnUiThread(new ClaimConfirmRunnable(this, tricks, claimerId));
   }
   
   @Override
-  public final void onPlayStateChanged(boolean paramBoolean)
+  public final void onPlayStateChanged(boolean accepted)
   {
-    // Acts only while a claim dialog is open, and that dialog is closed either way. Only true
+    // Acts only while the undo wait dialog is open, and that dialog is closed either way. Only true
     // (the undo accepted) takes the moves back.
-    if (this.claimDialog != null)
+    if (this.undoWaitDialog != null)
     {
-      this.claimDialog.dismiss();
-      this.claimDialog = null;
-      if (paramBoolean)
+      this.undoWaitDialog.dismiss();
+      this.undoWaitDialog = null;
+      if (accepted)
       {
         // Undoes from this seat; the declarer undoes from whichever of his two hands played last.
-        int j = this.gameModel.getMyPlayerIndex();
-        if (j == this.gameModel.gamePlay.getDeclarer())
+        int seat = this.gameModel.getMyPlayerIndex();
+        if (seat == this.gameModel.gamePlay.getDeclarer())
         {
-          j = this.gameModel.gamePlay.getLastContractSeat();
-          if ((j != this.gameModel.gamePlay.getDeclarer()) && (j != this.gameModel.gamePlay.getDummy())) {
-            j = this.gameModel.gamePlay.getLastContractSeat();
+          seat = this.gameModel.gamePlay.getLastContractSeat();
+          if ((seat != this.gameModel.gamePlay.getDeclarer()) && (seat != this.gameModel.gamePlay.getDummy())) {
+            seat = this.gameModel.gamePlay.getLastContractSeat();
           }
         }
-        this.gameModel.gamePlay.undoMoves(j);
+        this.gameModel.gamePlay.undoMoves(seat);
       }
     }
   }
@@ -195,20 +191,19 @@ public final class GameEventHandler
   {
     // Zeroes the counters and closes every open dialog. Each field is nulled so later callbacks
     // find nothing open.
-    this.claimAttempts = 0;
+    this.undoRequests = 0;
     this.roomIndex = 0;
     this.awaitingRefresh = false;
-    Object localObject;
-    if (this.claimDialog != null)
+    if (this.undoWaitDialog != null)
     {
-      this.claimDialog.dismiss();
-      this.claimDialog = null;
+      this.undoWaitDialog.dismiss();
+      this.undoWaitDialog = null;
     }
     this.claimState = null;
-    if (this.waitDialog != null)
+    if (this.claimPromptDialog != null)
     {
-      this.waitDialog.dismiss();
-      this.waitDialog = null;
+      this.claimPromptDialog.dismiss();
+      this.claimPromptDialog = null;
     }
     if (this.joinDialog != null)
     {
@@ -217,27 +212,26 @@ public final class GameEventHandler
     }
     if (this.pendingRequest != null)
     {
-      localObject = this.pendingRequest;
-      ((JoinRequest)localObject).waitDialog.dismiss();
+      this.pendingRequest.waitDialog.dismiss();
       this.pendingRequest = null;
     }
-    if (this.errorDialog != null)
+    if (this.undoPromptDialog != null)
     {
-      this.errorDialog.dismiss();
-      this.errorDialog = null;
+      this.undoPromptDialog.dismiss();
+      this.undoPromptDialog = null;
     }
   }
   
   @Override
-  public final void onPlayerJoined(String paramString)
+  public final void onPlayerJoined(String playerId)
   {
-    this.activity.runOnUiThread(new RedealDialogRunnable(this, paramString));
+    this.activity.runOnUiThread(new RedealDialogRunnable(this, playerId));
   }
   
   @Override
-  public final void onSeatTaken(String paramString, int paramInt)
+  public final void onSeatTaken(String playerId, int seat)
   {
-    this.activity.runOnUiThread(new ShowBoardThread(this, paramString, paramInt));
+    this.activity.runOnUiThread(new ShowBoardThread(this, playerId, seat));
   }
   
   @Override
@@ -251,17 +245,17 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onPlayerLeft(String paramString)
+  public final void onPlayerLeft(String message)
   {
     // Goes to the app's chat transcript first, then to each listener in list order.
-    this.activity.app.chatHtml.addAdminMessage(paramString);
+    this.activity.app.chatHtml.addAdminMessage(message);
     int i = 0;
     for (;;)
     {
       if (i >= this.listeners.size()) {
         return;
       }
-      ((GameMessageSender)this.listeners.get(i)).sendNotice(paramString);
+      this.listeners.get(i).sendNotice(message);
       i += 1;
     }
   }
@@ -271,36 +265,36 @@ public final class GameEventHandler
   {
     // Counts undo requests since the last reset, even when no dialog results. Only the first three
     // can show one, and onResetTable sets the count back to 0.
-    int i = this.claimAttempts + 1;
-    this.claimAttempts = i;
-    if (i <= 3)
+    int count = this.undoRequests + 1;
+    this.undoRequests = count;
+    if (count <= 3)
     {
       // Seat across from the declarer. For example, declarer 3 gives (3+2)%4 = 1.
-      int j = (this.gameModel.gamePlay.getDeclarer() + 2) % 4;
-      int k = this.gameModel.getMyPlayerIndex();
-      if (k == this.gameModel.gamePlay.getDeclarer()) {
-        k = this.gameModel.gamePlay.getLastContractSeat();
+      int dummySeat = (this.gameModel.gamePlay.getDeclarer() + 2) % 4;
+      int seat = this.gameModel.getMyPlayerIndex();
+      if (seat == this.gameModel.gamePlay.getDeclarer()) {
+        seat = this.gameModel.gamePlay.getLastContractSeat();
       }
       // A -1 seat, a seat that has not played, the dummy, no contract, or no moves each suppress
       // the dialog.
-      if ((k != -1) && (this.gameModel.gamePlay.findLastTrickOf(k) != -1) && (this.gameModel.getMyPlayerIndex() != j) && (this.gameModel.gamePlay.gameState != null) && (this.gameModel.gamePlay.gameState.contract >= 0) && (this.gameModel.gamePlay.getCurrentTrick() >= 0)) {
+      if ((seat != -1) && (this.gameModel.gamePlay.findLastTrickOf(seat) != -1) && (this.gameModel.getMyPlayerIndex() != dummySeat) && (this.gameModel.gamePlay.gameState != null) && (this.gameModel.gamePlay.gameState.contract >= 0) && (this.gameModel.gamePlay.getCurrentTrick() >= 0)) {
         this.activity.runOnUiThread(new UndoRequestRunnable(this));
       }
     }
   }
   
   @Override
-  public final void onStateUpdate(String paramString)
+  public final void onStateUpdate(String message)
   {
     onSeatChanged(6);
-    this.activity.app.chatHtml.addRoomMessage(paramString);
+    this.activity.app.chatHtml.addRoomMessage(message);
     int i = 0;
     for (;;)
     {
       if (i >= this.listeners.size()) {
         return;
       }
-      ((GameMessageSender)this.listeners.get(i)).sendMessage(paramString);
+      this.listeners.get(i).sendMessage(message);
       i += 1;
     }
   }
@@ -313,21 +307,21 @@ public final class GameEventHandler
     if ((this.claimState != null) && (this.claimState.ewImps >= 5)) {
       return;
     }
-    int i = this.gameModel.gamePlay.getDeclarer();
+    int declarer = this.gameModel.gamePlay.getDeclarer();
     // byDefender is true only for the two seats beside the declarer. For example, declarer 0 gives
     // partner 2, and seats 1 and 3 get true.
-    int j = (i + 2) % 4;
-    boolean byDefender = (this.gameModel.getMyPlayerIndex() != j) && (this.gameModel.getMyPlayerIndex() != i);
+    int dummySeat = (declarer + 2) % 4;
+    boolean byDefender = (this.gameModel.getMyPlayerIndex() != dummySeat) && (this.gameModel.getMyPlayerIndex() != declarer);
     // The dummy never gets the dialog, and it also needs a contract and moves.
-    if ((this.gameModel.getMyPlayerIndex() != j) && (this.gameModel.gamePlay.gameState != null) && (this.gameModel.gamePlay.gameState.contract >= 0) && (this.gameModel.gamePlay.getCurrentTrick() >= 0)) {
+    if ((this.gameModel.getMyPlayerIndex() != dummySeat) && (this.gameModel.gamePlay.gameState != null) && (this.gameModel.gamePlay.gameState.contract >= 0) && (this.gameModel.gamePlay.getCurrentTrick() >= 0)) {
       this.activity.runOnUiThread(new ClaimDialogRunnable(this, byDefender));
     }
   }
   
   @Override
-  public final void onPlayerChanged(String paramString)
+  public final void onPlayerChanged(String playerId)
   {
-    this.activity.runOnUiThread(new UndoDialogRunnable(this, paramString));
+    this.activity.runOnUiThread(new UndoDialogRunnable(this, playerId));
   }
   
   @Override
@@ -337,9 +331,9 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onSeatSelected(String paramString)
+  public final void onSeatSelected(String playerId)
   {
-    this.activity.sendBottomChat(paramString);
+    this.activity.sendBottomChat(playerId);
   }
   
   @Override
@@ -351,15 +345,14 @@ public final class GameEventHandler
   @Override
   public final void onRedealRequested()
   {
-    GameActivity localGameActivity = this.activity;
     // The score dialog is 99% of the screen, truncated. For example, 1080x1920 gives 1069x1900.
-    int i2 = localGameActivity.getResources().getDisplayMetrics().widthPixels;
-    int j2 = localGameActivity.getResources().getDisplayMetrics().heightPixels;
-    int i = (int)(i2 * 0.99F);
-    int j = (int)(0.99F * j2);
-    ScoreDialog localScoreDialog = new ScoreDialog(localGameActivity, i, j);
-    localScoreDialog.show();
-    localScoreDialog.getWindow().setLayout(i, j);
+    int screenWidth = this.activity.getResources().getDisplayMetrics().widthPixels;
+    int screenHeight = this.activity.getResources().getDisplayMetrics().heightPixels;
+    int width = (int)(screenWidth * 0.99F);
+    int height = (int)(0.99F * screenHeight);
+    ScoreDialog scoreDialog = new ScoreDialog(this.activity, width, height);
+    scoreDialog.show();
+    scoreDialog.getWindow().setLayout(width, height);
   }
   
   @Override

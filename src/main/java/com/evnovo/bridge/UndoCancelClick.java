@@ -13,11 +13,11 @@ final class UndoCancelClick implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
 
-        // Acts only while claimDialog is still set, then clears it. Nothing is sent to the other
+        // Acts only while undoWaitDialog is still set, then clears it. Nothing is sent to the other
         // players.
-        if(runnable.bridgeActivity.claimDialog != null) {
+        if(runnable.bridgeActivity.undoWaitDialog != null) {
             dialoginterface.dismiss();
-            runnable.bridgeActivity.claimDialog = null;
+            runnable.bridgeActivity.undoWaitDialog = null;
         }
     }
 }

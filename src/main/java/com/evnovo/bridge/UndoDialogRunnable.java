@@ -20,23 +20,23 @@ final class UndoDialogRunnable extends Thread {
 
         final String message = requesterName + " has requested undo. Do you accept?";
 
-        // Any earlier errorDialog is dismissed first, so only one undo prompt is open.
-        if(bridgeActivity.errorDialog != null) {
-            bridgeActivity.errorDialog.dismiss();
+        // Any earlier undoPromptDialog is dismissed first, so only one undo prompt is open.
+        if(bridgeActivity.undoPromptDialog != null) {
+            bridgeActivity.undoPromptDialog.dismiss();
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(bridgeActivity.activity);
-        bridgeActivity.errorDialog = builder.create();
-        bridgeActivity.errorDialog.setTitle("Undo");
-        bridgeActivity.errorDialog.setMessage(message);
+        bridgeActivity.undoPromptDialog = builder.create();
+        bridgeActivity.undoPromptDialog.setTitle("Undo");
+        bridgeActivity.undoPromptDialog.setMessage(message);
 
         // Both answers carry requesterName back to sendMessageType4.
-        bridgeActivity.errorDialog.setButton(
+        bridgeActivity.undoPromptDialog.setButton(
                 AlertDialog.BUTTON_POSITIVE, "Yes", new UndoYesClick(this, requesterName));
 
-        bridgeActivity.errorDialog.setButton(
+        bridgeActivity.undoPromptDialog.setButton(
                 AlertDialog.BUTTON_NEGATIVE, "No", new UndoNoClick(this, requesterName));
 
-        bridgeActivity.errorDialog.show();
+        bridgeActivity.undoPromptDialog.show();
     }
 }

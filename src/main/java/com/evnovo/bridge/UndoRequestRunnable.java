@@ -8,7 +8,7 @@ import com.evnovo.gs.bridge.room.BridgeGame;
 import org.json.simple.JSONObject;
 
 /**
- * Sends an undo request and shows a wait dialog, stored in claimDialog so UndoCancelClick can
+ * Sends an undo request and shows a wait dialog, stored in undoWaitDialog so UndoCancelClick can
  * clear it.
  */
 final class UndoRequestRunnable implements Runnable {
@@ -75,12 +75,12 @@ final class UndoRequestRunnable implements Runnable {
 
         // Wait dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(bridgeActivity.activity);
-        // Stored in claimDialog, so a later dialog using that field replaces this reference.
-        bridgeActivity.claimDialog = builder.create();
-        bridgeActivity.claimDialog.setTitle("Undo");
+        // Stored in undoWaitDialog, so a later dialog using that field replaces this reference.
+        bridgeActivity.undoWaitDialog = builder.create();
+        bridgeActivity.undoWaitDialog.setTitle("Undo");
 
-        bridgeActivity.claimDialog.setMessage("Undo request sent, waiting response.");
-        bridgeActivity.claimDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", new UndoCancelClick(this));
-        bridgeActivity.claimDialog.show();
+        bridgeActivity.undoWaitDialog.setMessage("Undo request sent, waiting response.");
+        bridgeActivity.undoWaitDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", new UndoCancelClick(this));
+        bridgeActivity.undoWaitDialog.show();
     }
 }
