@@ -27,7 +27,7 @@ public final class GameEventHandler
   GameActivity activity;
   public SoundPlayer soundPlayer;
   JoinRequestDialog joinDialog;
-  List<GameMessageSender> listeners = new ArrayList();
+  List<ChatMessageListener> listeners = new ArrayList();
   
   public GameEventHandler(GameActivity activity)
   {
@@ -101,7 +101,7 @@ public final class GameEventHandler
       if (i >= this.listeners.size()) {
         return;
       }
-      this.listeners.get(i).sendMessagePair(sender, message);
+      this.listeners.get(i).onPrivateMessage(sender, message);
       i += 1;
     }
   }
@@ -255,7 +255,7 @@ public final class GameEventHandler
       if (i >= this.listeners.size()) {
         return;
       }
-      this.listeners.get(i).sendNotice(message);
+      this.listeners.get(i).onAdminMessage(message);
       i += 1;
     }
   }
@@ -294,7 +294,7 @@ public final class GameEventHandler
       if (i >= this.listeners.size()) {
         return;
       }
-      this.listeners.get(i).sendMessage(message);
+      this.listeners.get(i).onRoomMessage(message);
       i += 1;
     }
   }

@@ -15,7 +15,7 @@ import com.evnovo.bridge.Counter;
 import com.evnovo.bridge.GameApplication;
 import com.evnovo.bridge.GameEventHandler;
 import com.evnovo.bridge.GameMenuDialog;
-import com.evnovo.bridge.GameMessageSender;
+import com.evnovo.bridge.ChatMessageListener;
 import com.evnovo.bridge.RoomConfirmDialog;
 import com.evnovo.bridge.InGameMenuDialog;
 import com.evnovo.bridge.R;
@@ -37,7 +37,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
  * Shows one of three screens in rl_play_table: room view (count 1), rooms screen (count 2) or game
  * table (count 3). The count lives in the application object, so onStart can restore the screen.
  */
-public class GameActivity extends Activity implements GameMessageSender, com.evnovo.gs.bridge.room.PlayerInfoListener {
+public class GameActivity extends Activity implements ChatMessageListener, com.evnovo.gs.bridge.room.PlayerInfoListener {
 
 	public GameApplication app;
 	public BridgeGame gameClient;
@@ -58,17 +58,17 @@ public class GameActivity extends Activity implements GameMessageSender, com.evn
 	GameMenuDialog infoDialog;
 
 	@Override
-	public final void sendMessage(String txt) {
+	public final void onRoomMessage(String txt) {
 		showMessage(txt);
 	}
 
 	@Override
-	public final void sendMessagePair(String name, String txt) {
+	public final void onPrivateMessage(String name, String txt) {
 		showMessage(name + ": " + txt);
 	}
 
 	@Override
-	public final void sendNotice(String msg) {
+	public final void onAdminMessage(String msg) {
 		showMessage(msg);
 	}
 
