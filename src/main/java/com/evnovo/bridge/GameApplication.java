@@ -11,6 +11,6 @@ import com.evnovo.gs.bridge.room.BridgeGame;
  */
 public class GameApplication extends Application {
 	public BridgeGame game;
-	public Counter screen = new Counter();
+	public ScreenState screen = new ScreenState();
 	public ChatHtml chatHtml = new ChatHtml();
 }

@@ -46,7 +46,7 @@ final class GameConnectTask extends AsyncTask<String, Void, BridgeGame> {
 		}
 		GameApplication app = (GameApplication) this.activity.getApplication();
 		app.game = game;
-		app.screen.count = 2;
+		app.screen.current = 2;
 		this.activity.startActivity(new Intent(this.activity, GameActivity.class));
 	}
 }

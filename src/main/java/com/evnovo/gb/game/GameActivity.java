@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.evnovo.g.common.PlayerInfo;
 import com.evnovo.g.games.multiplayer.room.Room;
-import com.evnovo.bridge.Counter;
+import com.evnovo.bridge.ScreenState;
 import com.evnovo.bridge.GameApplication;
 import com.evnovo.bridge.GameEventHandler;
 import com.evnovo.bridge.GameMenuDialog;
@@ -44,7 +44,7 @@ public class GameActivity extends Activity implements ChatMessageListener, com.e
 	CardDeal connection;
 	public ViewController roomController;
 	public TableView tableView;
-	private Counter screenState;
+	private ScreenState screenState;
 	boolean firstResume = true;
 
 	public CardImages cardImages;
@@ -137,8 +137,8 @@ public class GameActivity extends Activity implements ChatMessageListener, com.e
 		container.addView(topPanel.roomsLayout);
 
 		topPanel.roomAdapter.notifyDataSetChanged();
-		// onBackPressed and onStart read this count.
-		screenState.count = 2;
+		// onBackPressed and onStart read this value.
+		screenState.current = 2;
 	}
 
 	public final void showBottomPanel() {
@@ -150,18 +150,18 @@ public class GameActivity extends Activity implements ChatMessageListener, com.e
 		container.addView(bottomPanel.layout);
 
 		bottomPanel.refresh2();
-		screenState.count = 1;
+		screenState.current = 1;
 	}
 
 	public final void showGameTable() {
 
 		// The table is shown only in state 2 with a built tableView. Otherwise neither the screen
-		// nor the count changes.
+		// nor the value changes.
 		if (gameClient.getRoomType() == 2 && tableView != null) {
 			RelativeLayout container = (RelativeLayout) findViewById(R.id.rl_play_table);
 			container.removeAllViews();
 			container.addView(((ViewHost) tableView.surface).view);
-			screenState.count = 3;
+			screenState.current = 3;
 		}
 	}
 
@@ -259,7 +259,7 @@ public class GameActivity extends Activity implements ChatMessageListener, com.e
 		} else if (gameClient.getRoomType() == 0) {
 			showMenuDialog();
 		} else if (gameClient.getRoomType() == 2) {
-			if (screenState.count == 3) {
+			if (screenState.current == 3) {
 				showBottomPanel();
 			} else {
 				showMenuDialog();
@@ -331,12 +331,12 @@ public class GameActivity extends Activity implements ChatMessageListener, com.e
 		initTopPanel();
 		initBottomPanel();
 
-		// Any other count leaves the container empty.
-		if (screenState.count == 1) {
+		// Any other value leaves the container empty.
+		if (screenState.current == 1) {
 			showBottomPanel();
-		} else if (screenState.count == 2) {
+		} else if (screenState.current == 2) {
 			showTopPanel();
-		} else if (screenState.count == 3) {
+		} else if (screenState.current == 3) {
 			showGameTable();
 		}
 
