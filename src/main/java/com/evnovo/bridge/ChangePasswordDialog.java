@@ -68,16 +68,16 @@ public final class ChangePasswordDialog extends Dialog implements LoginManager.R
 	}
 
 	@Override
-	public final void requestControllerDidFail(LoginManager rc, String reason) {
+	public final void requestControllerDidFail(LoginManager manager, String reason) {
 		activity.showAlert(reason);
 	}
 
 	@Override
-	public final void requestControllerDidReceiveResponse(LoginManager rc, ServletResp r) {
-		if (r.type == 2) {
-			activity.showAlert(r.message);
+	public final void requestControllerDidReceiveResponse(LoginManager manager, ServletResp response) {
+		if (response.type == 2) {
+			activity.showAlert(response.message);
 		}
-		if (r.type == 1 && "change_password".equals(r.message)) {
+		if (response.type == 1 && "change_password".equals(response.message)) {
 			dismiss();
 			activity.showAlert("Password changed.");
 		}

@@ -12,7 +12,6 @@ import com.evnovo.gb.game.GameActivity;
 import com.evnovo.game.CountryCatalog;
 import com.evnovo.game.CountryFileLoader;
 import com.evnovo.game.CountryEntry;
-import com.evnovo.g.common.Client;
 import com.evnovo.g.common.PlayerInfo;
 import com.evnovo.g.common.ServletResp;
 import com.evnovo.g.common.login.LoginManager;
@@ -46,17 +45,15 @@ public final class EditProfileDialog extends Dialog implements LoginManager.Requ
 
         // The LoginManager is bound to a client of the players servlet and reports back to this
         // dialog.
-        Client client = BridgeClientFactory.createClient(BridgeClientFactory.TYPE_PLAYERS);
-        loginManager = new LoginManager(client, this);
+        loginManager = new LoginManager(BridgeClientFactory.createClient(BridgeClientFactory.TYPE_PLAYERS), this);
     }
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Window window = getWindow();
         // requestFeature must run before setContentView, or Android throws.
-        window.requestFeature(Window.FEATURE_NO_TITLE);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dlg_profile);
 
 
@@ -108,50 +105,48 @@ public final class EditProfileDialog extends Dialog implements LoginManager.Requ
         changePasswordButton.setOnClickListener(new ChangePasswordClickListener(this));
 
 
-        PlayerInfo player_info = this.playerInfo;
-
-        System.out.println("player_info.country: " + player_info.country);
+        System.out.println("player_info.country: " + playerInfo.country);
         // Looked up by the stored country value. A missing key leaves the spinner on "private".
-        CountryEntry c = (CountryEntry) countryRepository.entries.get(player_info.country);
-        if (c != null) {
-            System.out.println("c.printable_name: " + c.name);
+        CountryEntry country = (CountryEntry) countryRepository.entries.get(playerInfo.country);
+        if (country != null) {
+            System.out.println("c.printable_name: " + country.name);
             // select country
-            int i = countryAdapter.getPosition(c);
-            System.out.println("adapter_country.getPosition(c): " + countryAdapter.getPosition(c));
-            if (i >= 0) countrySpinner.setSelection(i);
+            int countryPosition = countryAdapter.getPosition(country);
+            System.out.println("adapter_country.getPosition(c): " + countryAdapter.getPosition(country));
+            if (countryPosition >= 0) countrySpinner.setSelection(countryPosition);
         }
 
-        System.out.println("adapter_level.getPosition(player_info.level): " + levelAdapter.getPosition(player_info.level));
+        System.out.println("adapter_level.getPosition(player_info.level): " + levelAdapter.getPosition(playerInfo.level));
 
         // select level
-        int i = levelAdapter.getPosition(player_info.level);
-        if (i >= 0) levelSpinner.setSelection(i);
+        int levelPosition = levelAdapter.getPosition(playerInfo.level);
+        if (levelPosition >= 0) levelSpinner.setSelection(levelPosition);
 
 
-        aliasField.setText(player_info.alias);
-        mailField.setText(player_info.mail);
-        nameField.setText(player_info.name);
-        profileField.setText(player_info.profile);
+        aliasField.setText(playerInfo.alias);
+        mailField.setText(playerInfo.mail);
+        nameField.setText(playerInfo.name);
+        profileField.setText(playerInfo.profile);
 
     }
 
 
     @Override
-    public final void requestControllerDidFail(LoginManager rc, final String reason) {
+    public final void requestControllerDidFail(LoginManager manager, final String reason) {
         activity.showAlert(reason);
     }
 
     @Override
-    public final void requestControllerDidReceiveResponse(LoginManager rc, final ServletResp r) {
+    public final void requestControllerDidReceiveResponse(LoginManager manager, final ServletResp response) {
 
         // Type 2 carries an error text to show. Type 1 with message "edit_profile" confirms the
         // save.
-        if (r.type == 2) {
-            activity.showAlert(r.message);
+        if (response.type == 2) {
+            activity.showAlert(response.message);
         }
 
-        if (r.type == 1) {
-            if ("edit_profile".equals(r.message)) {
+        if (response.type == 1) {
+            if ("edit_profile".equals(response.message)) {
                 // Only the edit_profile acknowledgement closes the dialog. Other type-1 messages
                 // are ignored.
                 this.dismiss();

@@ -14,10 +14,8 @@ final class JoinRoomRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		MainActivity mainActivity = this.activity;
-		long serverId = ((Long) this.response.result_object).longValue();
-		String alias = this.activity.currentAlias;
-		new VersionCheckTask(mainActivity, alias, (int) serverId)
+		long playerId = ((Long) this.response.result_object).longValue();
+		new VersionCheckTask(this.activity, this.activity.currentAlias, (int) playerId)
 				.execute(new String());
 	}
 }

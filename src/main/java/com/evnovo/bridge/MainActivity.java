@@ -23,7 +23,7 @@ public class MainActivity extends Activity implements LoginManager.RequestContro
 	EditText usernameField;
 	EditText passwordField;
 	CheckBox rememberBox;
-	CheckBox checkBox;
+	CheckBox soundBox;
 	SharedPreferences prefs;
 	ProgressDialog loadingDialog;
 	String currentAlias;
@@ -37,7 +37,7 @@ public class MainActivity extends Activity implements LoginManager.RequestContro
 		usernameField = (EditText) findViewById(R.id.et_alias);
 		passwordField = (EditText) findViewById(R.id.et_password);
 		rememberBox = (CheckBox) findViewById(R.id.cb_remember);
-		checkBox = (CheckBox) findViewById(R.id.cb_sound);
+		soundBox = (CheckBox) findViewById(R.id.cb_sound);
 
 		// Refills what LoginClickListener saved when "remember me" was checked.
 		prefs = getPreferences(MODE_PRIVATE);
@@ -47,7 +47,7 @@ public class MainActivity extends Activity implements LoginManager.RequestContro
 			passwordField.setText(prefs.getString(PREF_PASSWORD, ""));
 			rememberBox.setChecked(true);
 		}
-		checkBox.setChecked(prefs.getBoolean(SOUND_KEY, true));
+		soundBox.setChecked(prefs.getBoolean(SOUND_KEY, true));
 
 		loadingDialog = new ProgressDialog(this);
 		loadingDialog.setMessage("Loading ... ");
@@ -55,7 +55,7 @@ public class MainActivity extends Activity implements LoginManager.RequestContro
 
 		findViewById(R.id.btn_login).setOnClickListener(new LoginClickListener(this));
 		findViewById(R.id.btn_register).setOnClickListener(new ShowSizedDialogListener(this));
-		checkBox.setOnClickListener(new SettingsCheckListener(this));
+		soundBox.setOnClickListener(new SettingsCheckListener(this));
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class MainActivity extends Activity implements LoginManager.RequestContro
 	}
 
 	@Override
-	public final void requestControllerDidFail(LoginManager rc, String reason) {
+	public final void requestControllerDidFail(LoginManager manager, String reason) {
 		loadingDialog.dismiss();
 		showAlert(reason);
 	}
@@ -76,15 +76,15 @@ public class MainActivity extends Activity implements LoginManager.RequestContro
 	 * "register" confirms the new account.
 	 */
 	@Override
-	public final void requestControllerDidReceiveResponse(LoginManager rc, ServletResp r) {
-		if (r.type == 2) {
+	public final void requestControllerDidReceiveResponse(LoginManager manager, ServletResp response) {
+		if (response.type == 2) {
 			loadingDialog.dismiss();
-			showAlert(r.message);
+			showAlert(response.message);
 		}
-		if (r.type == 1) {
-			if ("login".equals(r.message)) {
-				runOnUiThread(new JoinRoomRunnable(this, r));
-			} else if ("register".equals(r.message)) {
+		if (response.type == 1) {
+			if ("login".equals(response.message)) {
+				runOnUiThread(new JoinRoomRunnable(this, response));
+			} else if ("register".equals(response.message)) {
 				runOnUiThread(new ApplyCredentialsRunnable(this));
 			}
 		}

@@ -16,6 +16,6 @@ final class SettingsCheckListener
   public final void onClick(View paramView)
   {
     // Saves the checkbox state under SOUND_KEY on every click. apply() writes asynchronously.
-    activity.prefs.edit().putBoolean(MainActivity.SOUND_KEY, activity.checkBox.isChecked()).apply();
+    activity.prefs.edit().putBoolean(MainActivity.SOUND_KEY, activity.soundBox.isChecked()).apply();
   }
 }

@@ -148,9 +148,9 @@ public class MainActivityTest {
     @Test
     public void soundSettingIsStored() {
         MainActivity main = Session.start();
-        assertTrue(main.checkBox.isChecked());
-        main.checkBox.performClick();
-        assertFalse(Session.start().checkBox.isChecked());
+        assertTrue(main.soundBox.isChecked());
+        main.soundBox.performClick();
+        assertFalse(Session.start().soundBox.isChecked());
     }
 
     /** The message of the newest alert the user sees, or null. */
