@@ -17,53 +17,50 @@ import org.json.simple.JSONObject;
  */
 public final class BoardTouchListener extends TouchHandler {
 
-    TableView game;
+    TableView table;
 
-    public BoardTouchListener(TableView t) {
-        game = t;
+    public BoardTouchListener(TableView table) {
+        this.table = table;
     }
 
     @Override
-    public final boolean handleTouch(TextMetrics cf) {
+    public final boolean handleTouch(TextMetrics event) {
 
         // These two values are used below as the touch x and y.
-        float mx = cf.getAscent();
-        float my = cf.getDescent();
+        float mx = event.getAscent();
+        float my = event.getDescent();
 
         // The low byte is the action, masked like MotionEvent.ACTION_MASK. Only ACTION_DOWN is
         // handled.
-        switch(cf.getLineHeight() & 0xff) {
+        switch(event.getLineHeight() & 0xff) {
 
             case MotionEvent.ACTION_DOWN:
 
                 // A press inside the bidding panel ends here, so no seat or button check runs.
-                if(game.biddingPanel != null && game.biddingPanel.handleClick(mx, my)) {
+                if(table.biddingPanel != null && table.biddingPanel.handleClick(mx, my)) {
 
-                    int position = game.biddingPanel.selectedCall;
+                    int position = table.biddingPanel.selectedCall;
                     // A negative selectedCall means no call is under the touch. The panel then stays
                     // active and is only redrawn.
                     if(position >= 0) {
 
-                        game.biddingPanel.setEnabled(false);
-                        game.game.gamePlay.addCard(position);
+                        table.biddingPanel.setEnabled(false);
+                        table.game.gamePlay.addCard(position);
                     }
 
-                    game.surface.redraw();
+                    table.surface.redraw();
                 } else {
 
                     boolean eventHandled = false;
 
                     // The loop does not stop at the first hit, so every label containing the point
                     // fires onTableChanged.
-                    for(int i = 0; i < game.seatLabels.length; i++) {
+                    for(int i = 0; i < table.seatLabels.length; i++) {
 
-                        if(game.seatLabels[i] != null
-                        && game.seatLabels[i].bounds.contains(mx, my)) {
+                        if(table.seatLabels[i] != null
+                        && table.seatLabels[i].bounds.contains(mx, my)) {
 
-                            TableView table = game;
-                            final int direction = i;
-                            String currentPlayer = table.game.getRoomId();
-                            table.controller.onTableChanged(currentPlayer, direction);
+                            table.controller.onTableChanged(table.game.getRoomId(), i);
 
                             eventHandled = true;
                         }
@@ -71,22 +68,22 @@ public final class BoardTouchListener extends TouchHandler {
 
                     // The board gets the touch only if no seat label took it and it is not
                     // painting.
-                    if(!eventHandled && !game.painting) {
-                        game.handleTouch(mx, my);
+                    if(!eventHandled && !table.painting) {
+                        table.handleTouch(mx, my);
                     }
 
                     // These are independent ifs, so overlapping button areas each fire. They run
                     // even when a seat label handled the touch.
-                    if(game.claimButton.bounds.contains(mx, my)) {
-                        game.controller.onClaimRequested();
+                    if(table.claimButton.bounds.contains(mx, my)) {
+                        table.controller.onClaimRequested();
                     }
 
-                    if(game.undoButton.bounds.contains(mx, my)) {
-                        game.controller.onUndoRequested();
+                    if(table.undoButton.bounds.contains(mx, my)) {
+                        table.controller.onUndoRequested();
                     }
 
-                    if(game.redealButton.bounds.contains(mx, my)) {
-                        ViewController viewController = game.controller;
+                    if(table.redealButton.bounds.contains(mx, my)) {
+                        ViewController viewController = table.controller;
                         System.out.println("view controller,send_redeal_req ");
 
                         // at most three redeal requests, sent to both opponents
@@ -122,29 +119,29 @@ public final class BoardTouchListener extends TouchHandler {
                         }
                     }
 
-                    if(game.tableButton.bounds.contains(mx, my)) {
-                        game.controller.onDealRequested();
+                    if(table.tableButton.bounds.contains(mx, my)) {
+                        table.controller.onDealRequested();
                     }
 
-                    if(game.chatButton.bounds.contains(mx, my)) {
-                        game.controller.onMenuRequested();
+                    if(table.chatButton.bounds.contains(mx, my)) {
+                        table.controller.onMenuRequested();
                     }
 
                     // The pass bar reacts only while it is active.
-                    if(game.passBar.bounds.contains(mx, my) && game.passBar.isVisible()) {
-                        game.controller.onMenuRequested();
+                    if(table.passBar.bounds.contains(mx, my) && table.passBar.isVisible()) {
+                        table.controller.onMenuRequested();
                     }
 
-                    if(game.menuButton.bounds.contains(mx, my)) {
-                        game.controller.onChatRequested();
+                    if(table.menuButton.bounds.contains(mx, my)) {
+                        table.controller.onChatRequested();
                     }
 
-                    if(game.statusPanel.bounds.contains(mx, my)) {
-                        game.controller.onRedealRequested();
+                    if(table.statusPanel.bounds.contains(mx, my)) {
+                        table.controller.onRedealRequested();
                     }
 
                     // Redraws after every press outside the bidding panel.
-                    game.surface.redraw();
+                    table.surface.redraw();
 
                 }
 
