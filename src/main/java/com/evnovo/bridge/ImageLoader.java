@@ -27,7 +27,7 @@ public final class ImageLoader
 	 * Maps each callback to the URL it last asked for. Weak keys let a waiting callback still be
 	 * garbage collected.
 	 */
-	Map pendingViews = Collections.synchronizedMap( new WeakHashMap() );
+	Map pendingCallbacks = Collections.synchronizedMap( new WeakHashMap() );
 	private static ImageLoader instance;
 	Bitmap placeholder;
 	
@@ -39,10 +39,10 @@ public final class ImageLoader
 	{
 		try ( InputStream in = (InputStream) new URL( url ).getContent() )
 		{
-			Bitmap wmap = BitmapFactory.decodeStream( in );
-			Bitmap map = Bitmap.createScaledBitmap( wmap, width, height, true );
-			bitmapCache.put( url, new SoftReference( map ) );
-			return map;
+			Bitmap decoded = BitmapFactory.decodeStream( in );
+			Bitmap scaled = Bitmap.createScaledBitmap( decoded, width, height, true );
+			bitmapCache.put( url, new SoftReference( scaled ) );
+			return scaled;
 		}
 		catch (MalformedURLException e)
 		{
@@ -74,15 +74,15 @@ public final class ImageLoader
 	{
 		// Recorded first so a task that finishes later can tell whether this callback has since
 		// asked for a different URL.
-		pendingViews.put( callback, url );
+		pendingCallbacks.put( callback, url );
 		Bitmap bitmap 	= null;
 
 		// A cached reference that has been cleared yields null, which falls through to a new
 		// download.
 		if( bitmapCache.containsKey( url ))
 		{
-			final SoftReference bsf = (SoftReference) bitmapCache.get( url );
-			bitmap = (Bitmap) bsf.get();
+			final SoftReference ref = (SoftReference) bitmapCache.get( url );
+			bitmap = (Bitmap) ref.get();
 		}
 
 		if ( bitmap != null )

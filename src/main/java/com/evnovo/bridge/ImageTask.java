@@ -26,16 +26,15 @@ final class ImageTask implements Runnable
 	@Override
 	public final void run()
 	{
-		String wurl = url;
-		Bitmap btm = loader.downloadBitmap( wurl, width, height );
+		Bitmap bitmap = loader.downloadBitmap( url, width, height );
 		// Read after the download so that a newer display() call for the same callback wins.
-		String iv = (String) loader.pendingViews.get( callback );
+		String pendingUrl = (String) loader.pendingCallbacks.get( callback );
 		// only deliver if the callback still waits for this url
-		if ( iv!= null && iv.equals( wurl ) )
+		if ( pendingUrl!= null && pendingUrl.equals( url ) )
 		{
-			if ( btm != null )
+			if ( bitmap != null )
 			{
-				callback.onImageLoaded( btm );
+				callback.onImageLoaded( bitmap );
 			}
 			else
 				callback.onImageLoaded( loader.placeholder );
