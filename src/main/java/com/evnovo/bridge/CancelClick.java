@@ -6,8 +6,8 @@ final class CancelClick implements View.OnClickListener {
 
     final ScoreDialog2 dialog;
 
-    CancelClick(ScoreDialog2 sd) {
-        dialog = sd;
+    CancelClick(ScoreDialog2 dialog) {
+        this.dialog = dialog;
     }
 
     @Override

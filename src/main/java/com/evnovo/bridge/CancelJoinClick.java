@@ -6,13 +6,13 @@ final class CancelJoinClick implements DialogInterface.OnClickListener {
 
     final JoinWaitRunnable runnable;
 
-    CancelJoinClick(JoinWaitRunnable joinwaitrunnable) {
-        runnable = joinwaitrunnable;
+    CancelJoinClick(JoinWaitRunnable runnable) {
+        this.runnable = runnable;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Only dismisses. joinRequest.waitDialog still holds the closed dialog.
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -11,8 +11,8 @@ final class CloseDialogClick implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Uses cancel rather than dismiss, so any cancel listener on the dialog also fires.
-        dialoginterface.cancel();
+        dialog.cancel();
     }
 }

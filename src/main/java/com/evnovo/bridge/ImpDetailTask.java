@@ -16,16 +16,16 @@ final class ImpDetailTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object... x) {
+    protected final Object doInBackground(Object... params) {
         owner.gameClient.dealer.requestCrossImpGs(impId);
         return null;
     }
 
 
     @Override
-    protected final void onPostExecute(Object f) {
+    protected final void onPostExecute(Object result) {
         owner.progressDialog.dismiss();
-        super.onPostExecute(f);
+        super.onPostExecute(result);
     }
 
     @Override
