@@ -6,8 +6,8 @@ final class CancelClick implements View.OnClickListener {
 
     final TableSettingsDialog dialog;
 
-    CancelClick(TableSettingsDialog sd) {
-        dialog = sd;
+    CancelClick(TableSettingsDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

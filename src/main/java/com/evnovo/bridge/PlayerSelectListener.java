@@ -24,7 +24,7 @@ final class PlayerSelectListener
     SeatOffer offer = owner.players.get(owner.playersList.getCheckedItemPosition());
     if (offer != null)
     {
-      owner.joinRequestHandler.requestPlayerInfo(offer.playerName);
+      owner.profileLoader.requestPlayerInfo(offer.playerName);
       System.out.println("pppppppppp player: " + offer.playerName);
     }
   }

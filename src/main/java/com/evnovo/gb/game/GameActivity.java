@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 
 import com.evnovo.g.common.PlayerInfo;
 import com.evnovo.g.games.multiplayer.room.Room;
-import com.evnovo.bridge.Counter;
+import com.evnovo.bridge.ScreenState;
 import com.evnovo.bridge.GameApplication;
 import com.evnovo.bridge.GameEventHandler;
 import com.evnovo.bridge.GameMenuDialog;
-import com.evnovo.bridge.GameMessageSender;
+import com.evnovo.bridge.ChatMessageListener;
 import com.evnovo.bridge.RoomConfirmDialog;
 import com.evnovo.bridge.InGameMenuDialog;
 import com.evnovo.bridge.R;
@@ -37,14 +37,14 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
  * Shows one of three screens in rl_play_table: room view (count 1), rooms screen (count 2) or game
  * table (count 3). The count lives in the application object, so onStart can restore the screen.
  */
-public class GameActivity extends Activity implements GameMessageSender, com.evnovo.gs.bridge.room.PlayerInfoListener {
+public class GameActivity extends Activity implements ChatMessageListener, com.evnovo.gs.bridge.room.PlayerInfoListener {
 
 	public GameApplication app;
 	public BridgeGame gameClient;
 	CardDeal cardDeal;
 	public ViewController roomController;
 	public TableView tableView;
-	private Counter screenState;
+	private ScreenState screenState;
 	boolean firstResume = true;
 
 	public CardImages cardImages;
@@ -58,17 +58,17 @@ public class GameActivity extends Activity implements GameMessageSender, com.evn
 	GameMenuDialog gameMenuDialog;
 
 	@Override
-	public final void sendMessage(String txt) {
+	public final void onRoomMessage(String txt) {
 		showMessage(txt);
 	}
 
 	@Override
-	public final void sendMessagePair(String name, String txt) {
+	public final void onPrivateMessage(String name, String txt) {
 		showMessage(name + ": " + txt);
 	}
 
 	@Override
-	public final void sendNotice(String msg) {
+	public final void onAdminMessage(String msg) {
 		showMessage(msg);
 	}
 
@@ -137,8 +137,8 @@ public class GameActivity extends Activity implements GameMessageSender, com.evn
 		container.addView(roomsScreen.roomsLayout);
 
 		roomsScreen.roomAdapter.notifyDataSetChanged();
-		// onBackPressed and onStart read this count.
-		screenState.count = 2;
+		// onBackPressed and onStart read this value.
+		screenState.current = 2;
 	}
 
 	public final void showRoomView() {
@@ -150,18 +150,18 @@ public class GameActivity extends Activity implements GameMessageSender, com.evn
 		container.addView(roomView.layout);
 
 		roomView.refreshOnUiThread();
-		screenState.count = 1;
+		screenState.current = 1;
 	}
 
 	public final void showGameTable() {
 
 		// The table is shown only in state 2 with a built tableView. Otherwise neither the screen
-		// nor the count changes.
+		// nor the value changes.
 		if (gameClient.getRoomType() == 2 && tableView != null) {
 			RelativeLayout container = (RelativeLayout) findViewById(R.id.rl_play_table);
 			container.removeAllViews();
 			container.addView(((ViewHost) tableView.surface).view);
-			screenState.count = 3;
+			screenState.current = 3;
 		}
 	}
 
@@ -258,7 +258,7 @@ public class GameActivity extends Activity implements GameMessageSender, com.evn
 		} else if (gameClient.getRoomType() == 0) {
 			showMenuDialog();
 		} else if (gameClient.getRoomType() == 2) {
-			if (screenState.count == 3) {
+			if (screenState.current == 3) {
 				showRoomView();
 			} else {
 				showMenuDialog();
@@ -329,12 +329,12 @@ public class GameActivity extends Activity implements GameMessageSender, com.evn
 		initRoomsScreen();
 		initRoomView();
 
-		// Any other count leaves the container empty.
-		if (screenState.count == 1) {
+		// Any other value leaves the container empty.
+		if (screenState.current == 1) {
 			showRoomView();
-		} else if (screenState.count == 2) {
+		} else if (screenState.current == 2) {
 			showRoomsScreen();
-		} else if (screenState.count == 3) {
+		} else if (screenState.current == 3) {
 			showGameTable();
 		}
 
