@@ -4,11 +4,11 @@ import android.app.AlertDialog;
 
 final class RedealDialogRunnable implements Runnable {
 
-    final GameEventHandler bridgeActivity;
+    final GameEventHandler handler;
     private final String seatName;
 
     RedealDialogRunnable(GameEventHandler handler, String seatName) {
-        bridgeActivity = handler;
+        this.handler = handler;
         this.seatName = seatName;
     }
 
@@ -16,22 +16,22 @@ final class RedealDialogRunnable implements Runnable {
     public final void run() {
 
         // Any earlier confirmDialog is dismissed first, so only one prompt is open.
-        if(bridgeActivity.confirmDialog != null) {
-            bridgeActivity.confirmDialog.dismiss();
+        if(handler.confirmDialog != null) {
+            handler.confirmDialog.dismiss();
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(bridgeActivity.activity);
-        bridgeActivity.confirmDialog = builder.create();
-        bridgeActivity.confirmDialog.setTitle("Redeal Requiest");
-        bridgeActivity.confirmDialog.setMessage("Do you want redeal?");
+        AlertDialog.Builder builder = new AlertDialog.Builder(handler.activity);
+        handler.confirmDialog = builder.create();
+        handler.confirmDialog.setTitle("Redeal Requiest");
+        handler.confirmDialog.setMessage("Do you want redeal?");
 
         // Both buttons pass seatName through unchanged to sendMessageType2.
-        bridgeActivity.confirmDialog.setButton(
+        handler.confirmDialog.setButton(
                 AlertDialog.BUTTON_POSITIVE, "Yes", new RedealYesClick(this, seatName));
 
-        bridgeActivity.confirmDialog.setButton(
+        handler.confirmDialog.setButton(
                 AlertDialog.BUTTON_NEGATIVE, "No", new RedealNoClick(this, seatName));
 
-        bridgeActivity.confirmDialog.show();
+        handler.confirmDialog.show();
     }
 }

@@ -15,6 +15,6 @@ final class RedealNoClick implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Declines the redeal requested from seatName.
-        runnable.bridgeActivity.gameModel.sendMessageType2(false, seatName);
+        runnable.handler.gameModel.sendMessageType2(false, seatName);
     }
 }

@@ -5,21 +5,21 @@ package com.evnovo.bridge;
  */
 final class ShowTableSettingsThread extends Thread {
 
-    final GameEventHandler bridgeActivity;
+    final GameEventHandler handler;
 
     ShowTableSettingsThread(GameEventHandler handler) {
-        bridgeActivity = handler;
+        this.handler = handler;
     }
 
     @Override
     public final void run() {
 
         // Scale Table dialog
-        final TableSettingsDialog dialog = new TableSettingsDialog(bridgeActivity.activity);
+        final TableSettingsDialog dialog = new TableSettingsDialog(handler.activity);
         dialog.show();
 
-        int dialogWidth = bridgeActivity.activity.getResources().getDisplayMetrics().widthPixels;
-        int dialogHeight = bridgeActivity.activity.getResources().getDisplayMetrics().heightPixels;
+        int dialogWidth = handler.activity.getResources().getDisplayMetrics().widthPixels;
+        int dialogHeight = handler.activity.getResources().getDisplayMetrics().heightPixels;
         // int times float truncates: a width of 1080 becomes 1069.
         dialogWidth *= 0.99f;
         dialogHeight *= 0.99f;

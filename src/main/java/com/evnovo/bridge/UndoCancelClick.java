@@ -15,9 +15,9 @@ final class UndoCancelClick implements DialogInterface.OnClickListener {
 
         // Acts only while undoWaitDialog is still set, then clears it. Nothing is sent to the other
         // players.
-        if(runnable.bridgeActivity.undoWaitDialog != null) {
+        if(runnable.handler.undoWaitDialog != null) {
             dialog.dismiss();
-            runnable.bridgeActivity.undoWaitDialog = null;
+            runnable.handler.undoWaitDialog = null;
         }
     }
 }

@@ -7,11 +7,11 @@ import android.app.AlertDialog;
  */
 final class UndoDialogRunnable extends Thread {
 
-    final GameEventHandler bridgeActivity;
+    final GameEventHandler handler;
     private final String requesterName;
 
     UndoDialogRunnable(GameEventHandler handler, String requesterName) {
-        bridgeActivity = handler;
+        this.handler = handler;
         this.requesterName = requesterName;
     }
 
@@ -21,22 +21,22 @@ final class UndoDialogRunnable extends Thread {
         final String message = requesterName + " has requested undo. Do you accept?";
 
         // Any earlier undoPromptDialog is dismissed first, so only one undo prompt is open.
-        if(bridgeActivity.undoPromptDialog != null) {
-            bridgeActivity.undoPromptDialog.dismiss();
+        if(handler.undoPromptDialog != null) {
+            handler.undoPromptDialog.dismiss();
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(bridgeActivity.activity);
-        bridgeActivity.undoPromptDialog = builder.create();
-        bridgeActivity.undoPromptDialog.setTitle("Undo");
-        bridgeActivity.undoPromptDialog.setMessage(message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(handler.activity);
+        handler.undoPromptDialog = builder.create();
+        handler.undoPromptDialog.setTitle("Undo");
+        handler.undoPromptDialog.setMessage(message);
 
         // Both answers carry requesterName back to sendMessageType4.
-        bridgeActivity.undoPromptDialog.setButton(
+        handler.undoPromptDialog.setButton(
                 AlertDialog.BUTTON_POSITIVE, "Yes", new UndoYesClick(this, requesterName));
 
-        bridgeActivity.undoPromptDialog.setButton(
+        handler.undoPromptDialog.setButton(
                 AlertDialog.BUTTON_NEGATIVE, "No", new UndoNoClick(this, requesterName));
 
-        bridgeActivity.undoPromptDialog.show();
+        handler.undoPromptDialog.show();
     }
 }

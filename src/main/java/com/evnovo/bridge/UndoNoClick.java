@@ -15,6 +15,6 @@ final class UndoNoClick implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Declines the undo requested by requesterName.
-        runnable.bridgeActivity.gameModel.sendMessageType4(false, requesterName);
+        runnable.handler.gameModel.sendMessageType4(false, requesterName);
     }
 }

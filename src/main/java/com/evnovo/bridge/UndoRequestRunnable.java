@@ -13,17 +13,17 @@ import org.json.simple.JSONObject;
  */
 final class UndoRequestRunnable implements Runnable {
 
-    final GameEventHandler bridgeActivity;
+    final GameEventHandler handler;
 
     UndoRequestRunnable(GameEventHandler handler) {
-        bridgeActivity = handler;
+        this.handler = handler;
     }
 
     @Override
     public final void run() {
 
         // Send message
-        BridgeGame game = bridgeActivity.gameModel;
+        BridgeGame game = handler.gameModel;
 
         JSONObject dataObject = new JSONObject();
         dataObject.put("T", 3);
@@ -74,13 +74,13 @@ final class UndoRequestRunnable implements Runnable {
         }
 
         // Wait dialog
-        AlertDialog.Builder builder = new AlertDialog.Builder(bridgeActivity.activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(handler.activity);
         // Stored in undoWaitDialog, so a later dialog using that field replaces this reference.
-        bridgeActivity.undoWaitDialog = builder.create();
-        bridgeActivity.undoWaitDialog.setTitle("Undo");
+        handler.undoWaitDialog = builder.create();
+        handler.undoWaitDialog.setTitle("Undo");
 
-        bridgeActivity.undoWaitDialog.setMessage("Undo request sent, waiting response.");
-        bridgeActivity.undoWaitDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", new UndoCancelClick(this));
-        bridgeActivity.undoWaitDialog.show();
+        handler.undoWaitDialog.setMessage("Undo request sent, waiting response.");
+        handler.undoWaitDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", new UndoCancelClick(this));
+        handler.undoWaitDialog.show();
     }
 }

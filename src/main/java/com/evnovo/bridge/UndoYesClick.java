@@ -15,6 +15,6 @@ final class UndoYesClick implements DialogInterface.OnClickListener  {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Accepts the undo requested by requesterName.
-        runnable.bridgeActivity.gameModel.sendMessageType4(true, requesterName);
+        runnable.handler.gameModel.sendMessageType4(true, requesterName);
     }
 }
