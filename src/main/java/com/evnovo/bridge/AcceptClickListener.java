@@ -34,9 +34,9 @@ final class AcceptClickListener
       if (localSelected != null)
       {
         if (localSeatOffer.playerName.equals(localSelected.playerName)) {
-          owner.session.sendMessageType6(true, localSeatOffer.playerName);
+          owner.session.sendJoinAnswer(true, localSeatOffer.playerName);
         } else {
-          owner.session.sendMessageType6(false, localSeatOffer.playerName);
+          owner.session.sendJoinAnswer(false, localSeatOffer.playerName);
         }
       }
     }

@@ -36,7 +36,7 @@ final class ClaimConfirmRunnable implements Runnable {
         bridgeActivity.waitDialog.setTitle("Claim");
         bridgeActivity.waitDialog.setMessage(message);
 
-        // Yes passes the claimed count to sendSeatRequest, and No passes -1.
+        // Yes passes the claimed count to sendClaimAnswer, and No passes -1.
         bridgeActivity.waitDialog.setButton(
                 AlertDialog.BUTTON_POSITIVE, "Yes", new ClaimYesClick(this, claimTricks, seatName));
 

@@ -14,7 +14,7 @@ final class ClaimNoClick implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        // -1 is the refusal value passed to sendSeatRequest.
-        runnable.bridgeActivity.gameModel.sendSeatRequest(-1, seatName);
+        // -1 is the refusal value passed to sendClaimAnswer.
+        runnable.bridgeActivity.gameModel.sendClaimAnswer(-1, seatName);
     }
 }

@@ -17,6 +17,6 @@ final class ClaimYesClick implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
         // Accepts by passing the claimed count back for seatName.
-        runnable.bridgeActivity.gameModel.sendSeatRequest(claimTricks, seatName);
+        runnable.bridgeActivity.gameModel.sendClaimAnswer(claimTricks, seatName);
     }
 }

@@ -24,7 +24,7 @@ final class DeclineAllListener
     while (i < owner.players.size())
     {
       SeatOffer localSeatOffer = (SeatOffer)owner.players.get(i);
-      owner.session.sendMessageType6(false, localSeatOffer.playerName);
+      owner.session.sendJoinAnswer(false, localSeatOffer.playerName);
       i += 1;
     }
   }

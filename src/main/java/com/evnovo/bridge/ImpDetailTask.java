@@ -17,7 +17,7 @@ final class ImpDetailTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... x) {
-        owner.gameClient.dealer.requestCrossImpGs(impId);
+        owner.gameClient.scoreController.requestCrossImpGs(impId);
         return null;
     }
 

@@ -25,7 +25,7 @@ final class RedealDialogRunnable implements Runnable {
         bridgeActivity.confirmDialog.setTitle("Redeal Requiest");
         bridgeActivity.confirmDialog.setMessage("Do you want redeal?");
 
-        // Both buttons pass seatName through unchanged to sendMessageType2.
+        // Both buttons pass seatName through unchanged to sendRedealAnswer.
         bridgeActivity.confirmDialog.setButton(
                 AlertDialog.BUTTON_POSITIVE, "Yes", new RedealYesClick(this, seatName));
 

@@ -15,6 +15,6 @@ final class RedealNoClick implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
         // Declines the redeal requested from seatName.
-        runnable.bridgeActivity.gameModel.sendMessageType2(false, seatName);
+        runnable.bridgeActivity.gameModel.sendRedealAnswer(false, seatName);
     }
 }

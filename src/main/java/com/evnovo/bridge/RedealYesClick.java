@@ -15,6 +15,6 @@ final class RedealYesClick implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
         // Accepts the redeal requested from seatName.
-        runnable.bridgeActivity.gameModel.sendMessageType2(true, seatName);
+        runnable.bridgeActivity.gameModel.sendRedealAnswer(true, seatName);
     }
 }

@@ -79,8 +79,8 @@ public final class ScoreDialog2 extends Dialog {
         ((Button)findViewById(R.id.btn_cancel)).setOnClickListener(new CancelClick(this));
 
         // The boxes start from the current permissions. Only OkClick writes them back.
-        boolean permToPlay = controller.isFirstFlag();
-        boolean permToKibitz = controller.isSecondFlag();
+        boolean permToPlay = controller.hasPermissionToPlay();
+        boolean permToKibitz = controller.hasPermissionToKibitz();
 
         permToPlayBox = (CheckBox)findViewById(R.id.btn_perm_to_play);
         permToKibitzBox = (CheckBox)findViewById(R.id.btn_perm_to_kibidz);

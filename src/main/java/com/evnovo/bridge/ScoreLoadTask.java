@@ -29,7 +29,7 @@ final class ScoreLoadTask extends AsyncTask {
         // numbers.
         long tableId = owner.gameClient.getRoomIdAsLong();
         int roundId = owner.gameClient.gameSet;
-        owner.gameClient.dealer.requestGsFromTable(tableId, roundId);
+        owner.gameClient.scoreController.requestGsFromTable(tableId, roundId);
 
         return null;
     }

@@ -30,7 +30,7 @@ final class UndoDialogRunnable extends Thread {
         bridgeActivity.errorDialog.setTitle("Undo");
         bridgeActivity.errorDialog.setMessage(message);
 
-        // Both answers carry requesterName back to sendMessageType4.
+        // Both answers carry requesterName back to sendUndoAnswer.
         bridgeActivity.errorDialog.setButton(
                 AlertDialog.BUTTON_POSITIVE, "Yes", new UndoYesClick(this, requesterName));
 

@@ -15,6 +15,6 @@ final class UndoNoClick implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialoginterface2, int k) {
         // Declines the undo requested by requesterName.
-        runnable.bridgeActivity.gameModel.sendMessageType4(false, requesterName);
+        runnable.bridgeActivity.gameModel.sendUndoAnswer(false, requesterName);
     }
 }

@@ -15,6 +15,6 @@ final class UndoYesClick implements DialogInterface.OnClickListener  {
     @Override
     public final void onClick(DialogInterface dialoginterface1, int j) {
         // Accepts the undo requested by requesterName.
-        runnable.bridgeActivity.gameModel.sendMessageType4(true, requesterName);
+        runnable.bridgeActivity.gameModel.sendUndoAnswer(true, requesterName);
     }
 }

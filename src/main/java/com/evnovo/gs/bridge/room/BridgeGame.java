@@ -25,7 +25,7 @@ public final class BridgeGame extends GameController {
 	
 	public ScoreTracker scoreTracker;
 	
-	public ScoreController dealer;
+	public ScoreController scoreController;
 	
 	public int gameSet = 1;
 	
@@ -40,15 +40,13 @@ public final class BridgeGame extends GameController {
 	public BridgeGame(String appId, int mode) {
 		super(appId, mode);
 		
-		ParticipantIdComparator c = new ParticipantIdComparator(this);
-		participants.setComparator(c);
+		participants.setComparator(new ParticipantIdComparator(this));
 		
-		ParticipantComparator c2 = new ParticipantComparator(this);
-		roomManager.setComparator(c2);
+		roomManager.setComparator(new RoomIdComparator(this));
 		
 		gamePlay = new GamePlay(this);
 		
-		dealer = new ScoreController(this);
+		scoreController = new ScoreController(this);
 		
 		scoreTracker = new ScoreTracker(this);
 	}
@@ -93,15 +91,13 @@ public final class BridgeGame extends GameController {
 			}
 		}
 
-		int my_player_number = -1;
-		
-		return my_player_number;
+		return -1;
 	}
 
-	public final void findPlayer(String tttt, MessageListener l) {
-		messageListener = l;
+	public final void findPlayer(String alias, MessageListener listener) {
+		messageListener = listener;
 		
-		byte[] message_data = tttt.getBytes();
+		byte[] message_data = alias.getBytes();
 
 		MessagePacket message = new MessagePacket(9,
 				message_data);
@@ -130,12 +126,12 @@ public final class BridgeGame extends GameController {
 			try {
 				JSONArray array = (JSONArray) parser.parse(new String(packet.data));
 				String roomId = (String) array.get(0);
-				boolean fistFlag = (Boolean) array.get(1);
-				boolean secondFlag = (Boolean) array.get(2);
+				boolean permissionToPlay = (Boolean) array.get(1);
+				boolean permissionToKibitz = (Boolean) array.get(2);
 				Room room = roomManager.findRoomById(roomId);
 				if (room != null) {
-					room.permissionToPlay = fistFlag;
-					room.permissionToKibitz = secondFlag;
+					room.permissionToPlay = permissionToPlay;
+					room.permissionToKibitz = permissionToKibitz;
 					eventListener.onReady();
 				}
 			} catch (ParseException e) {
@@ -241,8 +237,7 @@ public final class BridgeGame extends GameController {
 			JSONObject params = new JSONObject();
 			String my_id = gameClient.getPlayerId();
 
-			String localPart = my_id;
-			id = Id64.ids(localPart);
+			id = Id64.ids(my_id);
 
 			params.put("MIN_OPPS", 4);
 			params.put("MAX_OPPS", 4);
@@ -252,9 +247,7 @@ public final class BridgeGame extends GameController {
 			params.put("RID", id);
 			params.put("ST", 0);
 
-			String tttt = params.toJSONString();
-
-			byte[] message_data = tttt.getBytes();
+			byte[] message_data = params.toJSONString().getBytes();
 
 			MessagePacket message = new MessagePacket(21,
 					message_data);
@@ -266,13 +259,13 @@ public final class BridgeGame extends GameController {
 	}
 	
 	
-	public final void sendMessageType2(boolean data, String roomId) {
+	public final void sendRedealAnswer(boolean accepted, String requesterId) {
 		JSONObject message = new JSONObject();
 		message.put("T", 2);
-		message.put("D", data);
+		message.put("D", accepted);
 		byte[] message_data = message.toString().getBytes();
 		MessagePacket message2 = new MessagePacket(18, gameClient.getPlayerId(),
-				roomId, message_data);
+				requesterId, message_data);
 
 		gameClient.send(message2);
 	}
@@ -281,7 +274,6 @@ public final class BridgeGame extends GameController {
 	public final void findDeal(int seat) {
 		String position = POSITION_CODES[seat];
 		String[] playerIds = getPlayerIds();
-		ScoreController cnt = dealer;
 		String south = playerIds[0];
 		String west = playerIds[1];
 		String north = playerIds[2];
@@ -291,7 +283,7 @@ public final class BridgeGame extends GameController {
 		System.out.println("FIND DEAL, west: " + west);
 		System.out.println("FIND DEAL, north: " + north);
 		System.out.println("FIND DEAL, east: " + east);
-		cnt.scoreManager.find_deal(position, south, west, north, east);
+		scoreController.scoreManager.find_deal(position, south, west, north, east);
 	}
 	
 	
@@ -301,39 +293,35 @@ public final class BridgeGame extends GameController {
 	
 	
 
-	public final boolean isFirstFlag() {
+	public final boolean hasPermissionToPlay() {
 		return roomState.getRoom().permissionToPlay;
 	}
 
-	public final boolean isSecondFlag() {
+	public final boolean hasPermissionToKibitz() {
 		return roomState.getRoom().permissionToKibitz;
 	}
 	
 	
 	public final void startRoomCheck() {
-		RoomCheckThread t = new RoomCheckThread(this);
-		t.start();
+		new RoomCheckThread(this).start();
 	}
 
 	
 	public final void addGameState() {
 		BoardData deal = gamePlay.gameState;
-		long dealId = dealer.dealId;
+		long dealId = scoreController.dealId;
 		long roomId = getRoomIdAsLong();
-		long crossImpId = dealer.crossImpId;
+		long crossImpId = scoreController.crossImpId;
 		if (gameSet == 0) {
 			throw new RuntimeException("game_set == 0");
 		}
 		int seat = (deal.opener + 3) % 4;
 		
-		ScoreController cnt = dealer;
-		int gameSet = this.gameSet;
-
-		DealCodec utils = new DealCodec();
-		byte[] dealHandsData = utils.serialize(deal);
+		DealCodec codec = new DealCodec();
+		byte[] dealHandsData = codec.serialize(deal);
 		String dealerSeat = POSITION_CODES[seat];
 
-		cnt.scoreManager.add_game_state(dealHandsData,
+		scoreController.scoreManager.add_game_state(dealHandsData,
 				dealId, 
 				roomId,
 				gameSet,
@@ -345,29 +333,29 @@ public final class BridgeGame extends GameController {
 	public final String[] getPlayerIds() {
 		Player[] players = this.getPlayers();
 		if (players != null) {
-			String[] player_ids_tmp = new String[4];
+			String[] player_ids = new String[4];
 			String id1 = (players[0]!=null) ? players[0].getPlayerId() : null;
 			String id2 = (players[1]!=null) ? players[1].getPlayerId() : null;
 			String id3 = (players[2]!=null) ? players[2].getPlayerId() : null;
 			String id4 = (players[3]!=null) ? players[3].getPlayerId() : null;
-			player_ids_tmp[0] = id1;
-			player_ids_tmp[1] = id2;
-			player_ids_tmp[2] = id3;
-			player_ids_tmp[3] = id4;
-			return player_ids_tmp;
+			player_ids[0] = id1;
+			player_ids[1] = id2;
+			player_ids[2] = id3;
+			player_ids[3] = id4;
+			return player_ids;
 		} else {
 			return null;
 		}
 	}
 
 	
-	public final void sendMessageType6(boolean data, String roomId) {
+	public final void sendJoinAnswer(boolean accepted, String requesterId) {
 		JSONObject message = new JSONObject();
 		message.put("T", 6);
-		message.put("D", data);
+		message.put("D", accepted);
 		byte[] message_data = message.toString().getBytes();
 		MessagePacket message2 = new MessagePacket(18, gameClient.getPlayerId(),
-				roomId, message_data);
+				requesterId, message_data);
 
 		gameClient.send(message2);
 	}
@@ -398,34 +386,34 @@ public final class BridgeGame extends GameController {
 	}
 	
 	
-	public final void sendSeatRequest(int seat, String roomId) {
+	public final void sendClaimAnswer(int tricks, String claimerId) {
 		JSONObject message = new JSONObject();
 		message.put("T", 8);
-		message.put("D", seat);
+		message.put("D", tricks);
 
 		byte[] message_data = message.toString().getBytes();
 
 		MessagePacket message2 = new MessagePacket(
 				18, gameClient.getPlayerId(),
-				roomId, message_data);
+				claimerId, message_data);
 
 		gameClient.send(message2);
 	}
 	
 	
-	public final void sendStateFlags(boolean fistFlag, boolean secondFlag) {
+	public final void sendStateFlags(boolean permissionToPlay, boolean permissionToKibitz) {
 		String roomId = getRoomId();
 		
 		if (!"MAIN_ROOM".equals(roomId) && !"WAITING_ROOM".equals(roomId)) {
 			if (gameClient.getPlayerId().equals(getHostId())) {
-				boolean iFispFlag = roomState.getRoom().permissionToPlay;
-				boolean iSecondFlag = roomState.getRoom().permissionToKibitz;
+				boolean oldPermissionToPlay = roomState.getRoom().permissionToPlay;
+				boolean oldPermissionToKibitz = roomState.getRoom().permissionToKibitz;
 
-				if (fistFlag != iFispFlag || secondFlag != iSecondFlag) {
+				if (permissionToPlay != oldPermissionToPlay || permissionToKibitz != oldPermissionToKibitz) {
 					JSONArray array = new JSONArray();
 					array.add(0, roomId);
-					array.add(1, fistFlag);
-					array.add(2, secondFlag);
+					array.add(1, permissionToPlay);
+					array.add(2, permissionToKibitz);
 		
 					byte[] data = array.toJSONString().getBytes();
 					sendPacket(new MessagePacket(12,
@@ -436,47 +424,47 @@ public final class BridgeGame extends GameController {
 	}
 	
 	
-	public final void sendMessageType4(boolean data, String roomId) {
+	public final void sendUndoAnswer(boolean accepted, String requesterId) {
 		JSONObject message = new JSONObject();
 		message.put("T", 4);
-		message.put("D", data);
+		message.put("D", accepted);
 		byte[] message_data = message.toString().getBytes();
 		MessagePacket message2 = new MessagePacket(18, gameClient.getPlayerId(),
-				roomId, message_data);
+				requesterId, message_data);
 
 		gameClient.send(message2);
 	}
 	
 	public final String getPreviousPlayerId() {
 
-		Player p1 = null;
+		Player player = null;
 		Player[] players = this.getPlayers();
 		int my_ind = this.getMyPlayerIndex();
 		
 		if (players!=null) {
 			if (my_ind!=-1) {
 				int ind = my_ind+3;
-				p1 = players[ind%4];
+				player = players[ind%4];
 			}
 		}
 		
-		return (p1 !=null)?p1.getPlayerId():null;
+		return (player !=null)?player.getPlayerId():null;
 	}
 
 	
 	public final String getNextPlayerId() {
-		Player p1 = null;
+		Player player = null;
 		Player[] players = this.getPlayers();
 		int my_ind = this.getMyPlayerIndex();
 		
 		if (players!=null) {
 			if (my_ind!=-1) {
 				int ind = my_ind+1;
-				p1 = players[ind%4];
+				player = players[ind%4];
 			}
 		}
 		
-		return (p1 !=null)?p1.getPlayerId():null;
+		return (player !=null)?player.getPlayerId():null;
 	}
 
 }

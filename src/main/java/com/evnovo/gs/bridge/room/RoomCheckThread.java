@@ -2,11 +2,11 @@ package com.evnovo.gs.bridge.room;
 
 final class RoomCheckThread extends Thread {
 
-	final BridgeGame room;
+	final BridgeGame game;
 
-	RoomCheckThread(BridgeGame room) {
+	RoomCheckThread(BridgeGame game) {
 		super();
-		this.room = room;
+		this.game = game;
 	}
 
 	@Override
@@ -17,13 +17,11 @@ final class RoomCheckThread extends Thread {
 		} catch (InterruptedException ignore) {
 		}
 
-		if ("MAIN_ROOM".equals(room.getRoomId()) || "WAITING_ROOM".equals(room.getRoomId())) {
+		if ("MAIN_ROOM".equals(game.getRoomId()) || "WAITING_ROOM".equals(game.getRoomId())) {
 			// not in a game room
 		} else {
-			long roomId = room.getRoomIdAsLong();
-			ScoreController cnt = room.dealer;
-			int gameSet = room.gameSet;
-			cnt.scoreManager.get_gsum(roomId, gameSet);
+			long roomId = game.getRoomIdAsLong();
+			game.scoreController.scoreManager.get_gsum(roomId, game.gameSet);
 		}
 	}
 }

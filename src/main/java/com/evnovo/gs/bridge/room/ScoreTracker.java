@@ -2,15 +2,15 @@ package com.evnovo.gs.bridge.room;
 
 public final class ScoreTracker {
 
-	final BridgeGame room;
+	final BridgeGame game;
 
 	private double nsScore;
 	private double ewScore;
 	private double nsBonus;
 	private double ewBonus;
 	
-	public ScoreTracker(BridgeGame room) {
-		this.room = room;
+	public ScoreTracker(BridgeGame game) {
+		this.game = game;
 		nsScore = 0;
 		ewScore = 0;
 		nsBonus = 0;

@@ -55,7 +55,7 @@ public class ScoreControllerTest {
                     table.seats[i] = new Player(ids[i], null);
                 }
                 game.onRoomJoined(table);
-                ScoreController sc = game.dealer;
+                ScoreController sc = game.scoreController;
                 sc.scoreManager = new ScoreManager(new Client("http://127.0.0.1:9/bridge_score", "s"), sc);
 
                 game.findDeal(0);

@@ -4,12 +4,12 @@ import com.evnovo.g.games.multiplayer.room.Room;
 
 import java.util.Comparator;
 
-public final class ParticipantComparator implements Comparator {
+public final class RoomIdComparator implements Comparator {
 
-	final BridgeGame room;
+	final BridgeGame controller;
 	
-	public ParticipantComparator(BridgeGame room) {
-		this.room = room;
+	public RoomIdComparator(BridgeGame controller) {
+		this.controller = controller;
 	}
 	
 	@Override
