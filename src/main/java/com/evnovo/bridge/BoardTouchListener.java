@@ -45,7 +45,7 @@ public final class BoardTouchListener extends TouchHandler {
                     if(position >= 0) {
 
                         game.biddingPanel.setEnabled(false);
-                        game.game.gamePlay.addCard(position);
+                        game.game.gamePlay.addCall(position);
                     }
 
                     game.surface.redraw();

@@ -141,9 +141,9 @@ public final class GameEventHandler
       {
         claimState.tricks += 1;
         if (claimState.vulnerable) {
-          this.gameModel.gamePlay.makeDefenderBid(paramInt);
+          this.gameModel.gamePlay.makeDefenderClaim(paramInt);
         } else if (claimState.tricks == 2) {
-          this.gameModel.gamePlay.makeBid(paramInt);
+          this.gameModel.gamePlay.makeDeclarerClaim(paramInt);
         }
       }
       else

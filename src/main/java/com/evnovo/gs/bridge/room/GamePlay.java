@@ -25,12 +25,12 @@ public final class GamePlay {
     }
 
     // last call of the auction that is not a pass, double or redouble
-    public static int lastCard(byte[] moves) {
+    public static int lastBid(byte[] calls) {
         // -1 when the auction is empty or every call is a pass, double or redouble.
         int last = -1;
-        for (int i = moves.length - 1; i >= 0; i--) {
-            if (moves[i] != BridgeConstants.PASS && moves[i] != BridgeConstants.DOUBLE && moves[i] != BridgeConstants.REDOUBLE) {
-                last = moves[i];
+        for (int i = calls.length - 1; i >= 0; i--) {
+            if (calls[i] != BridgeConstants.PASS && calls[i] != BridgeConstants.DOUBLE && calls[i] != BridgeConstants.REDOUBLE) {
+                last = calls[i];
                 break;
             }
         }
@@ -42,17 +42,17 @@ public final class GamePlay {
      * divides to suit 0 but never beats the starting max of -1, so it is never picked.
      */
     private static int indexOfHighestInSuit(byte[] moves, int suit) {
-        int i0 = -1;
+        int highest = -1;
         byte max = -1;
         for (int i = moves.length - 4; i < moves.length; i++) {
             if (moves[i] / 13 == suit) {
                 if (moves[i] > max) {
                     max = moves[i];
-                    i0 = i;
+                    highest = i;
                 }
             }
         }
-        return i0;
+        return highest;
     }
 
     // a deal holds 52 cards and at most 13 tricks of four seats each
@@ -79,9 +79,7 @@ public final class GamePlay {
         var codec = new DealCodec();
         byte[] gsData = codec.serialize(gs);
 
-        GameStateMessage msg = new GameStateMessage(gsData);
-
-        controller.sendPacket(msg);
+        controller.sendPacket(new GameStateMessage(gsData));
     }
 
     /**
@@ -118,11 +116,10 @@ public final class GamePlay {
             }
         } else if (gameState != null && i_am_the_host) {
             sendState();
-            var gamete = controller;
-            if (gamete.gameClient.getPlayerId().equals(gamete.getHostId())) {
+            if (controller.gameClient.getPlayerId().equals(controller.getHostId())) {
                 // The deal number is sent as decimal text in the platform default charset.
-                byte[] bytes = String.valueOf(gamete.gameSet).getBytes();
-                gamete.sendPacket(new MessagePacket(31, bytes));
+                byte[] bytes = String.valueOf(controller.gameSet).getBytes();
+                controller.sendPacket(new MessagePacket(31, bytes));
             }
         }
     }
@@ -144,15 +141,14 @@ public final class GamePlay {
      */
     private int trickWinner(int index) {
         byte[] trick = getTrick(index);
-        int li = trickLeader(index);
-        int leader = trick[li] / 13;
+        int leaderIndex = trickLeader(index);
+        int ledSuit = trick[leaderIndex] / 13;
         // A strain of 4, e.g. contract 9 with 9 % 5 = 4, matches no card suit. In that case only
         // the led suit counts.
         int trump = gameState.contract % 5;
-        int hit = indexOfHighestInSuit(trick, trump);
-        int hi = indexOfHighestInSuit(trick, leader);
-        int win = hit != -1 ? hit % 4 : hi % 4;
-        return win;
+        int trumpIndex = indexOfHighestInSuit(trick, trump);
+        int ledIndex = indexOfHighestInSuit(trick, ledSuit);
+        return trumpIndex != -1 ? trumpIndex % 4 : ledIndex % 4;
     }
 
     private int trickLeader(int index) {    // return: -1 | [0,3]
@@ -166,12 +162,12 @@ public final class GamePlay {
      */
     private int countContractTricks() {
         int n = 0;
-        int d = contractPlayer;
-        int e = contractPartner;
+        int declarer = contractPlayer;
+        int partner = contractPartner;
         int count = getTrickCount();
         for (int i = 0; i < count; ++i) {
             int winner = trickWinner(i);
-            if (winner == d || winner == e) {
+            if (winner == declarer || winner == partner) {
                 n++;
             }
         }
@@ -191,12 +187,10 @@ public final class GamePlay {
         var codec = new DealCodec();
         byte[] gsData = codec.serialize(gameState);
 
-        GameStateMessage msg = new GameStateMessage(gsData);
-
-        controller.sendPacket(msg);
+        controller.sendPacket(new GameStateMessage(gsData));
 	}
 
-    private int moveCount() {
+    private int callCount() {
         return gameState.bidding != null ? gameState.bidding.length : 0;
     }
 
@@ -234,12 +228,12 @@ public final class GamePlay {
     public final int countNorthSouthTricks() {
         int count = 0;
         // Counts completed tricks won by seats 0 or 2.
-        int d = 2;
-        int e = 0;
+        int north = 2;
+        int south = 0;
         int size = getTrickCount();
         for (int i = 0; i < size; ++i) {
             int winner = trickWinner(i);
-            if (winner == d || winner == e) {
+            if (winner == north || winner == south) {
                 count++;
             }
         }
@@ -247,20 +241,20 @@ public final class GamePlay {
     }
 
     /**
-     * Claims input_contract of the remaining tricks for the declaring side. With 5 won and 3
+     * Claims input_tricks of the remaining tricks for the declaring side. With 5 won and 3
      * claimed, the result is 8. A claim above the remaining count is ignored.
      */
-    public final void makeBid(int input_contract) {
+    public final void makeDeclarerClaim(int input_tricks) {
         int endplay_tricks = countContractTricks();
         int max_tricks_possible = 13 - getTrickCount();
-        if (input_contract <= max_tricks_possible) {
-            gameState.declaringTricks = endplay_tricks + input_contract;
+        if (input_tricks <= max_tricks_possible) {
+            gameState.declaringTricks = endplay_tricks + input_tricks;
             sendState();
         }
     }
 
     // the defenders claim 'input_tricks' of the remaining tricks
-    public final void makeDefenderBid(int input_tricks) {
+    public final void makeDefenderClaim(int input_tricks) {
         int played = getTrickCount();
         int defender_tricks = played - countContractTricks();
         if (input_tricks <= 13 - played) {
@@ -337,8 +331,7 @@ public final class GamePlay {
 
                 // Once the deal has a result, the host moves on to the next deal.
                 if (gs.declaringTricks != -1) {
-                    final var players = controller.getPlayers();
-                    handlePlayers(players);
+                    handlePlayers(controller.getPlayers());
                 }
             }
         }
@@ -346,23 +339,22 @@ public final class GamePlay {
     }
 
     public final void onStateUpdate(Room room) {
-        var ps = room.seats;
-        handlePlayers(ps);
+        handlePlayers(room.seats);
     }
 
     /**
-     * Starts a deal with no contract, declarer or result (-1) and broadcasts it. seed sets both
-     * the opener and the next rotation seat.
+     * Starts a deal with no contract, declarer or result (-1) and broadcasts it. opener also
+     * sets the next rotation seat.
      */
-    public final void startGame(final String[] player_map, final byte[] shuffle, final int seed) {
+    public final void startGame(final String[] player_map, final byte[] shuffle, final int opener) {
         var gs = new BoardData();
         gs.id = Long.parseLong(controller.getRoomId(), 16);
         gs.players = player_map;
 
-        nextSeat = seed;
+        nextSeat = opener;
 
         gs.shuffle = shuffle;
-        gs.opener = seed;
+        gs.opener = opener;
         gs.contract = -1;
         gs.declarer = -1;
         gs.declaringTricks = -1;
@@ -371,22 +363,22 @@ public final class GamePlay {
         sendState();
 	}
 
-    public final boolean playCard(final int CARD, final int player) {
+    public final boolean playCard(final int card, final int player) {
 
         var valid = false;
 
-        final int mci = controller.getMyPlayerIndex();
-        final int bci = getNextPlayer();
+        final int my_index = controller.getMyPlayerIndex();
+        final int on_turn = getNextPlayer();
         var ok = false;
-        if (mci == bci) {
+        if (my_index == on_turn) {
             ok = true;
         } else {
             // The contract player may also play the partner's cards when the partner's seat is on
             // turn.
-            if (contractPlayer == mci && bci == contractPartner) {
+            if (contractPlayer == my_index && on_turn == contractPartner) {
                 ok = true;
             } else {
-                System.out.println("not on turn, move: " + CARD + ", player: " + player);
+                System.out.println("not on turn, move: " + card + ", player: " + player);
             }
         }
         if (ok) {
@@ -400,8 +392,8 @@ public final class GamePlay {
                 boolean isComplete = isComplete(trick);
                 if (isComplete == false) {
                     int leaderIndex = trickLeader(getCurrentTrick());
-                    int suit_moved_suit = trick[leaderIndex] / 13;
-                    int moved_suit = CARD / 13;
+                    int led_suit = trick[leaderIndex] / 13;
+                    int played_suit = card / 13;
                     // a player holding the led suit must follow it
                     for (int i = player * 13; i < player * 13 + 13; i++) {
                         boolean players_hand_contains_leading_suit = false;
@@ -414,10 +406,10 @@ public final class GamePlay {
                                 break;
                             }
                         }
-                        if (!card_is_shown && gameState.shuffle[i] / 13 == suit_moved_suit) {
+                        if (!card_is_shown && gameState.shuffle[i] / 13 == led_suit) {
                             players_hand_contains_leading_suit = true;
                         }
-                        if (players_hand_contains_leading_suit && moved_suit != suit_moved_suit) {
+                        if (players_hand_contains_leading_suit && played_suit != led_suit) {
                             ok = false;
                             break;
                         }
@@ -431,23 +423,22 @@ public final class GamePlay {
             if (ok) {
                 // Appends four empty slots when there are no moves or the last trick is full.
                 if (hasOpenTrick()) {
-                    final var NEW_TRICK_ROUND = new byte[]{-1, -1, -1, -1};
+                    final var empty_trick = new byte[]{-1, -1, -1, -1};
                     if (gameState.moves == null) {
-                        gameState.moves = NEW_TRICK_ROUND;
+                        gameState.moves = empty_trick;
                     } else {
                         var new_moves = new byte[gameState.moves.length + 4];
                         System.arraycopy(gameState.moves, 0, new_moves, 0, gameState.moves.length);
-                        System.arraycopy(NEW_TRICK_ROUND, 0, new_moves, gameState.moves.length, 4);
+                        System.arraycopy(empty_trick, 0, new_moves, gameState.moves.length, 4);
                         gameState.moves = new_moves;
                     }
                 }
-                int player_index = player;
                 // Writing the card in the same call keeps a new trick from staying all -1, which
                 // getNextPlayer rejects.
-                gameState.moves[getCurrentTrick() * 4 + player_index] = (byte) CARD;
+                gameState.moves[getCurrentTrick() * 4 + player] = (byte) card;
                 sendGameState(gameState);
             } else {
-                System.out.println("invalid, move: " + CARD + ", player: " + player);
+                System.out.println("invalid, move: " + card + ", player: " + player);
             }
         }
         return valid;
@@ -458,21 +449,21 @@ public final class GamePlay {
     }
 
     // adds a call to the auction
-    public final void addCard(final int card) {
+    public final void addCall(final int call) {
 
         // Double or redouble cannot open the auction.
-        if (gameState.bidding == null && (card == BridgeConstants.DOUBLE || card == BridgeConstants.REDOUBLE)) {
+        if (gameState.bidding == null && (call == BridgeConstants.DOUBLE || call == BridgeConstants.REDOUBLE)) {
             return;
         }
 
-        int len = moveCount();
-        final var new_moves = new byte[len + 1];
+        int len = callCount();
+        final var new_calls = new byte[len + 1];
         for (int i = 0; i < len; ++i) {
-            new_moves[i] = gameState.bidding[i];
+            new_calls[i] = gameState.bidding[i];
         }
-        new_moves[len] = (byte) card;
-        gameState.bidding = new_moves;
-        len = moveCount();
+        new_calls[len] = (byte) call;
+        gameState.bidding = new_calls;
+        len = callCount();
 
         // Four opening passes end the deal with no contract.
         if (len == 4 && gameState.bidding[0] == BridgeConstants.PASS && gameState.bidding[1] == BridgeConstants.PASS && gameState.bidding[2] == BridgeConstants.PASS && gameState.bidding[3] == BridgeConstants.PASS) {
@@ -482,18 +473,14 @@ public final class GamePlay {
                 && gameState.bidding[len - 2] == BridgeConstants.PASS
                 && gameState.bidding[len - 3] == BridgeConstants.PASS) {
             // final contract
-            int contract = lastCard(gameState.bidding);
-            gameState.contract = contract;
-            int s = BridgeConstants.findEndplaySeat(gameState);
-            gameState.declarer = s;
+            gameState.contract = lastBid(gameState.bidding);
+            gameState.declarer = BridgeConstants.findEndplaySeat(gameState);
         }
         // The auction is closed at 34 calls whatever the last calls are.
         if (len == 34) {
             // final contract
-            int contract = lastCard(gameState.bidding);
-            gameState.contract = contract;
-            int s = BridgeConstants.findEndplaySeat(gameState);
-            gameState.declarer = s;
+            gameState.contract = lastBid(gameState.bidding);
+            gameState.declarer = BridgeConstants.findEndplaySeat(gameState);
         }
 
         // Every call is broadcast, including calls that end the auction.
@@ -522,17 +509,17 @@ public final class GamePlay {
     }
 
     /**
-     * Returns a copy of the four seat slots of trick rno, or null when there are no moves. An rno
-     * out of range throws.
+     * Returns a copy of the four seat slots of trick index, or null when there are no moves. An
+     * index out of range throws.
      */
-    public final byte[] getTrick(int rno) {
-        final byte[] CHAMBER = gameState.moves == null ? null : new byte[4];
-        if (CHAMBER != null) {
+    public final byte[] getTrick(int index) {
+        final byte[] trick = gameState.moves == null ? null : new byte[4];
+        if (trick != null) {
             for (int i = 0; i < 4; ++i) {
-                CHAMBER[i] = gameState.moves[rno * 4 + i];
+                trick[i] = gameState.moves[index * 4 + i];
             }
         }
-        return CHAMBER;
+        return trick;
     }
 
     public final int getNextPlayer() { // return: 0,1,2,3  ||  -1
@@ -548,8 +535,8 @@ public final class GamePlay {
                 System.out.println(s);
                 throw new RuntimeException(s);
             } else {
-                int ltw = currentTrickWinner();
-                if (ltw == -1) {
+                int winner = currentTrickWinner();
+                if (winner == -1) {
                     final String s = " moves: " + Arrays.toString(gameState.moves);
                     System.out.println(s);
                     currentTrickWinner();
@@ -558,13 +545,13 @@ public final class GamePlay {
                     // A full trick is led next by its winner.
                     boolean round_complete = isComplete(trick);
                     if (round_complete == true) {
-                        next_player = ltw;
+                        next_player = winner;
                     } else { // first seat after the current winner that has not played yet
                         next_player = -1;
                         // Example: current winner 2 and trick [5, -1, 30, -1] checks seats 2 and
                         // then 3, so seat 3 is next.
                         for (int i = 0; i < trick.length; ++i) {
-                            int seat = (ltw + i) % 4;
+                            int seat = (winner + i) % 4;
                             if (trick[seat] == -1) {
                                 next_player = seat;
                                 break;
@@ -586,37 +573,37 @@ public final class GamePlay {
      */
     public final void undoMoves(int player_index) {
         if (gameState.moves != null) {
-            int rno = findLastTrickOf(player_index);
-            if (rno != -1) {
-                int ltw = trickLeader(rno);
-                byte[] round = getTrick(rno);
-                int d = (player_index + 4 - ltw) % 4; // distance from the player who led the trick
+            int trick_index = findLastTrickOf(player_index);
+            if (trick_index != -1) {
+                int leader = trickLeader(trick_index);
+                byte[] round = getTrick(trick_index);
+                int distance = (player_index + 4 - leader) % 4; // distance from the player who led the trick
                 System.out.println("undo moves, ruond: " + Arrays.toString(round));
-                System.out.println("undo moves, first_player_index: " + ltw);
-                System.out.println("undo moves, d: " + d);
-                System.out.println("undo moves, rnd: " + rno);
+                System.out.println("undo moves, first_player_index: " + leader);
+                System.out.println("undo moves, d: " + distance);
+                System.out.println("undo moves, rnd: " + trick_index);
                 System.out.println("undo moves, player: " + player_index);
-                // Example: leader 1 and player 3 give d = 2, so seats 3 and 0 are cleared.
-                for (int i = 0; i < 4 - d; i++) { // this player and those after him in the trick
+                // Example: leader 1 and player 3 give distance 2, so seats 3 and 0 are cleared.
+                for (int i = 0; i < 4 - distance; i++) { // this player and those after him in the trick
                     round[(i + player_index) % 4] = -1;
                 }
 
-                boolean r = round[0] == -1 && round[1] == -1 && round[2] == -1 && round[3] == -1;
-                System.out.println("undo moves, r: " + r);
+                boolean empty = round[0] == -1 && round[1] == -1 && round[2] == -1 && round[3] == -1;
+                System.out.println("undo moves, r: " + empty);
                 // A trick left empty is removed entirely. With none left, moves becomes null.
-                if (r) {
-                    rno -= 1; // drop this round.
+                if (empty) {
+                    trick_index -= 1; // drop this round.
                 } else {
-                    gameState.moves[rno * 4 + 3] = round[3];
-                    gameState.moves[rno * 4 + 2] = round[2];
-                    gameState.moves[rno * 4 + 1] = round[1];
-                    gameState.moves[rno * 4 + 0] = round[0];
+                    gameState.moves[trick_index * 4 + 3] = round[3];
+                    gameState.moves[trick_index * 4 + 2] = round[2];
+                    gameState.moves[trick_index * 4 + 1] = round[1];
+                    gameState.moves[trick_index * 4 + 0] = round[0];
                 }
 
-                if (rno < 0) {
+                if (trick_index < 0) {
                     gameState.moves = null;
                 } else {
-                    truncateMoves(rno);
+                    truncateMoves(trick_index);
                 }
 
                 String s = "undo moves: " + Arrays.toString(gameState.moves);
@@ -629,8 +616,7 @@ public final class GamePlay {
 
     public final int getCurrentTrick() {
         // returns -1 if there are no moves
-        int rno = gameState.moves == null ? -1 : gameState.moves.length / 4 - 1;
-        return rno;
+        return gameState.moves == null ? -1 : gameState.moves.length / 4 - 1;
     }
 
     public final int findLastTrickOf(int player_index) {    // -1 if the player has not played yet
@@ -639,8 +625,8 @@ public final class GamePlay {
             int r_last = gameState.moves.length / 4 - 1;
             for (int i = r_last; i >= 0; --i) {
                 // Slots are indexed by seat, so this is the seat's card in trick i.
-                int player_index_first_card_of_trick = i * 4 + player_index;
-                if (gameState.moves[player_index_first_card_of_trick] != -1) {
+                int slot = i * 4 + player_index;
+                if (gameState.moves[slot] != -1) {
                     trick_index = i;
                     break;
                 }
@@ -653,17 +639,17 @@ public final class GamePlay {
      * Counts full tricks only. Example: 12 entries with a -1 in the last four give 2.
      */
     public final int getTrickCount() {
-        int i;
+        int count;
         if (gameState.moves == null) {
-            i = 0;
+            count = 0;
         } else {
-            i = gameState.moves.length / 4;
+            count = gameState.moves.length / 4;
             byte[] trick = getTrick(getCurrentTrick());
             if (!isComplete(trick)) {
-                i--; // the last trick is not finished yet
+                count--; // the last trick is not finished yet
             }
         }
-        return i;
+        return count;
     }
 
     /**
@@ -674,19 +660,19 @@ public final class GamePlay {
     public final int getLastContractSeat() {
         int player = -1;
         if (gameState != null && gameState.moves != null) {
-            int d_last_play = findLastTrickOf(contractPlayer);
-            int e_last_play = findLastTrickOf(contractPartner);
-            if (d_last_play > e_last_play) {
+            int declarer_last_trick = findLastTrickOf(contractPlayer);
+            int partner_last_trick = findLastTrickOf(contractPartner);
+            if (declarer_last_trick > partner_last_trick) {
                 player = contractPlayer;
             } else {
-                if (e_last_play > d_last_play) {
+                if (partner_last_trick > declarer_last_trick) {
                     player = contractPartner;
                 } else {
-                    if (d_last_play == e_last_play && d_last_play != -1) {
-                        int ltw = trickLeader(d_last_play);
-                        int d = (contractPlayer + 4 - ltw) % 4;
-                        int e = (contractPartner + 4 - ltw) % 4;
-                        player = d > e ? contractPlayer : contractPartner;
+                    if (declarer_last_trick == partner_last_trick && declarer_last_trick != -1) {
+                        int leader = trickLeader(declarer_last_trick);
+                        int declarer_distance = (contractPlayer + 4 - leader) % 4;
+                        int partner_distance = (contractPartner + 4 - leader) % 4;
+                        player = declarer_distance > partner_distance ? contractPlayer : contractPartner;
                     }
                 }
             }

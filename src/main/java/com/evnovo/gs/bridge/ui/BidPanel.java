@@ -232,7 +232,7 @@ public final class BidPanel
 		}
 		
 		// Calculate the next available level
-		int lastBid = GamePlay.lastCard(history);
+		int lastBid = GamePlay.lastBid(history);
 		// A lastBid of 12 gives level index 2 (button "3") and strain 2.
 		lastLevel = lastBid / 5;
 		lastStrain = lastBid % 5;

@@ -78,7 +78,7 @@ public class GamePlayTest {
         sitAt(0);
         gp.startGame(IDS.clone(), deal(), dealer);
         for (int c : calls)
-            gp.addCard(c);
+            gp.addCall(c);
         echo();
     }
 
@@ -93,15 +93,15 @@ public class GamePlayTest {
     public void auctionInTurnEndsAfterThreePassesWithDeclarer() {
         sitAt(0);
         gp.startGame(IDS.clone(), deal(), 1);
-        gp.addCard(X);
+        gp.addCall(X);
         assertNull(gp.gameState.bidding);
         int[] calls = {P, 2, X, 7, P, P};
         for (int i = 0; i < calls.length; i++) {
             assertEquals((1 + i) % 4, gp.getNextBidder());
-            gp.addCard(calls[i]);
+            gp.addCall(calls[i]);
             assertEquals(-1, gp.gameState.contract);
         }
-        gp.addCard(P);
+        gp.addCall(P);
         assertEquals(7, gp.gameState.contract);
         assertEquals(2, gp.gameState.declarer);
         echo();
@@ -115,7 +115,7 @@ public class GamePlayTest {
         bid(2, P, P, P);
         assertEquals(-1, gp.gameState.contract);
         assertEquals(1, gp.getNextBidder());
-        gp.addCard(P);
+        gp.addCall(P);
         assertEquals(BridgeConstants.NO_CONTRACT, gp.gameState.contract);
         echo();
         assertEquals(0, gp.gameState.declaringTricks);
@@ -166,14 +166,14 @@ public class GamePlayTest {
     public void claimsAddClaimedToWonTricks() {
         bid(1, P, 4, P, P, P);
         tricks(3);
-        gp.makeBid(11);
+        gp.makeDeclarerClaim(11);
         assertEquals(-1, gp.gameState.declaringTricks);
-        gp.makeBid(10);
+        gp.makeDeclarerClaim(10);
         assertEquals(11, gp.gameState.declaringTricks);
         gp.gameState.declaringTricks = -1;
-        gp.makeDefenderBid(11);
+        gp.makeDefenderClaim(11);
         assertEquals(-1, gp.gameState.declaringTricks);
-        gp.makeDefenderBid(3);
+        gp.makeDefenderClaim(3);
         assertEquals(8, gp.gameState.declaringTricks);
     }
 
