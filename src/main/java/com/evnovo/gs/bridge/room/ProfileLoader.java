@@ -43,11 +43,11 @@ public final class ProfileLoader implements PlayersManager.RequestControllerObse
     /**
      * Failures are only logged, and the listener hears nothing.
      */
-    public final void requestControllerDidFail(PlayersManager c, String error_message) {
+    public final void requestControllerDidFail(PlayersManager manager, String error_message) {
         System.out.println("error: " + error_message);
     }
 
-    public final void requestControllerDidReceiveResponse(PlayersManager c, ServletResp resp) {
+    public final void requestControllerDidReceiveResponse(PlayersManager manager, ServletResp resp) {
         System.out.println("servlet_resp.message: " + resp.message);
         System.out.println("servlet_resp.time: " + resp.time);
 

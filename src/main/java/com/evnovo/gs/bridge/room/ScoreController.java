@@ -38,10 +38,10 @@ public final class ScoreController implements ScoreManager.RequestControllerObse
      * rotation seat.
      */
     private void dealRandomHand() {
-        var game_id = controller.gameClient.getPlayerId();
+        var player_id = controller.gameClient.getPlayerId();
         // Both ids are derived from the local player's id.
-        this.dealId = Id64.id(game_id);
-        this.crossImpId = Id64.id(game_id);
+        this.dealId = Id64.id(player_id);
+        this.crossImpId = Id64.id(player_id);
 
         byte[] card_data = new byte[52];
 
@@ -64,7 +64,7 @@ public final class ScoreController implements ScoreManager.RequestControllerObse
         scoreManager.get_gs_from_table(table_id, startSeat);
     }
 
-    public final void requestControllerDidFail(ScoreManager c, String error_message) {
+    public final void requestControllerDidFail(ScoreManager manager, String error_message) {
         System.out.println("score_test, error_message: " + error_message);
 
         // A failed deal lookup still starts play, with a random deal.
@@ -74,12 +74,12 @@ public final class ScoreController implements ScoreManager.RequestControllerObse
         }
     }
 
-    public final void requestControllerDidReceiveResponse(ScoreManager c, ServletResp resp) {
+    public final void requestControllerDidReceiveResponse(ScoreManager manager, ServletResp resp) {
         // Remember the local seat
         if (controller != null) {
-            int p = controller.getMyPlayerIndex();
-            if (p >= 0) {
-                gameStateList.scoringMode = p;
+            int seat = controller.getMyPlayerIndex();
+            if (seat >= 0) {
+                gameStateList.scoringMode = seat;
             }
         }
 
@@ -110,24 +110,24 @@ public final class ScoreController implements ScoreManager.RequestControllerObse
         }
 
         if ("FIND_DEAL".equals(resp.message)) {
-            DealObj d = (DealObj) resp.result_object;
-            System.out.println("new deal loaded: "+ d);
+            DealObj deal = (DealObj) resp.result_object;
+            System.out.println("new deal loaded: "+ deal);
 
             // A reply without a deal falls back to a random deal.
-            if (d != null) {
-                this.crossImpId = d.cross_imp_id;
+            if (deal != null) {
+                this.crossImpId = deal.cross_imp_id;
 
                 // Decode to a BoardData
                 var codec = new DealCodec();
-                BoardData gs = codec.parse(d.gs_data);
+                BoardData gs = codec.parse(deal.gs_data);
 
                 System.out.println(" gs.players[0]: " + gs.players[0]);
                 System.out.println(" gs.players[1]: " + gs.players[1]);
                 System.out.println(" gs.players[2]: " + gs.players[2]);
                 System.out.println(" gs.players[3]: " + gs.players[3]);
 
-                var game_id = controller.gameClient.getPlayerId();
-                this.dealId = Id64.id(game_id);
+                var player_id = controller.gameClient.getPlayerId();
+                this.dealId = Id64.id(player_id);
 
                 // Only the shuffle and opener come from the stored deal. Player names come from
                 // the current table.
@@ -154,16 +154,16 @@ public final class ScoreController implements ScoreManager.RequestControllerObse
             System.out.println("TEST_ADD_STAT " + resp.message);
         }
         if ("GET_SCORE_SUM".equals(resp.message)) {
-            GSetSum s = (GSetSum) resp.result_object;
-            System.out.println("GET_SCORE_SUM: " + s);
-            if (s != null) {
+            GSetSum sum = (GSetSum) resp.result_object;
+            System.out.println("GET_SCORE_SUM: " + sum);
+            if (sum != null) {
                 // Sums are rounded to one decimal before they reach the score board.
-                s.ns_imps_sum = BridgeConstants.roundOneDecimal(s.ns_imps_sum);
-                s.ew_imps_sum = BridgeConstants.roundOneDecimal(s.ew_imps_sum);
-                s.ns_last = BridgeConstants.roundOneDecimal(s.ns_last);
-                s.ew_last = BridgeConstants.roundOneDecimal(s.ew_last);
-                controller.scoreTracker.setScores(s.ns_imps_sum, s.ew_imps_sum, s.ns_last,
-                        s.ew_last);
+                sum.ns_imps_sum = BridgeConstants.roundOneDecimal(sum.ns_imps_sum);
+                sum.ew_imps_sum = BridgeConstants.roundOneDecimal(sum.ew_imps_sum);
+                sum.ns_last = BridgeConstants.roundOneDecimal(sum.ns_last);
+                sum.ew_last = BridgeConstants.roundOneDecimal(sum.ew_last);
+                controller.scoreTracker.setScores(sum.ns_imps_sum, sum.ew_imps_sum, sum.ns_last,
+                        sum.ew_last);
                 if (controller.callback!=null) {
                     controller.callback.execute();
                 }
