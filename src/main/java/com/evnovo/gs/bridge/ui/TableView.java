@@ -2,7 +2,6 @@ package com.evnovo.gs.bridge.ui;
 
 import com.evnovo.g.games.Player;
 import com.evnovo.gs.bridge.room.BridgeGame;
-import com.evnovo.gs.bridge.room.GamePlay;
 import com.evnovo.gs.table.CardDeal;
 import com.evnovo.gs.table.HandState;
 import com.evnovo.gs.table.SeatOrder;
@@ -28,7 +27,7 @@ public final class TableView implements Callback {
 	 * One shared transform for every card; drawHand resets it before each card, so nothing carries
 	 * over between cards.
 	 */
-	Matrix2 graphics;
+	Matrix2 cardTransform;
 
 	/**
 	 * Where the card played by each seat is drawn.
@@ -94,14 +93,13 @@ public final class TableView implements Callback {
 	public TableView(final ViewController controller, final int seat) {
 		this.controller = controller;
 		this.game = controller.gameModel;
-		final GamePlay p = game.gamePlay;
 		this.handSet = new CardDeal();
-		int dps = seat;
-		if (dps < 0) {
-			dps = 0;
+		int first_seat = seat;
+		if (first_seat < 0) {
+			first_seat = 0;
 		}
 
-		this.order = new SeatOrder(dps);
+		this.order = new SeatOrder(first_seat);
 		// Hands wrap an empty CardDeal here; nothing is positioned until layoutBoard runs.
 		initHands();
 		System.out.println("new ptv");
@@ -189,8 +187,8 @@ public final class TableView implements Callback {
 	 */
 	private void positionHand(HandState hand, int hand_position) {
 
-		final Point p = new Point();
-		float main_x = 0;
+		final Point origin = new Point();
+		float label_x = 0;
 
 		final float half_x = boardRect.getWidth() * .5f;
 		final float half_y = boardRect.getHeight() * 0.5f;
@@ -210,32 +208,32 @@ public final class TableView implements Callback {
 
 		// Bottom and top labels start where a full hand would be centered, so they stay put
 		// however many cards remain.
-		main_x = biggest_half_x;
+		label_x = biggest_half_x;
 		if (hand_position == 0) {
-			p.x = 0 + boardRect.left + half_x - small_step * 0.5f;
-			p.y = bottom_y;
+			origin.x = 0 + boardRect.left + half_x - small_step * 0.5f;
+			origin.y = bottom_y;
 		}
 
 		if (hand_position == 1) {
-			main_x = boardRect.left;
+			label_x = boardRect.left;
 
-			p.x = left_x;
-			p.y = 0 + boardRect.top + half_y - this.cardHeight * 0.5f;
+			origin.x = left_x;
+			origin.y = 0 + boardRect.top + half_y - this.cardHeight * 0.5f;
 		}
 		if (hand_position == 2) {
-			p.x = 0 + half_x + boardRect.left - small_step * 0.5f;
-			p.y = top_y;
+			origin.x = 0 + half_x + boardRect.left - small_step * 0.5f;
+			origin.y = top_y;
 		}
 		if (hand_position == 3) {
-			main_x = centerRect.right;
+			label_x = centerRect.right;
 
-			p.x = right_x;
-			p.y = 0 + boardRect.top + half_y - this.cardHeight * 0.5f;
+			origin.x = right_x;
+			origin.y = 0 + boardRect.top + half_y - this.cardHeight * 0.5f;
 		}
 
-		hand.yPos = p.x;
-		hand.width = p.y;
-		hand.xPos = main_x;
+		hand.yPos = origin.x;
+		hand.width = origin.y;
+		hand.xPos = label_x;
 	}
 
 	/**
@@ -260,29 +258,29 @@ public final class TableView implements Callback {
 		}
 		float draw_x = hand.yPos;
 		float draw_y = hand.width;
-		graphics.translate(draw_x, draw_y);
+		cardTransform.translate(draw_x, draw_y);
 		for (int a = 0; a < hand.hand.cards.length; a++) {
 			final int card = hand.hand.cards[a];
 			// Played cards (-1) are skipped without moving x, so the remaining cards close up.
 			if (card != -1) {
-				graphics.reset();
+				cardTransform.reset();
 				// The selected card is lifted by one step to mark it.
 				if (hand.selectedIndex == a) {
-					graphics.translate(draw_x, draw_y - gap_between_cards);
+					cardTransform.translate(draw_x, draw_y - gap_between_cards);
 				} else {
-					graphics.translate(draw_x, draw_y);
+					cardTransform.translate(draw_x, draw_y);
 				}
 				if (hand.hand.faceUp) {
-					c.drawPixelsTransformed(this.cardImages[card], graphics);
+					c.drawPixelsTransformed(this.cardImages[card], cardTransform);
 					draw_x += gap_between_cards;
 				}
 				else {
-					c.drawPixelsTransformed(this.backImage, graphics);
+					c.drawPixelsTransformed(this.backImage, cardTransform);
 					draw_x += gap_between_cards;
 				}
-				Rect2 r = new Rect2(0, 0, image_width, image_height);
-				Matrix2.transformRect(r, graphics);
-				hand.cards[a] = (new Rect2(r.left, r.top, r.right, r.bottom));
+				Rect2 card_rect = new Rect2(0, 0, image_width, image_height);
+				Matrix2.transformRect(card_rect, cardTransform);
+				hand.cards[a] = (new Rect2(card_rect.left, card_rect.top, card_rect.right, card_rect.bottom));
 			}
 		}
 	}
@@ -309,12 +307,12 @@ public final class TableView implements Callback {
 		if (this.game.gamePlay.gameState.moves == null) {
 			return;
 		}
-		final byte[] moves = this.game.gamePlay.getTrick(this.game.gamePlay.getCurrentTrick());
-		for (int a = 0; a < moves.length; a++) {
+		final byte[] trick = this.game.gamePlay.getTrick(this.game.gamePlay.getCurrentTrick());
+		for (int a = 0; a < trick.length; a++) {
 			final int order_index = indexOfSeat(a);
-			if (moves[a] != -1) {
-				final Point p = this.seatPoints[order_index];
-				c.drawPixels(this.cardImages[moves[a]], (int) p.x, (int) p.y);
+			if (trick[a] != -1) {
+				final Point point = this.seatPoints[order_index];
+				c.drawPixels(this.cardImages[trick[a]], (int) point.x, (int) point.y);
 			}
 		}
 	}
@@ -325,8 +323,8 @@ public final class TableView implements Callback {
 	 */
 	private void layoutHands() {
 		for (int i = 0; i < this.order.order.length; i++) {
-			final int os = this.order.order[i];
-			final HandState hand = this.hands[os];
+			final int seat = this.order.order[i];
+			final HandState hand = this.hands[seat];
 			final int card_count = hand.countRemainingCards() - 1;
 			hand.height = 0 +
 					this.cardWidth + (this.cardWidth * 0.4f) * (card_count);
@@ -373,11 +371,11 @@ public final class TableView implements Callback {
 		}
 
 		// Labels stay null until createButtons has a player list.
-		for (int i1 = 0; i1 < seatLabels.length; i1++) {
-			if (seatLabels[i1] != null) {
-				seatLabels[i1].subtitle = BridgeConstants
-						.seatLetter(i1);
-				seatLabels[i1].hovered = false;
+		for (int seat = 0; seat < seatLabels.length; seat++) {
+			if (seatLabels[seat] != null) {
+				seatLabels[seat].subtitle = BridgeConstants
+						.seatLetter(seat);
+				seatLabels[seat].hovered = false;
 			}
 		}
 		int on_turn = this.game.gamePlay.getNextBidder();
@@ -386,30 +384,30 @@ public final class TableView implements Callback {
 		}
 		for (int a = 0; a < seatLabels.length; a++) {
 			if (seatLabels[a] != null) {
-				final TextCell g = seatLabels[a];
-				final float t = g.height * 0.2f;
-				final float j = g.height * 0.2f;
+				final TextCell label = seatLabels[a];
+				final float offset_x = label.height * 0.2f;
+				final float offset_y = label.height * 0.2f;
 				final int color = c.getColor();
 
-				c.setColor(g.hoverColor);
-				if (g.hovered) {
-					c.setColor(g.pressedColor);
+				c.setColor(label.hoverColor);
+				if (label.hovered) {
+					c.setColor(label.pressedColor);
 				}
-				c.drawRectOffset(g.bounds, t, j);
+				c.drawRectOffset(label.bounds, offset_x, offset_y);
 
-				c.setColor(g.normalColor);
+				c.setColor(label.normalColor);
 				// A square as wide as the label height holds the seat letter; the name starts
 				// after it.
-				c.drawRectOffset(new Rect2(g.bounds.left, g.bounds.top, g.bounds.left +
-						g.height, g.bounds.bottom), t, j);
-				c.setStrokeWidth(g.height * 0.5f);
+				c.drawRectOffset(new Rect2(label.bounds.left, label.bounds.top, label.bounds.left +
+						label.height, label.bounds.bottom), offset_x, offset_y);
+				c.setStrokeWidth(label.height * 0.5f);
 				c.setColor(0xFF000000);
 				c.setColor(0xFFFFFFFF);
-				if (g.subtitle != null) {
-					c.drawText(g.subtitle, 0 + g.bounds.left + (g.height * 0.3f), 0 + g.bounds.top + (g.height * 0.8f));
+				if (label.subtitle != null) {
+					c.drawText(label.subtitle, 0 + label.bounds.left + (label.height * 0.3f), 0 + label.bounds.top + (label.height * 0.8f));
 				}
-				final String title = "" + g.text;
-				c.drawText(title, 0 + g.bounds.left + g.height, 0 + g.bounds.top + (g.height * 0.8f));
+				final String title = "" + label.text;
+				c.drawText(title, 0 + label.bounds.left + label.height, 0 + label.bounds.top + (label.height * 0.8f));
 
 				c.setColor(color);
 			}
@@ -425,81 +423,81 @@ public final class TableView implements Callback {
 		// and 67.2, leaving one button height between rows.
 		final float buttonWidth = 0.12f * this.boardWidth;
 		final float buttonHeight = buttonWidth * 0.28f;
-		final Matrix2 tmx = this.surface.getMatrix();
-		final Matrix2 mx2 = this.surface.getMatrix();
-		final Matrix2 mx3 = this.surface.getMatrix();
-		final Matrix2 mx4 = this.surface.getMatrix();
+		final Matrix2 table_transform = this.surface.getMatrix();
+		final Matrix2 button_transform = this.surface.getMatrix();
+		final Matrix2 undo_transform = this.surface.getMatrix();
+		final Matrix2 redeal_transform = this.surface.getMatrix();
 
 		final float padding = boardWidth * 0.01f;
 		{
 			this.tableButton = new BidButton("table",
 					buttonWidth, buttonHeight);
 			this.tableButton.setTransform(0 + padding,
-					this.boardHeight - buttonHeight * 6, tmx);
+					this.boardHeight - buttonHeight * 6, table_transform);
 		}
 		{
 			this.chatButton = new BidButton("chat",
 					buttonWidth, buttonHeight);
 			this.chatButton.setTransform(0 + padding,
-					this.boardHeight - buttonHeight * 4, mx2);
+					this.boardHeight - buttonHeight * 4, button_transform);
 		}
 
 		{
 			this.menuButton = new BidButton("menu",
 					buttonWidth, buttonHeight);
 			this.menuButton.setTransform(0 + padding,
-					this.boardHeight - buttonHeight * 2f, mx2);
+					this.boardHeight - buttonHeight * 2f, button_transform);
 		}
 		// Second column starts at 15% of the board width.
-		final float row_1_x = 0.15f * this.boardWidth;
+		final float column_2_x = 0.15f * this.boardWidth;
 		{
 			this.claimButton = new BidButton("claim",
 					buttonWidth, buttonHeight);
-			this.claimButton.setTransform(0 + row_1_x,
-					this.boardHeight - buttonHeight * 6f, mx2);
+			this.claimButton.setTransform(0 + column_2_x,
+					this.boardHeight - buttonHeight * 6f, button_transform);
 		}
 		{
 			this.undoButton = new BidButton("undo",
 					buttonWidth, buttonHeight);
-			this.undoButton.setTransform(0 + row_1_x,
-					this.boardHeight - buttonHeight * 4f, mx3);
+			this.undoButton.setTransform(0 + column_2_x,
+					this.boardHeight - buttonHeight * 4f, undo_transform);
 		}
 		{
 			this.redealButton = new BidButton("redeal",
 					buttonWidth, buttonHeight);
-			this.redealButton.setTransform(0 + row_1_x,
-					this.boardHeight - (buttonHeight * 2f), mx4);
+			this.redealButton.setTransform(0 + column_2_x,
+					this.boardHeight - (buttonHeight * 2f), redeal_transform);
 		}
-		final float null_button_gap = 0.1f * buttonWidth;
-		final Matrix2 m = this.surface.getMatrix();
-		final MessageBubble f = new MessageBubble(this,
+		final float margin = 0.1f * buttonWidth;
+		final Matrix2 bubble_transform = this.surface.getMatrix();
+		final MessageBubble bubble = new MessageBubble(this,
 				buttonWidth * 3.1f, buttonWidth * 0.6f);
-		m.reset();
-		m.translate(0 + null_button_gap,
+		bubble_transform.reset();
+		bubble_transform.translate(0 + margin,
 				buttonWidth * 1.3f);
-		Matrix2.transformRect(f.bounds, m);
-		this.passBar = f;
+		Matrix2.transformRect(bubble.bounds, bubble_transform);
+		this.passBar = bubble;
 		this.passBar.textColor = 0xB162ACE0;
 
-		final Matrix2 m3 = this.surface.getMatrix();
+		final Matrix2 status_transform = this.surface.getMatrix();
 		this.statusPanel = new SelectorCell(this, buttonHeight * 6,
 				(int) (buttonHeight * 3.5));
-		m3.reset();
-		m3.translate(0 + buttonWidth * 0.4f,
-				null_button_gap);
-		Matrix2.transformRect(this.statusPanel.bounds, m3);
+		status_transform.reset();
+		status_transform.translate(0 + buttonWidth * 0.4f,
+				margin);
+		Matrix2.transformRect(this.statusPanel.bounds, status_transform);
 		this.statusPanel.selectedColor = 0x23000000;
 		// With no player list, seatLabels keep their earlier values.
 		final Player[] players = this.game.getPlayers();
 		if (players != null) {
-			for (int i3 = 0; i3 < this.seatLabels.length; i3++) {
-				final Player player = players[i3];
+			for (int seat = 0; seat < this.seatLabels.length; seat++) {
+				final Player player = players[seat];
 				// Label is as wide as a full 13-card hand and covers the lower 30% of the hand's
 				// cards (from 0.7 to 1.0 card height).
 				final float username_width = this.cardWidth + (this.cardWidth * .4f) * 12;
 				final float height_space = this.cardHeight * .3f;
-				final float username_x1 = 0 + +this.hands[i3].xPos;
-				final float username_y = 0 + this.cardHeight + this.hands[i3].width - height_space;
+				final float username_x = 0 + +this.hands[seat].xPos;
+				final float username_y = 0 + this.cardHeight + this.hands[seat].width - height_space;
 				if (player != null) {
 					String username = new String(
 							player.getPlayerId());
@@ -507,17 +505,17 @@ public final class TableView implements Callback {
 					if (username.equals(this.game.getHostId())) {
 						username += " (H)";
 					}
-					this.seatLabels[i3] = new TextCell(username, username_width, height_space);
+					this.seatLabels[seat] = new TextCell(username, username_width, height_space);
 				} else {
 					// Empty seats get a narrower, button-wide label.
-					this.seatLabels[i3] = new TextCell("EMPTY SEAT", buttonWidth, height_space);
+					this.seatLabels[seat] = new TextCell("EMPTY SEAT", buttonWidth, height_space);
 				}
-				final Matrix2 m2 = this.surface.getMatrix();
-				final TextCell l = this.seatLabels[i3];
-				m2.reset();
-				m2.translate(0 + username_x1,
+				final Matrix2 label_transform = this.surface.getMatrix();
+				final TextCell label = this.seatLabels[seat];
+				label_transform.reset();
+				label_transform.translate(0 + username_x,
 						username_y);
-				Matrix2.transformRect(l.bounds, m2);
+				Matrix2.transformRect(label.bounds, label_transform);
 			}
 		}
 	}
@@ -529,14 +527,14 @@ public final class TableView implements Callback {
 		final BoardData game_state = this.game.gamePlay.gameState;
 		System.out.println("ptv, update_game_state, game_state " + game_state);
 
-		final int table_number = this.game.getMyPlayerIndex();
+		final int my_seat = this.game.getMyPlayerIndex();
 
 		// A negative position (kibitzing) views the table from seat 0's side.
-		if (table_number < 0) {
+		if (my_seat < 0) {
 			this.order.setFirstSeat(0);
 		}
 		else {
-			this.order.setFirstSeat(table_number);
+			this.order.setFirstSeat(my_seat);
 		}
 
 		// Disabled first so a panel from an earlier state takes no input; it is re-enabled only
@@ -564,23 +562,23 @@ public final class TableView implements Callback {
 		createButtons();
 		// A kibitzer sees all four hands and a player sees their own. Once play starts the dummy
 		// is shown, and the dummy's player sees all four.
-		if (table_number == -1) {
+		if (my_seat == -1) {
 			this.handSet.seats[0].faceUp = true;
 			this.handSet.seats[1].faceUp = true;
 			this.handSet.seats[2].faceUp = true;
 			this.handSet.seats[3].faceUp = true;
 		} else {
-			this.handSet.seats[table_number].faceUp = true;
+			this.handSet.seats[my_seat].faceUp = true;
 		}
-		final int cp = this.game.gamePlay.getDeclarer();
+		final int declarer = this.game.gamePlay.getDeclarer();
 
-		int cd = this.game.gamePlay.getDummy();
+		int dummy = this.game.gamePlay.getDummy();
 
 		this.contractPlayerPosition = BridgeConstants
-				.seatLetter(cp);
+				.seatLetter(declarer);
 
 		this.contractDummyPosition = BridgeConstants
-				.seatLetter(cd);
+				.seatLetter(dummy);
 
 		this.contractText = BridgeConstants
 				.bidName(game_state.contract);
@@ -625,8 +623,8 @@ public final class TableView implements Callback {
 					.println("bridge_game.getPlayerPosition(): " + this.game.getMyPlayerIndex());
 			on_turn = dealer;
 		} else {
-			System.out.println("contract_player_position: " + cp);
-			System.out.println("contract_dummy_position: " + cd);
+			System.out.println("contract_player_position: " + declarer);
+			System.out.println("contract_dummy_position: " + dummy);
 
 			System.out.println("bridge_game.game_play.game_state.moves: " +
 					this.game.gamePlay.gameState.moves);
@@ -635,11 +633,11 @@ public final class TableView implements Callback {
 				throw new RuntimeException("contract_player_position_str == null");
 			}
 
-			final int pos = this.game.gamePlay.getNextPlayer();
+			final int next_player = this.game.gamePlay.getNextPlayer();
 			if (this.game.gamePlay.gameState.moves != null) {
-				this.handSet.seats[cd].faceUp = true;
+				this.handSet.seats[dummy].faceUp = true;
 			}
-			if (table_number == cd) {
+			if (my_seat == dummy) {
 				this.handSet.seats[0].faceUp = true;
 				this.handSet.seats[1].faceUp = true;
 				this.handSet.seats[2].faceUp = true;
@@ -653,16 +651,16 @@ public final class TableView implements Callback {
 				this.controller.onSeatChanged(4);
 			}
 			this.playedCount = card_count;
-			on_turn = pos;
+			on_turn = next_player;
 		}
-		boolean re_deal = false;
+		boolean my_turn = false;
 		// Code 5 is sent when it is this viewer's turn, except to the dummy's player.
-		re_deal = (on_turn == table_number);
-		if (table_number == cd) {
-			re_deal = false;
+		my_turn = (on_turn == my_seat);
+		if (my_seat == dummy) {
+			my_turn = false;
 		}
 
-		if (re_deal) {
+		if (my_turn) {
 			this.controller.onSeatChanged(5);
 		}
 
@@ -681,12 +679,12 @@ public final class TableView implements Callback {
 
 		final int dummy_position = this.game.gamePlay.getDummy();
 
-		final int table_number = this.game.getMyPlayerIndex();
+		final int my_seat = this.game.getMyPlayerIndex();
 
-		if (table_number != dummy_position && table_number != -1) {
-			final HandState t = this.hands[table_number];
-			handleClick(t, x, y, table_number);
-			if (table_number == contract_player_index) {
+		if (my_seat != dummy_position && my_seat != -1) {
+			final HandState hand = this.hands[my_seat];
+			handleClick(hand, x, y, my_seat);
+			if (my_seat == contract_player_index) {
 				// the declarer also plays from the dummy's hand
 				handleClick(this.hands[dummy_position], x, y, dummy_position);
 			}
@@ -731,12 +729,12 @@ public final class TableView implements Callback {
 		drawTrickCards(c);
 
 		{
-			final SelectorCell g = this.statusPanel;
-			final float t = 0.01f * g.width;
-			final float j = 0.01f * g.width;
+			final SelectorCell panel = this.statusPanel;
+			final float offset_x = 0.01f * panel.width;
+			final float offset_y = 0.01f * panel.width;
 			final int color = c.getColor();
-			c.setColor(g.selectedColor);
-			c.drawRectOffset(g.bounds, t, j);
+			c.setColor(panel.selectedColor);
+			c.drawRectOffset(panel.bounds, offset_x, offset_y);
 
 			c.setColor(0xFFFFFFFF);
 			c.setColor(color);
@@ -744,10 +742,10 @@ public final class TableView implements Callback {
 
 		// drawing the text inside the panel.
 		if (this.game.gamePlay.gameState != null) {
-			final SelectorCell p = this.statusPanel;
-			final float text_x = p.bounds.left;
+			final SelectorCell panel = this.statusPanel;
+			final float text_x = panel.bounds.left;
 			final float text_y_gap = c.getStrokeWidth() * 1.4f;
-			final float first_text_y = p.bounds.top + text_y_gap;
+			final float first_text_y = panel.bounds.top + text_y_gap;
 			c.setColor(0xFFFF0000);
 			// The opener is rotated before the lookup: opener 1 gives 0, and opener 0 gives 3.
 			final int database_index = (this.game.gamePlay.gameState.opener + 3) % 4;
@@ -755,16 +753,16 @@ public final class TableView implements Callback {
 			c.drawText("VULN: " + BridgeConstants.VULNERABILITY_NAMES[player_index],
 					text_x, first_text_y);
 			c.setColor(0xFFFFFFFF);
-			int team1_tricks = 0;
-			int team2_tricks = 0;
+			int ns_tricks = 0;
+			int ew_tricks = 0;
 			// Both counts show 0 before a contract; EW is total tricks minus NS.
 			if (this.game.gamePlay.gameState.contract >= 0) {
-				team1_tricks = this.game.gamePlay.countNorthSouthTricks();
-				team2_tricks = this.game.gamePlay.getTrickCount() - team1_tricks;
+				ns_tricks = this.game.gamePlay.countNorthSouthTricks();
+				ew_tricks = this.game.gamePlay.getTrickCount() - ns_tricks;
 			}
-			c.drawText("NS tricks: " + team1_tricks,
+			c.drawText("NS tricks: " + ns_tricks,
 					text_x, first_text_y + text_y_gap);
-			c.drawText("EW tricks: " + team2_tricks,
+			c.drawText("EW tricks: " + ew_tricks,
 					text_x, first_text_y + text_y_gap + text_y_gap);
 			c.drawText("NS imps: " + this.game.scoreTracker.formatNsScore(),
 					text_x, first_text_y + text_y_gap + text_y_gap + text_y_gap);
@@ -809,7 +807,7 @@ public final class TableView implements Callback {
 		this.surface = surface;
 		this.surface.setCallback(this);
 
-		this.graphics = this.surface.getMatrix();
+		this.cardTransform = this.surface.getMatrix();
 
 		this.boardRect = new Rect2(0, 0, (int) width, (int) height);
 
@@ -838,25 +836,25 @@ public final class TableView implements Callback {
 		final Point top = new Point();
 		final Point right = new Point();
 
-		final Rect2 r = this.centerRect;
+		final Rect2 center = this.centerRect;
 
-		final float half_card_x = r.getWidth() * 0.5f;
-		final float half_card_y = r.getHeight() * 0.5f;
+		final float half_card_x = center.getWidth() * 0.5f;
+		final float half_card_y = center.getHeight() * 0.5f;
 		{
 			final float next_card_step_x = cardWidth * 0.5f;
 			final float next_card_step_y = cardHeight * 0.5f;
 
-			bottom.x = r.left + half_card_x - next_card_step_x;
-			bottom.y = r.bottom - this.cardHeight;
+			bottom.x = center.left + half_card_x - next_card_step_x;
+			bottom.y = center.bottom - this.cardHeight;
 			
-			left.x = r.left;
-			left.y = r.top + half_card_y - next_card_step_y;
+			left.x = center.left;
+			left.y = center.top + half_card_y - next_card_step_y;
 
-			top.x = r.left + half_card_x - next_card_step_x;
-			top.y = r.top;
+			top.x = center.left + half_card_x - next_card_step_x;
+			top.y = center.top;
 
-			right.x = r.right - this.cardWidth;
-			right.y = r.top + half_card_y - next_card_step_y;
+			right.x = center.right - this.cardWidth;
+			right.y = center.top + half_card_y - next_card_step_y;
 		}
 		this.seatPoints = new Point[] {
 				bottom, left, top, right };
@@ -867,12 +865,12 @@ public final class TableView implements Callback {
 			createButtons();
 		}
 		cw = this.boardWidth;
-		final float half_x1 = (cw * 0.2f);
+		final float summary_width = (cw * 0.2f);
 		{
 			this.summaryPanel = new BiddingTable(
 					game,
-					0 + half_x1,
-					0 + half_x1 * 1.2f);
+					0 + summary_width,
+					0 + summary_width * 1.2f);
 		}
 		updateGameState();
 	}
