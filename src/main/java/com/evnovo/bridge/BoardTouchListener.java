@@ -90,11 +90,11 @@ public final class BoardTouchListener extends TouchHandler {
                         System.out.println("view controller,send_redeal_req ");
 
                         // at most three redeal requests, sent to both opponents
-                        if(viewController.roomIndex < 3) {
+                        if(viewController.redealRequests < 3) {
                             // The count rises before sending, so a request that reaches no
                             // opponent still uses one of the three.
-                            viewController.roomIndex++;
-                            viewController.awaitingRefresh = true;
+                            viewController.redealRequests++;
+                            viewController.awaitingRedealAnswer = true;
 
                             BridgeGame bridgeGame = viewController.gameModel;
                             System.out.println("Bridge Game, send_redeal_req");
@@ -123,24 +123,24 @@ public final class BoardTouchListener extends TouchHandler {
                     }
 
                     if(game.tableButton.bounds.contains(mx, my)) {
-                        game.controller.onDealRequested();
+                        game.controller.onTableSettingsRequested();
                     }
 
                     if(game.chatButton.bounds.contains(mx, my)) {
-                        game.controller.onMenuRequested();
+                        game.controller.onChatRequested();
                     }
 
                     // The pass bar reacts only while it is active.
                     if(game.passBar.bounds.contains(mx, my) && game.passBar.isVisible()) {
-                        game.controller.onMenuRequested();
-                    }
-
-                    if(game.menuButton.bounds.contains(mx, my)) {
                         game.controller.onChatRequested();
                     }
 
+                    if(game.menuButton.bounds.contains(mx, my)) {
+                        game.controller.onMenuRequested();
+                    }
+
                     if(game.statusPanel.bounds.contains(mx, my)) {
-                        game.controller.onRedealRequested();
+                        game.controller.onScoresRequested();
                     }
 
                     // Redraws after every press outside the bidding panel.

@@ -36,7 +36,7 @@ public final class GameEventHandler
     this.activity = paramGameActivity;
     this.soundPlayer = new SoundPlayer();
     this.soundPlayer.init(this.activity);
-    // These ids are what playSound receives. onSeatChanged passes its argument straight through,
+    // These ids are what playSound receives. playSound passes its argument straight through,
     // and the message and notice callbacks use 6. No sound is loaded for ids 1 and 2.
     this.soundPlayer.loadSound(0, R.raw.beep);
     this.soundPlayer.loadSound(4, R.raw.cplay);
@@ -64,7 +64,7 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onSeatChanged(int paramInt)
+  public final void playSound(int paramInt)
   {
     // The argument is used directly as the sound id.
     this.soundPlayer.playSound(paramInt);
@@ -83,9 +83,9 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onRoomEntered(String paramString, int paramInt)
+  public final void onJoinRequestSent(String paramString, int paramInt)
   {
-    // Each entry replaces pendingRequest, so a later answer in onKibitzChanged applies only to the
+    // Each entry replaces pendingRequest, so a later answer in onJoinAnswered applies only to the
     // latest request.
     this.pendingRequest = new JoinRequest(paramString, paramInt);
     JoinRequest localJoinRequest = this.pendingRequest;
@@ -94,10 +94,10 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onNameChanged(String paramString1, String paramString2)
+  public final void onPrivateMessage(String paramString1, String paramString2)
   {
     // Plays sound 6 before forwarding the pair.
-    onSeatChanged(6);
+    playSound(6);
     this.activity.app.chatHtml.addPrivateMessage(paramString1, paramString2);
     int i = 0;
     for (;;)
@@ -111,7 +111,7 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onKibitzChanged(boolean paramBoolean)
+  public final void onJoinAnswered(boolean paramBoolean)
   {
     // An answer counts only while the wait dialog is still showing; any other answer is dropped.
     // true accepts the stored name and seat, and false shows a rejection.
@@ -131,7 +131,7 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onBidChanged(int paramInt)
+  public final void onClaimAnswered(int paramInt)
   {
     // tricks counts the claim's acceptances, and -1 (a refusal) resets it to 0. A defender's claim
     // (vulnerable) needs the declarer's acceptance; the declarer's claim needs both defenders'.
@@ -160,13 +160,13 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void showRoomStatus(String paramString, int paramInt)
+  public final void showClaimRequest(String paramString, int paramInt)
   {
     this.activity.runOnUiThread(new ClaimConfirmRunnable(this, paramInt, paramString));
   }
   
   @Override
-  public final void onPlayStateChanged(boolean paramBoolean)
+  public final void onUndoAnswered(boolean paramBoolean)
   {
     // Acts only while a claim dialog is open, and that dialog is closed either way. Only true
     // (the undo accepted) takes the moves back.
@@ -196,8 +196,8 @@ public final class GameEventHandler
     // Zeroes the counters and closes every open dialog. Each field is nulled so later callbacks
     // find nothing open.
     this.claimAttempts = 0;
-    this.roomIndex = 0;
-    this.awaitingRefresh = false;
+    this.redealRequests = 0;
+    this.awaitingRedealAnswer = false;
     Object localObject;
     if (this.claimDialog != null)
     {
@@ -229,19 +229,19 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onPlayerJoined(String paramString)
+  public final void showRedealRequest(String paramString)
   {
     this.activity.runOnUiThread(new RedealDialogRunnable(this, paramString));
   }
   
   @Override
-  public final void onSeatTaken(String paramString, int paramInt)
+  public final void showJoinRequest(String paramString, int paramInt)
   {
     this.activity.runOnUiThread(new ShowBoardThread(this, paramString, paramInt));
   }
   
   @Override
-  public final void onDealRequested()
+  public final void onTableSettingsRequested()
   {
     // The table settings are posted only for the host.
     if (!this.gameModel.isHost()) {
@@ -290,9 +290,9 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onStateUpdate(String paramString)
+  public final void onRoomMessage(String paramString)
   {
-    onSeatChanged(6);
+    playSound(6);
     this.activity.app.chatHtml.addRoomMessage(paramString);
     int i = 0;
     for (;;)
@@ -325,13 +325,13 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onPlayerChanged(String paramString)
+  public final void showUndoRequest(String paramString)
   {
     this.activity.runOnUiThread(new UndoDialogRunnable(this, paramString));
   }
   
   @Override
-  public final void onMenuRequested()
+  public final void onChatRequested()
   {
     this.activity.showChatDialog();
   }
@@ -343,13 +343,13 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onChatRequested()
+  public final void onMenuRequested()
   {
     this.activity.showInfoDialog();
   }
   
   @Override
-  public final void onRedealRequested()
+  public final void onScoresRequested()
   {
     GameActivity localGameActivity = this.activity;
     // The score dialog is 99% of the screen, truncated. For example, 1080x1920 gives 1069x1900.
@@ -363,7 +363,7 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onOpenTableDisplay()
+  public final void onOwnSeatSelected()
   {
     this.activity.editProfile();
   }

@@ -46,6 +46,6 @@ final class ShowBoardThread extends Thread {
         dialog.activity.runOnUiThread(new AddPlayerTask(dialog, title, seatIndex));
         // The layout is set after show, once the window exists.
         bridgeActivity.joinDialog.getWindow().setLayout(screenWidth, screenHeight);
-        bridgeActivity.onSeatChanged(7);
+        bridgeActivity.playSound(7);
     }
 }

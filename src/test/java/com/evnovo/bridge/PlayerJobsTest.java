@@ -117,7 +117,7 @@ public class PlayerJobsTest extends GameJobs {
         click(screen(a), R.id.btn_chat);
         ChatDialog chat = dialog(ChatDialog.class);
         say(chat, "hello all");
-        Wait.until("bob hears the room line", () -> bobHears.contains("onStateUpdate [" + id(a) + ": hello all]"));
+        Wait.until("bob hears the room line", () -> bobHears.contains("onRoomMessage [" + id(a) + ": hello all]"));
         Wait.until("my line in my chat", () -> shown(chat).contains(id(a) + ": hello all"));
         b.sendChatMessage(bob + ": hi Uma");
         b.sendDirectMessage(id(a), "psst");
@@ -137,12 +137,12 @@ public class PlayerJobsTest extends GameJobs {
         ChatDialog toBob = dialog(ChatDialog.class);
         assertEquals(bob, ((Spinner) toBob.findViewById(R.id.spinner_receiver)).getSelectedItem());
         say(toBob, "just you");
-        Wait.until("bob gets the private line", () -> bobHears.contains("onNameChanged [" + id(a) + ", just you]"));
+        Wait.until("bob gets the private line", () -> bobHears.contains("onPrivateMessage [" + id(a) + ", just you]"));
         assertTrue(shown(toBob).contains(id(a) + ": just you"));
 
         String longLine = "x".repeat(300);
         say(toBob, longLine);
-        Wait.until("bob gets 256 chars", () -> bobHears.contains("onNameChanged [" + id(a) + ", " + longLine.substring(0, 256) + "]"));
+        Wait.until("bob gets 256 chars", () -> bobHears.contains("onPrivateMessage [" + id(a) + ", " + longLine.substring(0, 256) + "]"));
     }
 
     /** Presses the chat's send button, types text into the prompt and presses Ok. */

@@ -132,7 +132,7 @@ public final class BridgeGame extends GameController {
 				if (room != null) {
 					room.permissionToPlay = permissionToPlay;
 					room.permissionToKibitz = permissionToKibitz;
-					eventListener.onReady();
+					eventListener.onPermissionsChanged();
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -167,7 +167,7 @@ public final class BridgeGame extends GameController {
 			}
 			if (((Long) message.get("T")).longValue() == 12L) {
 				String state = (String) message.get("D");
-				eventListener.onStateUpdate(state);
+				eventListener.onRoomMessage(state);
 			}
 		}
 		
@@ -182,19 +182,19 @@ public final class BridgeGame extends GameController {
 			}
 			long messageType = (Long) message.get("T");
 			if (messageType == 3L) {
-				eventListener.onRoomClosed(packet.text);
+				eventListener.onUndoRequest(packet.text);
 			}
 			if (messageType == 4L) {
 				boolean value = (Boolean) message.get("D");
-				eventListener.onPassChanged(value);
+				eventListener.onUndoAnswer(value);
 			}
 			if (messageType == 7L) {
 				long seat = (Long) message.get("D");
-				eventListener.onPlayerSeated(packet.text, (int) seat);
+				eventListener.onClaimRequest(packet.text, (int) seat);
 			}
 			if (messageType == 8L) {
 				long value = (Long) message.get("D");
-				eventListener.onGameSetChanged((int) value);
+				eventListener.onClaimAnswer((int) value);
 			}
 			if (messageType == 1L) {
 				System.out.println("JSONMessages.MT_REDEAL_REQ");
@@ -202,7 +202,7 @@ public final class BridgeGame extends GameController {
 			}
 			if (messageType == 2L) {
 				boolean value = (Boolean) message.get("D");
-				eventListener.onVulnerabilityChanged(value);
+				eventListener.onRedealAnswer(value);
 			}
 			if (messageType == 5L) {
 				long seat = (Long) message.get("D");
@@ -210,11 +210,11 @@ public final class BridgeGame extends GameController {
 			}
 			if (messageType == 6L) {
 				boolean value = (Boolean) message.get("D");
-				eventListener.onDoubleChanged(value);
+				eventListener.onJoinAnswer(value);
 			}
 			if (messageType == 0L) {
 				String name = (String) message.get("D");
-				eventListener.onNameChanged(packet.text, name);
+				eventListener.onPrivateMessage(packet.text, name);
 			}
 			if (messageType == 10L) {
 				JSONArray array = (JSONArray) message.get("D");

@@ -4,30 +4,30 @@ public interface RoomEventListener {
 
 	public void onChangeRoom(String roomId, int seat, String message);
 
-	public void onNameChanged(String player, String newName);
+	public void onPrivateMessage(String sender, String message);
 
-	public void onGameSetChanged(int newValue);
+	public void onClaimAnswer(int tricks);
 
-	public void onPassChanged(boolean value);
+	public void onUndoAnswer(boolean accepted);
 
-	public void onStateUpdate(String state);
+	public void onRoomMessage(String message);
 
-	public void onSeatRequested(String requested, int ind);
+	public void onSeatRequested(String requesterId, int seat);
 
-	public void onDoubleChanged(boolean value);
+	public void onJoinAnswer(boolean accepted);
 
 	public void onPlayerLeft(String player);
 
-	public void onPlayerSeated(String requestedPlayerId, int seat);
+	public void onClaimRequest(String claimerId, int tricks);
 
-	public void onVulnerabilityChanged(boolean value);
+	public void onRedealAnswer(boolean accepted);
 
-	public void onRedealRequest(String player);
+	public void onRedealRequest(String requesterId);
 
-	public void onRoomClosed(String hostId);
+	public void onUndoRequest(String requesterId);
 
 	public void onRoundReset();
 
-	public void onReady();
+	public void onPermissionsChanged();
 	
 }

@@ -612,7 +612,7 @@ public final class TableView implements Callback {
 				// With no calls yet, the controller gets code 3 and a table reset.
 				if (game_state.bidding == null) {
 					controller
-							.onSeatChanged(3);
+							.playSound(3);
 					this.controller.onResetTable();
 				}
 			}
@@ -648,7 +648,7 @@ public final class TableView implements Callback {
 			// Code 4 fires only when more cards are played than at the last update, so repeated
 			// updates of one position do not repeat it.
 			if (this.playedCount < card_count) {
-				this.controller.onSeatChanged(4);
+				this.controller.playSound(4);
 			}
 			this.playedCount = card_count;
 			on_turn = next_player;
@@ -661,7 +661,7 @@ public final class TableView implements Callback {
 		}
 
 		if (my_turn) {
-			this.controller.onSeatChanged(5);
+			this.controller.playSound(5);
 		}
 
 		System.out.println("zzzzzzzzzzPTV, update_game_state, on_turn " + on_turn);

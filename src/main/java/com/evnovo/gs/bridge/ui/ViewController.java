@@ -23,9 +23,9 @@ public abstract class ViewController
 	 * Refresh or Redraw UI elements that reflect the latest game-state.
 	 */
 	public abstract void refresh();
-	public int roomIndex;
+	public int redealRequests;
 	public BridgeGame gameModel;
-	public boolean awaitingRefresh = false;
+	public boolean awaitingRedealAnswer = false;
 
 	/**
 	 * Routes the model's score resets to resetScore.
@@ -35,7 +35,7 @@ public abstract class ViewController
 		model.callback = new ScoreResetListener(this);
 	}
 
-	public abstract void onSeatChanged(int message_type);
+	public abstract void playSound(int soundId);
 
 	public abstract void onResetTable();
 
@@ -75,19 +75,19 @@ public abstract class ViewController
 	}
 
 	@Override
-	public final void onChangeRoom(String name,
-			int seat, String etxt) {
-		this.gameModel.joinRoom(name, seat);
+	public final void onChangeRoom(String roomId,
+			int seat, String message) {
+		this.gameModel.joinRoom(roomId, seat);
 		// A message is shown only for non-empty text.
-		if (etxt != null) {
-			if (!"".equals(etxt)) {
-				showMessage(etxt);
+		if (message != null) {
+			if (!"".equals(message)) {
+				showMessage(message);
 			}
 		}
-		System.out.println("vvv, on_change_room, etxt: " + etxt);
+		System.out.println("vvv, on_change_room, etxt: " + message);
 	}
 
-	public abstract void onKibitzChanged(boolean yes_no);
+	public abstract void onJoinAnswered(boolean accepted);
 
 	@Override
 	public final void onRoomsUpdated() {
@@ -97,58 +97,58 @@ public abstract class ViewController
 	public abstract void showMessage(String message);
 
 	@Override
-	public final void onGameSetChanged(int index) {
-		onBidChanged(index);
+	public final void onClaimAnswer(int tricks) {
+		onClaimAnswered(tricks);
 	}
 
-	public abstract void onBidChanged(int index);
+	public abstract void onClaimAnswered(int tricks);
 
-	public abstract void showRoomStatus(String room_name, int new_table);
+	public abstract void showClaimRequest(String claimerId, int tricks);
 
-	public abstract void onPlayStateChanged(boolean yes_no);
-
-	@Override
-	public final void onPassChanged(boolean yes_no) {
-		onPlayStateChanged(yes_no);
-
-	}
-
-	public abstract void onSeatTaken(String room_name, int new_table);
+	public abstract void onUndoAnswered(boolean accepted);
 
 	@Override
-	public final void onSeatRequested(String room_name,
-			int new_table) {
-		onSeatTaken(room_name, new_table);
+	public final void onUndoAnswer(boolean accepted) {
+		onUndoAnswered(accepted);
 
 	}
 
+	public abstract void showJoinRequest(String requesterId, int seat);
+
 	@Override
-	public final void onDoubleChanged(boolean turn) {
-		onKibitzChanged(turn);
+	public final void onSeatRequested(String requesterId,
+			int seat) {
+		showJoinRequest(requesterId, seat);
+
+	}
+
+	@Override
+	public final void onJoinAnswer(boolean accepted) {
+		onJoinAnswered(accepted);
 	}
 
 	public abstract void onUndoRequested();
 
 	@Override
-	public final void onPlayerSeated(String room_name, int table_number) {
-		showRoomStatus(room_name, table_number);
+	public final void onClaimRequest(String claimerId, int tricks) {
+		showClaimRequest(claimerId, tricks);
 	}
 
 	@Override
-	public final void onVulnerabilityChanged(boolean turn) {
-		// The first completion consumes the pending flag; the model resumes only when turn is
+	public final void onRedealAnswer(boolean accepted) {
+		// The first answer consumes the pending flag; the model resumes only when accepted is
 		// true.
-		if (this.awaitingRefresh) {
-			this.awaitingRefresh = false;
-			if (turn) {
+		if (this.awaitingRedealAnswer) {
+			this.awaitingRedealAnswer = false;
+			if (accepted) {
 				this.gameModel.retryFindDeal();
 			}
 		}
 	}
 
-	public abstract void onPlayerChanged(String new_player);
+	public abstract void showUndoRequest(String requesterId);
 
-	public abstract void onPlayerJoined(String new_player);
+	public abstract void showRedealRequest(String requesterId);
 
 	/**
 	 * Chooses between viewing, requesting a seat, or a message. Picking one's own current seat
@@ -181,7 +181,7 @@ public abstract class ViewController
 					.equals(new_table_players[seat].getPlayerId())) {
 				return;
 			}
-			this.onOpenTableDisplay();
+			this.onOwnSeatSelected();
 			return;
 		}
 		// Play permission applies to real seats (0 and up); kibitz permission applies only to seat
@@ -205,7 +205,7 @@ public abstract class ViewController
 			}
 
 			if (permission_check) {
-				this.onRoomEntered(new_table, seat);
+				this.onJoinRequestSent(new_table, seat);
 				this.gameModel.sendJoinRequest(info_node.id, seat);
 			}
 			else {
@@ -242,7 +242,7 @@ public abstract class ViewController
 			if (permission_check) {
 				// A seated player with permission only views; only a kibitzer requests a seat.
 				if (current_seat == -1) {
-					this.onRoomEntered(new_table, seat);
+					this.onJoinRequestSent(new_table, seat);
 					this.gameModel.sendJoinRequest(info_node.id, seat);
 				}
 				else {
@@ -264,21 +264,21 @@ public abstract class ViewController
 	public abstract void onSeatSelected(String new_player);
 
 	@Override
-	public final void onRedealRequest(String new_player) {
-		onPlayerJoined(new_player);
+	public final void onRedealRequest(String requesterId) {
+		showRedealRequest(requesterId);
 	}
 
 	public abstract void onClaimRequested();
 
-	public abstract void onRedealRequested();
+	public abstract void onScoresRequested();
 
-	public abstract void onDealRequested();
+	public abstract void onTableSettingsRequested();
 
-	public abstract void onOpenTableDisplay();
+	public abstract void onOwnSeatSelected();
 
 	@Override
-	public final void onRoomClosed(String name) {
-		onPlayerChanged(name);
+	public final void onUndoRequest(String requesterId) {
+		showUndoRequest(requesterId);
 	}
 
 	public abstract void resetScore();
@@ -290,7 +290,7 @@ public abstract class ViewController
 	}
 
 	@Override
-	public final void onReady() {
+	public final void onPermissionsChanged() {
 		System.out.println("MainFrame, on_set_permission_to_play");
 	}
 
@@ -314,6 +314,6 @@ public abstract class ViewController
 		}
 	}
 
-	public abstract void onRoomEntered(String room_been_asked_to_join,
-			int seat_number);
+	public abstract void onJoinRequestSent(String roomId,
+			int seat);
 }
