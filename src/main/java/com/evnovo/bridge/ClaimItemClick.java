@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.evnovo.g.games.multiplayer.packet.MessagePacket;
 import com.evnovo.gs.bridge.room.BridgeGame;
-import com.evnovo.gs.bridge.ui.ScoreSummary;
+import com.evnovo.gs.bridge.ui.ClaimState;
 
 import org.json.simple.JSONObject;
 
@@ -26,16 +26,16 @@ final class ClaimItemClick implements DialogInterface.OnClickListener {
 
         // counts the claims made so far
         int claimCount = 0;
-        // The count is the previous claimState's ewImps + 1, and the old object is bumped too. A
-        // previous ewImps of 2 gives 3, and the first claim is 0.
+        // The count is the previous claimState's claimCount + 1, and the old object is bumped too. A
+        // previous claimCount of 2 gives 3, and the first claim is 0.
         if(runnable.bridgeActivity.claimState != null) {
 
-            ScoreSummary ch = runnable.bridgeActivity.claimState;
-            claimCount = ch.ewImps + 1;
-            ch.ewImps = claimCount;
+            ClaimState ch = runnable.bridgeActivity.claimState;
+            claimCount = ch.claimCount + 1;
+            ch.claimCount = claimCount;
         }
 
-        runnable.bridgeActivity.claimState = new ScoreSummary(isOwnSeat, i, claimCount);
+        runnable.bridgeActivity.claimState = new ClaimState(isOwnSeat, i, claimCount);
 
         BridgeGame game = runnable.bridgeActivity.gameModel;
 

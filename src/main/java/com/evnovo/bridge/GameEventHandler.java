@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 
 import com.evnovo.gb.game.GameActivity;
 import com.evnovo.g.games.multiplayer.room.Room;
-import com.evnovo.gs.bridge.ui.ScoreSummary;
+import com.evnovo.gs.bridge.ui.ClaimState;
 import com.evnovo.gs.bridge.ui.ViewController;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class GameEventHandler
   AlertDialog errorDialog;
   AlertDialog confirmDialog;
   AlertDialog waitDialog;
-  ScoreSummary claimState;
+  ClaimState claimState;
   JoinRequest pendingRequest;
   GameActivity activity;
   public SoundPlayer soundPlayer;
@@ -133,22 +133,22 @@ public final class GameEventHandler
   @Override
   public final void onClaimAnswered(int paramInt)
   {
-    // tricks counts the claim's acceptances, and -1 (a refusal) resets it to 0. A defender's claim
-    // (vulnerable) needs the declarer's acceptance; the declarer's claim needs both defenders'.
+    // acceptances counts the claim's yes answers, and -1 (a refusal) resets it to 0. A defender's claim
+    // (defender) needs the declarer's acceptance; the declarer's claim needs both defenders'.
     if (claimState != null)
     {
       if (paramInt != -1)
       {
-        claimState.tricks += 1;
-        if (claimState.vulnerable) {
+        claimState.acceptances += 1;
+        if (claimState.defender) {
           this.gameModel.gamePlay.makeDefenderClaim(paramInt);
-        } else if (claimState.tricks == 2) {
+        } else if (claimState.acceptances == 2) {
           this.gameModel.gamePlay.makeDeclarerClaim(paramInt);
         }
       }
       else
       {
-        claimState.tricks = 0;
+        claimState.acceptances = 0;
       }
     }
   }
@@ -309,8 +309,8 @@ public final class GameEventHandler
   public final void onClaimRequested()
   {
     System.out.println("--------------show_claim_dlg");
-    // An ewImps of 5 or more suppresses the claim dialog.
-    if ((this.claimState != null) && (this.claimState.ewImps >= 5)) {
+    // A claimCount of 5 or more suppresses the claim dialog.
+    if ((this.claimState != null) && (this.claimState.claimCount >= 5)) {
       return;
     }
     int i = this.gameModel.gamePlay.getDeclarer();
