@@ -218,11 +218,11 @@ public final class BridgeGame extends GameController {
 			}
 			if (messageType == 10L) {
 				JSONArray array = (JSONArray) message.get("D");
-				String hostId = (String) array.get(0);
-				long typeId = (Long) array.get(1);
+				String roomId = (String) array.get(0);
+				long seat = (Long) array.get(1);
 				String text = array.size() == 3 ? (String) array.get(2) : null;
 				System.out.println("vvv, on_change_room");
-				eventListener.onChangeRoom(hostId, (int) typeId, text);
+				eventListener.onChangeRoom(roomId, (int) seat, text);
 			}
 			if (messageType == 11L) {
 				gameClient.disconnect();

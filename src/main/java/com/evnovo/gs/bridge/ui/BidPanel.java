@@ -53,9 +53,9 @@ public final class BidPanel
 		originX = x; originY = y;
 		
 		// The background extends 30% of the height above the origin.
-		float p = 0.3f * height;
-		float top = -p;
-		bounds = new Rect2(0, top, width, p + height);
+		float overhang = 0.3f * height;
+		float top = -overhang;
+		bounds = new Rect2(0, top, width, overhang + height);
 		
 		// Each button is 14% of the width and 80% of that in height. For example, a width of 500
 		// gives 70 by 56 buttons, and the seven level buttons span 490.
@@ -73,30 +73,30 @@ public final class BidPanel
 		}
 		
 		strainButtons = new BidButton[5];
-		float top2 = 0;
+		float strainLeft = 0;
 		for (int i = 0; i < strainButtons.length; ++i)
 		{
 			strainButtons[i] = new BidButton(BridgeConstants.suitLetter(i), buttonWidth, buttonHeight);
 			// Strain buttons sit side by side on the top row, with the running value as the x
 			// position. Level buttons take the second row and PASS/DBL/RDBL the third.
-			strainButtons[i].setPosition(top2, 0);
-			top2 += buttonWidth;
+			strainButtons[i].setPosition(strainLeft, 0);
+			strainLeft += buttonWidth;
 		}
 		
 		left = 0;
-		float top3 = buttonHeight * 2;
+		float thirdRowTop = buttonHeight * 2;
 		// PASS, DBL and RDBL are each two button widths wide, six widths in total.
-		float p2 = buttonWidth * 2;
-		passButton = new BidButton("PASS", p2, buttonHeight);
-		passButton.setPosition(left, top3);
+		float wideButtonWidth = buttonWidth * 2;
+		passButton = new BidButton("PASS", wideButtonWidth, buttonHeight);
+		passButton.setPosition(left, thirdRowTop);
 		
 		left = passButton.bounds.right;
-		doubleButton = new BidButton("DBL", p2, buttonHeight);
-		doubleButton.setPosition(left, top3);
+		doubleButton = new BidButton("DBL", wideButtonWidth, buttonHeight);
+		doubleButton.setPosition(left, thirdRowTop);
 
 		left = doubleButton.bounds.right;
-		redoubleButton = new BidButton("RDBL", p2, buttonHeight);
-		redoubleButton.setPosition(left, top3);
+		redoubleButton = new BidButton("RDBL", wideButtonWidth, buttonHeight);
+		redoubleButton.setPosition(left, thirdRowTop);
 
 		// Double and redouble stay off until applyHistory enables them.
 		doubleButton.setEnabled(false);

@@ -13,7 +13,7 @@ import com.evnovo.gs.graphics.Point;
  */
 public final class BiddingTable
 {
-        float    boardWidth = 500.0f;
+        float    originX = 500.0f;
         Line     bottomRule;
         float    columnWidth;
         Line     firstRule;
@@ -33,7 +33,7 @@ public final class BiddingTable
                 this.game = game;
                 // draw uses this as the horizontal translation. For example, a width of 100 shifts
                 // the table 400 units to the right.
-                boardWidth = width * 4.0f;
+                originX = width * 4.0f;
                 // Row height is 7% of cellHeight. For example, a cellHeight of 500 gives rows 35
                 // high.
                 rowHeight = cellHeight * 0.07f;
@@ -88,7 +88,7 @@ public final class BiddingTable
         public final void draw(Graphics g)
         {
                 // Both horizontal and vertical rulings
-                g.moveTo(boardWidth, originY);
+                g.moveTo(originX, originY);
                 
                 g.drawLine(topRule);                            
                 g.drawLine(firstRule);
@@ -162,7 +162,7 @@ public final class BiddingTable
                 }
                 
                 // Restore graphics origin
-                g.moveTo(-boardWidth, -originY);             
+                g.moveTo(-originX, -originY);             
         }
         
         /**

@@ -59,13 +59,13 @@ public abstract class ViewController
 		if (!new_room.id.equals(this.gameModel.getRoomId())) {
 			return;
 		}
-		int on_table_number = this.gameModel.getMyPlayerIndex();
+		int my_seat = this.gameModel.getMyPlayerIndex();
 
 		final boolean room_changed = !new_room.id.equals(old_id);
 		// A seat change only counts within the same room; a room change already covers it.
-		final boolean seat_changed = !room_changed && on_table_number != old_table_number;
+		final boolean seat_changed = !room_changed && my_seat != old_table_number;
 		if (room_changed) {
-			onRoomInfoChanged(new_room, on_table_number);
+			onRoomInfoChanged(new_room, my_seat);
 		}
 
 		if (room_changed || seat_changed) {
@@ -155,30 +155,30 @@ public abstract class ViewController
 	 * opens the table display only if this user holds that seat.
 	 */
 	public final void onTableChanged(String new_table, int seat) {
-		final Room info_node = this.gameModel.roomManager.findRoomById(new_table);
+		final Room target_room = this.gameModel.roomManager.findRoomById(new_table);
 		final String current_room_name = this.gameModel.getRoomId();
 		final int current_seat = this.gameModel.getMyPlayerIndex();
 		System.out.println("zzzzzzzzzzzzz, room_id: " + new_table);
 		System.out.println("info_node.info.permission_to_play: " +
-				info_node.permissionToPlay);
+				target_room.permissionToPlay);
 		System.out.println("info_node.info.permission_to_kibidz: " +
-				info_node.permissionToKibitz);
+				target_room.permissionToKibitz);
 		System.out.println("zzzzzzzzzzzzz, cr_id: " + current_room_name);
 
-		final Player[] new_table_players = this.gameModel.getPlayers();
+		final Player[] players = this.gameModel.getPlayers();
 		if (new_table.equals(
 				current_room_name) && seat == current_seat) {
 			if (seat < 0) {
 				return;
 			}
-			if (new_table_players[seat] == null) {
+			if (players[seat] == null) {
 				return;
 			}
-			if (new_table_players[seat] == null) {
+			if (players[seat] == null) {
 				return;
 			}
 			if (!this.gameModel.gameClient.getPlayerId()
-					.equals(new_table_players[seat].getPlayerId())) {
+					.equals(players[seat].getPlayerId())) {
 				return;
 			}
 			this.onOwnSeatSelected();
@@ -188,25 +188,25 @@ public abstract class ViewController
 		// -1.
 		boolean permission_check = false;
 
-		permission_check |= info_node.permissionToPlay && seat >= 0;
+		permission_check |= target_room.permissionToPlay && seat >= 0;
 
-		permission_check |= info_node.permissionToKibitz && seat == -1;
-		final Room top_info_node = this.gameModel
+		permission_check |= target_room.permissionToKibitz && seat == -1;
+		final Room current_room = this.gameModel
 				.getRoom();
 
 		// In a top room of type 0 or 1 the owner always just views; others with permission enter
 		// and request the seat.
-		if (top_info_node.type == 0 || top_info_node.type == 1) {
+		if (current_room.type == 0 || current_room.type == 1) {
 			//main hub
 			if (this.gameModel.gameClient.getPlayerId()
-					.equals(info_node.hostId)) {
+					.equals(target_room.hostId)) {
 				this.gameModel.joinRoom(new_table, seat);
 				return;
 			}
 
 			if (permission_check) {
 				this.onJoinRequestSent(new_table, seat);
-				this.gameModel.sendJoinRequest(info_node.id, seat);
+				this.gameModel.sendJoinRequest(target_room.id, seat);
 			}
 			else {
 				this.gameModel.joinRoom(new_table, seat);
@@ -214,7 +214,7 @@ public abstract class ViewController
 			return;
 
 		}
-		if (info_node.type == 0 || info_node.type == 1) {
+		if (target_room.type == 0 || target_room.type == 1) {
 			this.gameModel.joinRoom(new_table, seat);
 			return;
 		}
@@ -222,12 +222,12 @@ public abstract class ViewController
 		// does nothing.
 		if (new_table.equals(current_room_name)) {
 			if (seat >= 0) {
-				if (new_table_players[seat] != null) {
-					if (new_table_players[seat] == null
+				if (players[seat] != null) {
+					if (players[seat] == null
 							|| !this.gameModel.gameClient.getPlayerId()
 									.equals(
-											new_table_players[seat].getPlayerId())) {
-						final String other_name = new_table_players[seat].getPlayerId();
+											players[seat].getPlayerId())) {
+						final String other_name = players[seat].getPlayerId();
 
 						this.onSeatSelected(other_name);
 					}
@@ -235,7 +235,7 @@ public abstract class ViewController
 				}
 			}
 			if (this.gameModel.gameClient.getPlayerId()
-					.equals(info_node.hostId)) {
+					.equals(target_room.hostId)) {
 				this.gameModel.joinRoom(new_table, seat);
 				return;
 			}
@@ -243,7 +243,7 @@ public abstract class ViewController
 				// A seated player with permission only views; only a kibitzer requests a seat.
 				if (current_seat == -1) {
 					this.onJoinRequestSent(new_table, seat);
-					this.gameModel.sendJoinRequest(info_node.id, seat);
+					this.gameModel.sendJoinRequest(target_room.id, seat);
 				}
 				else {
 					this.gameModel.joinRoom(new_table, seat);
