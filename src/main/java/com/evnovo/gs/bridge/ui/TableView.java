@@ -819,7 +819,7 @@ public final class TableView implements Callback {
 		final float biggest_step = cw / 11.6f;
 		System.out.println("wwwwwwwwww: " + biggest_step);
 		this.cardWidth = biggest_step;
-		this.cardHeight = (float) biggest_step * 1.5f;
+		this.cardHeight = biggest_step * 1.5f;
 		this.padding = gap;
 
 		// The center area is a square with side gap (200 on a 1000-wide board), placed in the
