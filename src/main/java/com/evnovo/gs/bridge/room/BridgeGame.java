@@ -334,14 +334,14 @@ public final class BridgeGame extends GameController {
 		Player[] players = this.getPlayers();
 		if (players != null) {
 			String[] player_ids = new String[4];
-			String id1 = (players[0]!=null) ? players[0].getPlayerId() : null;
-			String id2 = (players[1]!=null) ? players[1].getPlayerId() : null;
-			String id3 = (players[2]!=null) ? players[2].getPlayerId() : null;
-			String id4 = (players[3]!=null) ? players[3].getPlayerId() : null;
-			player_ids[0] = id1;
-			player_ids[1] = id2;
-			player_ids[2] = id3;
-			player_ids[3] = id4;
+			String south = (players[0]!=null) ? players[0].getPlayerId() : null;
+			String west = (players[1]!=null) ? players[1].getPlayerId() : null;
+			String north = (players[2]!=null) ? players[2].getPlayerId() : null;
+			String east = (players[3]!=null) ? players[3].getPlayerId() : null;
+			player_ids[0] = south;
+			player_ids[1] = west;
+			player_ids[2] = north;
+			player_ids[3] = east;
 			return player_ids;
 		} else {
 			return null;

@@ -86,7 +86,7 @@ public final class GamePlay {
      * Only the host acts. With no state, or a deal that has a result, the host asks for the next
      * deal once all four seats are filled. Otherwise it rebroadcasts the current state.
      */
-    private void handlePlayers(Player[] ps) {
+    private void handlePlayers(Player[] players) {
         boolean i_am_the_host = controller.gameClient.getPlayerId().equals(controller.getHostId());
         boolean deal_finished = gameState != null && gameState.declaringTricks != -1;
         boolean new_deal = gameState == null || deal_finished;
@@ -96,12 +96,12 @@ public final class GamePlay {
         if (new_deal) {
             if (i_am_the_host) {
                 boolean all_present = false;
-                if (ps != null) {
+                if (players != null) {
                     all_present = true;
                     // A null array or any null seat means the table is not full, so no deal is
                     // requested.
-                    for (int i = 0; i < ps.length; i++) {
-                        if (ps[i] == null) {
+                    for (int i = 0; i < players.length; i++) {
+                        if (players[i] == null) {
                             all_present = false;
                         }
                     }

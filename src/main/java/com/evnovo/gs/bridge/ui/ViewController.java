@@ -49,7 +49,7 @@ public abstract class ViewController
 
 	@Override
 	public final void onRoomChanged(Room new_room, String old_id,
-			int old_table_number) {
+			int old_seat) {
 		System.out.println("ViewController, update_short_room_info");
 		// Ignores null rooms and updates about any room other than the one this model is in.
 		if (new_room == null ||
@@ -63,7 +63,7 @@ public abstract class ViewController
 
 		final boolean room_changed = !new_room.id.equals(old_id);
 		// A seat change only counts within the same room; a room change already covers it.
-		final boolean seat_changed = !room_changed && my_seat != old_table_number;
+		final boolean seat_changed = !room_changed && my_seat != old_seat;
 		if (room_changed) {
 			onRoomInfoChanged(new_room, my_seat);
 		}
