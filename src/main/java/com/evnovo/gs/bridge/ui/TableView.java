@@ -827,9 +827,9 @@ public final class TableView implements Callback {
 		final float center_width = this.padding;
 		final float center_height = this.padding;
 
-		final float half_x = this.boardRect.left + ((this.boardRect.getWidth() - center_width) * 0.5f);
-		final float half_y = this.boardRect.top + ((this.boardRect.getHeight() - center_height) * 0.5f);
-		this.centerRect = new Rect2(half_x, half_y, half_x + center_width, half_y + center_height);
+		final float center_left = this.boardRect.left + ((this.boardRect.getWidth() - center_width) * 0.5f);
+		final float center_top = this.boardRect.top + ((this.boardRect.getHeight() - center_height) * 0.5f);
+		this.centerRect = new Rect2(center_left, center_top, center_left + center_width, center_top + center_height);
 
 		final Point bottom = new Point();
 		final Point left = new Point();
