@@ -34,9 +34,9 @@ final class AcceptClickListener
       if (selected != null)
       {
         if (offer.playerName.equals(selected.playerName)) {
-          owner.session.sendMessageType6(true, offer.playerName);
+          owner.session.sendJoinAnswer(true, offer.playerName);
         } else {
-          owner.session.sendMessageType6(false, offer.playerName);
+          owner.session.sendJoinAnswer(false, offer.playerName);
         }
       }
     }

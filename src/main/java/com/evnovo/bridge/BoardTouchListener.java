@@ -45,7 +45,7 @@ public final class BoardTouchListener extends TouchHandler {
                     if(position >= 0) {
 
                         table.biddingPanel.setEnabled(false);
-                        table.game.gamePlay.addCard(position);
+                        table.game.gamePlay.addCall(position);
                     }
 
                     table.surface.redraw();
@@ -87,11 +87,11 @@ public final class BoardTouchListener extends TouchHandler {
                         System.out.println("view controller,send_redeal_req ");
 
                         // at most three redeal requests, sent to both opponents
-                        if(viewController.roomIndex < 3) {
+                        if(viewController.redealRequests < 3) {
                             // The count rises before sending, so a request that reaches no
                             // opponent still uses one of the three.
-                            viewController.roomIndex++;
-                            viewController.awaitingRefresh = true;
+                            viewController.redealRequests++;
+                            viewController.awaitingRedealAnswer = true;
 
                             BridgeGame bridgeGame = viewController.gameModel;
                             System.out.println("Bridge Game, send_redeal_req");
@@ -120,24 +120,24 @@ public final class BoardTouchListener extends TouchHandler {
                     }
 
                     if(table.tableButton.bounds.contains(mx, my)) {
-                        table.controller.onDealRequested();
+                        table.controller.onTableSettingsRequested();
                     }
 
                     if(table.chatButton.bounds.contains(mx, my)) {
-                        table.controller.onMenuRequested();
+                        table.controller.onChatRequested();
                     }
 
                     // The pass bar reacts only while it is active.
                     if(table.passBar.bounds.contains(mx, my) && table.passBar.isVisible()) {
-                        table.controller.onMenuRequested();
-                    }
-
-                    if(table.menuButton.bounds.contains(mx, my)) {
                         table.controller.onChatRequested();
                     }
 
+                    if(table.menuButton.bounds.contains(mx, my)) {
+                        table.controller.onMenuRequested();
+                    }
+
                     if(table.statusPanel.bounds.contains(mx, my)) {
-                        table.controller.onRedealRequested();
+                        table.controller.onScoresRequested();
                     }
 
                     // Redraws after every press outside the bidding panel.

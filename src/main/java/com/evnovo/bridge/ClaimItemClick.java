@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.evnovo.g.games.multiplayer.packet.MessagePacket;
 import com.evnovo.gs.bridge.room.BridgeGame;
-import com.evnovo.gs.bridge.ui.ScoreSummary;
+import com.evnovo.gs.bridge.ui.ClaimState;
 
 import org.json.simple.JSONObject;
 
@@ -23,16 +23,16 @@ final class ClaimItemClick implements DialogInterface.OnClickListener {
 
         // counts the claims made so far
         int claimCount = 0;
-        // The count is the previous claimState's ewImps + 1, and the old object is bumped too. A
-        // previous ewImps of 2 gives 3, and the first claim is 0.
+        // The count is the previous claimState's claimCount + 1, and the old object is bumped too. A
+        // previous claimCount of 2 gives 3, and the first claim is 0.
         if(runnable.handler.claimState != null) {
 
-            ScoreSummary previous = runnable.handler.claimState;
-            claimCount = previous.ewImps + 1;
-            previous.ewImps = claimCount;
+            ClaimState previous = runnable.handler.claimState;
+            claimCount = previous.claimCount + 1;
+            previous.claimCount = claimCount;
         }
 
-        runnable.handler.claimState = new ScoreSummary(byDefender, tricks, claimCount);
+        runnable.handler.claimState = new ClaimState(byDefender, tricks, claimCount);
 
         BridgeGame game = runnable.handler.gameModel;
 

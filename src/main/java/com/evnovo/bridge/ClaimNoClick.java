@@ -14,7 +14,7 @@ final class ClaimNoClick implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // -1 is the refusal value passed to sendSeatRequest.
-        runnable.handler.gameModel.sendSeatRequest(-1, claimerId);
+        // -1 is the refusal value passed to sendClaimAnswer.
+        runnable.handler.gameModel.sendClaimAnswer(-1, claimerId);
     }
 }

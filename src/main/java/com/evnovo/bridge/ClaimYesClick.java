@@ -17,6 +17,6 @@ final class ClaimYesClick implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Accepts by passing the claimed count back to the claimer.
-        runnable.handler.gameModel.sendSeatRequest(claimTricks, claimerId);
+        runnable.handler.gameModel.sendClaimAnswer(claimTricks, claimerId);
     }
 }

@@ -21,7 +21,7 @@ final class DeclineAllListener
     int i = 0;
     while (i < owner.players.size())
     {
-      owner.session.sendMessageType6(false, owner.players.get(i).playerName);
+      owner.session.sendJoinAnswer(false, owner.players.get(i).playerName);
       i += 1;
     }
   }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import com.evnovo.gb.game.GameActivity;
 import com.evnovo.g.games.multiplayer.room.Room;
-import com.evnovo.gs.bridge.ui.ScoreSummary;
+import com.evnovo.gs.bridge.ui.ClaimState;
 import com.evnovo.gs.bridge.ui.ViewController;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public final class GameEventHandler
   AlertDialog undoPromptDialog;
   AlertDialog confirmDialog;
   AlertDialog claimPromptDialog;
-  ScoreSummary claimState;
+  ClaimState claimState;
   JoinRequest pendingRequest;
   GameActivity activity;
   public SoundPlayer soundPlayer;
@@ -35,7 +35,7 @@ public final class GameEventHandler
     this.activity = activity;
     this.soundPlayer = new SoundPlayer();
     this.soundPlayer.init(this.activity);
-    // These ids are what playSound receives. onSeatChanged passes its argument straight through,
+    // These ids are what playSound receives. playSound passes its argument straight through,
     // and the message and notice callbacks use 6. No sound is loaded for ids 1 and 2.
     this.soundPlayer.loadSound(0, R.raw.beep);
     this.soundPlayer.loadSound(4, R.raw.cplay);
@@ -62,7 +62,7 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onSeatChanged(int soundId)
+  public final void playSound(int soundId)
   {
     // The argument is used directly as the sound id.
     this.soundPlayer.playSound(soundId);
@@ -81,19 +81,19 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onRoomEntered(String roomId, int seat)
+  public final void onJoinRequestSent(String roomId, int seat)
   {
-    // Each entry replaces pendingRequest, so a later answer in onKibitzChanged applies only to the
+    // Each entry replaces pendingRequest, so a later answer in onJoinAnswered applies only to the
     // latest request.
     this.pendingRequest = new JoinRequest(roomId, seat);
     this.activity.runOnUiThread(new JoinWaitRunnable(this.pendingRequest, this.activity));
   }
   
   @Override
-  public final void onNameChanged(String sender, String message)
+  public final void onPrivateMessage(String sender, String message)
   {
     // Plays sound 6 before forwarding the pair.
-    onSeatChanged(6);
+    playSound(6);
     this.activity.app.chatHtml.addPrivateMessage(sender, message);
     int i = 0;
     for (;;)
@@ -107,7 +107,7 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onKibitzChanged(boolean accepted)
+  public final void onJoinAnswered(boolean accepted)
   {
     // An answer counts only while the wait dialog is still showing; any other answer is dropped.
     // true joins the stored room and seat, and false shows a rejection.
@@ -127,24 +127,24 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onBidChanged(int claimedTricks)
+  public final void onClaimAnswered(int claimedTricks)
   {
-    // tricks counts the claim's acceptances, and -1 (a refusal) resets it to 0. A defender's claim
-    // (vulnerable) needs the declarer's acceptance; the declarer's claim needs both defenders'.
+    // acceptances counts the claim's yes answers, and -1 (a refusal) resets it to 0. A defender's claim
+    // (defender) needs the declarer's acceptance; the declarer's claim needs both defenders'.
     if (claimState != null)
     {
       if (claimedTricks != -1)
       {
-        claimState.tricks += 1;
-        if (claimState.vulnerable) {
-          this.gameModel.gamePlay.makeDefenderBid(claimedTricks);
-        } else if (claimState.tricks == 2) {
-          this.gameModel.gamePlay.makeBid(claimedTricks);
+        claimState.acceptances += 1;
+        if (claimState.defender) {
+          this.gameModel.gamePlay.makeDefenderClaim(claimedTricks);
+        } else if (claimState.acceptances == 2) {
+          this.gameModel.gamePlay.makeDeclarerClaim(claimedTricks);
         }
       }
       else
       {
-        claimState.tricks = 0;
+        claimState.acceptances = 0;
       }
     }
   }
@@ -156,13 +156,13 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void showRoomStatus(String claimerId, int tricks)
+  public final void showClaimRequest(String claimerId, int tricks)
   {
     this.activity.runOnUiThread(new ClaimConfirmRunnable(this, tricks, claimerId));
   }
   
   @Override
-  public final void onPlayStateChanged(boolean accepted)
+  public final void onUndoAnswered(boolean accepted)
   {
     // Acts only while the undo wait dialog is open, and that dialog is closed either way. Only true
     // (the undo accepted) takes the moves back.
@@ -192,8 +192,8 @@ public final class GameEventHandler
     // Zeroes the counters and closes every open dialog. Each field is nulled so later callbacks
     // find nothing open.
     this.undoRequests = 0;
-    this.roomIndex = 0;
-    this.awaitingRefresh = false;
+    this.redealRequests = 0;
+    this.awaitingRedealAnswer = false;
     if (this.undoWaitDialog != null)
     {
       this.undoWaitDialog.dismiss();
@@ -223,19 +223,19 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onPlayerJoined(String playerId)
+  public final void showRedealRequest(String playerId)
   {
     this.activity.runOnUiThread(new RedealDialogRunnable(this, playerId));
   }
   
   @Override
-  public final void onSeatTaken(String playerId, int seat)
+  public final void showJoinRequest(String playerId, int seat)
   {
     this.activity.runOnUiThread(new ShowJoinRequestThread(this, playerId, seat));
   }
   
   @Override
-  public final void onDealRequested()
+  public final void onTableSettingsRequested()
   {
     // The table settings are posted only for the host.
     if (!this.gameModel.isHost()) {
@@ -284,9 +284,9 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onStateUpdate(String message)
+  public final void onRoomMessage(String message)
   {
-    onSeatChanged(6);
+    playSound(6);
     this.activity.app.chatHtml.addRoomMessage(message);
     int i = 0;
     for (;;)
@@ -303,8 +303,8 @@ public final class GameEventHandler
   public final void onClaimRequested()
   {
     System.out.println("--------------show_claim_dlg");
-    // An ewImps of 5 or more suppresses the claim dialog.
-    if ((this.claimState != null) && (this.claimState.ewImps >= 5)) {
+    // A claimCount of 5 or more suppresses the claim dialog.
+    if ((this.claimState != null) && (this.claimState.claimCount >= 5)) {
       return;
     }
     int declarer = this.gameModel.gamePlay.getDeclarer();
@@ -319,13 +319,13 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onPlayerChanged(String playerId)
+  public final void showUndoRequest(String playerId)
   {
     this.activity.runOnUiThread(new UndoDialogRunnable(this, playerId));
   }
   
   @Override
-  public final void onMenuRequested()
+  public final void onChatRequested()
   {
     this.activity.showChatDialog();
   }
@@ -337,13 +337,13 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onChatRequested()
+  public final void onMenuRequested()
   {
     this.activity.showGameMenuDialog();
   }
   
   @Override
-  public final void onRedealRequested()
+  public final void onScoresRequested()
   {
     // The score dialog is 99% of the screen, truncated. For example, 1080x1920 gives 1069x1900.
     int screenWidth = this.activity.getResources().getDisplayMetrics().widthPixels;
@@ -356,7 +356,7 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onOpenTableDisplay()
+  public final void onOwnSeatSelected()
   {
     this.activity.editProfile();
   }

@@ -25,7 +25,7 @@ final class RedealDialogRunnable implements Runnable {
         handler.confirmDialog.setTitle("Redeal Requiest");
         handler.confirmDialog.setMessage("Do you want redeal?");
 
-        // Both buttons pass seatName through unchanged to sendMessageType2.
+        // Both buttons pass seatName through unchanged to sendRedealAnswer.
         handler.confirmDialog.setButton(
                 AlertDialog.BUTTON_POSITIVE, "Yes", new RedealYesClick(this, seatName));
 

@@ -28,7 +28,7 @@ final class ScoreLoadTask extends AsyncTask {
         // Table and round come from the game client at run time.
         long tableId = owner.gameClient.getRoomIdAsLong();
         int roundId = owner.gameClient.gameSet;
-        owner.gameClient.dealer.requestGsFromTable(tableId, roundId);
+        owner.gameClient.scoreController.requestGsFromTable(tableId, roundId);
 
         return null;
     }

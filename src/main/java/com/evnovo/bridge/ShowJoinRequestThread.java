@@ -46,6 +46,6 @@ final class ShowJoinRequestThread extends Thread {
         dialog.activity.runOnUiThread(new AddPlayerTask(dialog, playerId, seatIndex));
         // The layout is set after show, once the window exists.
         handler.joinDialog.getWindow().setLayout(screenWidth, screenHeight);
-        handler.onSeatChanged(7);
+        handler.playSound(7);
     }
 }

@@ -30,7 +30,7 @@ final class UndoDialogRunnable extends Thread {
         handler.undoPromptDialog.setTitle("Undo");
         handler.undoPromptDialog.setMessage(message);
 
-        // Both answers carry requesterName back to sendMessageType4.
+        // Both answers carry requesterName back to sendUndoAnswer.
         handler.undoPromptDialog.setButton(
                 AlertDialog.BUTTON_POSITIVE, "Yes", new UndoYesClick(this, requesterName));
 

@@ -23,9 +23,9 @@ public abstract class ViewController
 	 * Refresh or Redraw UI elements that reflect the latest game-state.
 	 */
 	public abstract void refresh();
-	public int roomIndex;
+	public int redealRequests;
 	public BridgeGame gameModel;
-	public boolean awaitingRefresh = false;
+	public boolean awaitingRedealAnswer = false;
 
 	/**
 	 * Routes the model's score resets to resetScore.
@@ -35,7 +35,7 @@ public abstract class ViewController
 		model.callback = new ScoreResetListener(this);
 	}
 
-	public abstract void onSeatChanged(int message_type);
+	public abstract void playSound(int soundId);
 
 	public abstract void onResetTable();
 
@@ -49,7 +49,7 @@ public abstract class ViewController
 
 	@Override
 	public final void onRoomChanged(Room new_room, String old_id,
-			int old_table_number) {
+			int old_seat) {
 		System.out.println("ViewController, update_short_room_info");
 		// Ignores null rooms and updates about any room other than the one this model is in.
 		if (new_room == null ||
@@ -59,13 +59,13 @@ public abstract class ViewController
 		if (!new_room.id.equals(this.gameModel.getRoomId())) {
 			return;
 		}
-		int on_table_number = this.gameModel.getMyPlayerIndex();
+		int my_seat = this.gameModel.getMyPlayerIndex();
 
 		final boolean room_changed = !new_room.id.equals(old_id);
 		// A seat change only counts within the same room; a room change already covers it.
-		final boolean seat_changed = !room_changed && on_table_number != old_table_number;
+		final boolean seat_changed = !room_changed && my_seat != old_seat;
 		if (room_changed) {
-			onRoomInfoChanged(new_room, on_table_number);
+			onRoomInfoChanged(new_room, my_seat);
 		}
 
 		if (room_changed || seat_changed) {
@@ -75,19 +75,19 @@ public abstract class ViewController
 	}
 
 	@Override
-	public final void onChangeRoom(String name,
-			int seat, String etxt) {
-		this.gameModel.joinRoom(name, seat);
+	public final void onChangeRoom(String roomId,
+			int seat, String message) {
+		this.gameModel.joinRoom(roomId, seat);
 		// A message is shown only for non-empty text.
-		if (etxt != null) {
-			if (!"".equals(etxt)) {
-				showMessage(etxt);
+		if (message != null) {
+			if (!"".equals(message)) {
+				showMessage(message);
 			}
 		}
-		System.out.println("vvv, on_change_room, etxt: " + etxt);
+		System.out.println("vvv, on_change_room, etxt: " + message);
 	}
 
-	public abstract void onKibitzChanged(boolean yes_no);
+	public abstract void onJoinAnswered(boolean accepted);
 
 	@Override
 	public final void onRoomsUpdated() {
@@ -97,116 +97,116 @@ public abstract class ViewController
 	public abstract void showMessage(String message);
 
 	@Override
-	public final void onGameSetChanged(int index) {
-		onBidChanged(index);
+	public final void onClaimAnswer(int tricks) {
+		onClaimAnswered(tricks);
 	}
 
-	public abstract void onBidChanged(int index);
+	public abstract void onClaimAnswered(int tricks);
 
-	public abstract void showRoomStatus(String room_name, int new_table);
+	public abstract void showClaimRequest(String claimerId, int tricks);
 
-	public abstract void onPlayStateChanged(boolean yes_no);
-
-	@Override
-	public final void onPassChanged(boolean yes_no) {
-		onPlayStateChanged(yes_no);
-
-	}
-
-	public abstract void onSeatTaken(String room_name, int new_table);
+	public abstract void onUndoAnswered(boolean accepted);
 
 	@Override
-	public final void onSeatRequested(String room_name,
-			int new_table) {
-		onSeatTaken(room_name, new_table);
+	public final void onUndoAnswer(boolean accepted) {
+		onUndoAnswered(accepted);
 
 	}
 
+	public abstract void showJoinRequest(String requesterId, int seat);
+
 	@Override
-	public final void onDoubleChanged(boolean turn) {
-		onKibitzChanged(turn);
+	public final void onSeatRequested(String requesterId,
+			int seat) {
+		showJoinRequest(requesterId, seat);
+
+	}
+
+	@Override
+	public final void onJoinAnswer(boolean accepted) {
+		onJoinAnswered(accepted);
 	}
 
 	public abstract void onUndoRequested();
 
 	@Override
-	public final void onPlayerSeated(String room_name, int table_number) {
-		showRoomStatus(room_name, table_number);
+	public final void onClaimRequest(String claimerId, int tricks) {
+		showClaimRequest(claimerId, tricks);
 	}
 
 	@Override
-	public final void onVulnerabilityChanged(boolean turn) {
-		// The first completion consumes the pending flag; the model resumes only when turn is
+	public final void onRedealAnswer(boolean accepted) {
+		// The first answer consumes the pending flag; the model resumes only when accepted is
 		// true.
-		if (this.awaitingRefresh) {
-			this.awaitingRefresh = false;
-			if (turn) {
+		if (this.awaitingRedealAnswer) {
+			this.awaitingRedealAnswer = false;
+			if (accepted) {
 				this.gameModel.retryFindDeal();
 			}
 		}
 	}
 
-	public abstract void onPlayerChanged(String new_player);
+	public abstract void showUndoRequest(String requesterId);
 
-	public abstract void onPlayerJoined(String new_player);
+	public abstract void showRedealRequest(String requesterId);
 
 	/**
 	 * Chooses between viewing, requesting a seat, or a message. Picking one's own current seat
 	 * opens the table display only if this user holds that seat.
 	 */
 	public final void onTableChanged(String new_table, int seat) {
-		final Room info_node = this.gameModel.roomManager.findRoomById(new_table);
+		final Room target_room = this.gameModel.roomManager.findRoomById(new_table);
 		final String current_room_name = this.gameModel.getRoomId();
 		final int current_seat = this.gameModel.getMyPlayerIndex();
 		System.out.println("zzzzzzzzzzzzz, room_id: " + new_table);
 		System.out.println("info_node.info.permission_to_play: " +
-				info_node.permissionToPlay);
+				target_room.permissionToPlay);
 		System.out.println("info_node.info.permission_to_kibidz: " +
-				info_node.permissionToKibitz);
+				target_room.permissionToKibitz);
 		System.out.println("zzzzzzzzzzzzz, cr_id: " + current_room_name);
 
-		final Player[] new_table_players = this.gameModel.getPlayers();
+		final Player[] players = this.gameModel.getPlayers();
 		if (new_table.equals(
 				current_room_name) && seat == current_seat) {
 			if (seat < 0) {
 				return;
 			}
-			if (new_table_players[seat] == null) {
+			if (players[seat] == null) {
 				return;
 			}
-			if (new_table_players[seat] == null) {
+			if (players[seat] == null) {
 				return;
 			}
 			if (!this.gameModel.gameClient.getPlayerId()
-					.equals(new_table_players[seat].getPlayerId())) {
+					.equals(players[seat].getPlayerId())) {
 				return;
 			}
-			this.onOpenTableDisplay();
+			this.onOwnSeatSelected();
 			return;
 		}
 		// Play permission applies to real seats (0 and up); kibitz permission applies only to seat
 		// -1.
 		boolean permission_check = false;
 
-		permission_check |= info_node.permissionToPlay && seat >= 0;
+		permission_check |= target_room.permissionToPlay && seat >= 0;
 
-		permission_check |= info_node.permissionToKibitz && seat == -1;
-		final Room top_info_node = this.gameModel
+		permission_check |= target_room.permissionToKibitz && seat == -1;
+		final Room current_room = this.gameModel
 				.getRoom();
 
 		// In a top room of type 0 or 1 the owner always just views; others with permission enter
 		// and request the seat.
-		if (top_info_node.type == 0 || top_info_node.type == 1) {
+		if (current_room.type == 0 || current_room.type == 1) {
 			//main hub
 			if (this.gameModel.gameClient.getPlayerId()
-					.equals(info_node.hostId)) {
+					.equals(target_room.hostId)) {
 				this.gameModel.joinRoom(new_table, seat);
 				return;
 			}
 
 			if (permission_check) {
-				this.onRoomEntered(new_table, seat);
-				this.gameModel.sendJoinRequest(info_node.id, seat);
+				this.onJoinRequestSent(new_table, seat);
+				this.gameModel.sendJoinRequest(target_room.id, seat);
 			}
 			else {
 				this.gameModel.joinRoom(new_table, seat);
@@ -214,7 +214,7 @@ public abstract class ViewController
 			return;
 
 		}
-		if (info_node.type == 0 || info_node.type == 1) {
+		if (target_room.type == 0 || target_room.type == 1) {
 			this.gameModel.joinRoom(new_table, seat);
 			return;
 		}
@@ -222,12 +222,12 @@ public abstract class ViewController
 		// does nothing.
 		if (new_table.equals(current_room_name)) {
 			if (seat >= 0) {
-				if (new_table_players[seat] != null) {
-					if (new_table_players[seat] == null
+				if (players[seat] != null) {
+					if (players[seat] == null
 							|| !this.gameModel.gameClient.getPlayerId()
 									.equals(
-											new_table_players[seat].getPlayerId())) {
-						final String other_name = new_table_players[seat].getPlayerId();
+											players[seat].getPlayerId())) {
+						final String other_name = players[seat].getPlayerId();
 
 						this.onSeatSelected(other_name);
 					}
@@ -235,15 +235,15 @@ public abstract class ViewController
 				}
 			}
 			if (this.gameModel.gameClient.getPlayerId()
-					.equals(info_node.hostId)) {
+					.equals(target_room.hostId)) {
 				this.gameModel.joinRoom(new_table, seat);
 				return;
 			}
 			if (permission_check) {
 				// A seated player with permission only views; only a kibitzer requests a seat.
 				if (current_seat == -1) {
-					this.onRoomEntered(new_table, seat);
-					this.gameModel.sendJoinRequest(info_node.id, seat);
+					this.onJoinRequestSent(new_table, seat);
+					this.gameModel.sendJoinRequest(target_room.id, seat);
 				}
 				else {
 					this.gameModel.joinRoom(new_table, seat);
@@ -264,21 +264,21 @@ public abstract class ViewController
 	public abstract void onSeatSelected(String new_player);
 
 	@Override
-	public final void onRedealRequest(String new_player) {
-		onPlayerJoined(new_player);
+	public final void onRedealRequest(String requesterId) {
+		showRedealRequest(requesterId);
 	}
 
 	public abstract void onClaimRequested();
 
-	public abstract void onRedealRequested();
+	public abstract void onScoresRequested();
 
-	public abstract void onDealRequested();
+	public abstract void onTableSettingsRequested();
 
-	public abstract void onOpenTableDisplay();
+	public abstract void onOwnSeatSelected();
 
 	@Override
-	public final void onRoomClosed(String name) {
-		onPlayerChanged(name);
+	public final void onUndoRequest(String requesterId) {
+		showUndoRequest(requesterId);
 	}
 
 	public abstract void resetScore();
@@ -290,7 +290,7 @@ public abstract class ViewController
 	}
 
 	@Override
-	public final void onReady() {
+	public final void onPermissionsChanged() {
 		System.out.println("MainFrame, on_set_permission_to_play");
 	}
 
@@ -314,6 +314,6 @@ public abstract class ViewController
 		}
 	}
 
-	public abstract void onRoomEntered(String room_been_asked_to_join,
-			int seat_number);
+	public abstract void onJoinRequestSent(String roomId,
+			int seat);
 }
