@@ -8,11 +8,11 @@ import android.graphics.Paint.Align;
 import android.graphics.Paint.Style;
 import android.graphics.RectF;
 
-import com.evnovo.gs.graphics.Bitmap2;
+import com.evnovo.gs.graphics.PixelImage;
 import com.evnovo.gs.graphics.Graphics;
 import com.evnovo.gs.graphics.Line;
-import com.evnovo.gs.graphics.Matrix2;
-import com.evnovo.gs.graphics.Rect2;
+import com.evnovo.gs.graphics.Transform;
+import com.evnovo.gs.graphics.FloatRect;
 
 import java.nio.IntBuffer;
 
@@ -72,7 +72,7 @@ public final class CanvasGraphics extends Graphics
 	 * × h ints, e.g. 640 for a 32 × 20 image, or copyPixelsFromBuffer throws.
 	 */
 	@Override
-	public final void drawPixels( Bitmap2 bitmap, float x, float y )
+	public final void drawPixels( PixelImage bitmap, float x, float y )
 	{
 		int w 				= bitmap.getWidth();
 		int h 				= bitmap.getHeight();
@@ -87,9 +87,9 @@ public final class CanvasGraphics extends Graphics
 	 * Expects 9 values in row-major 3×3 order, as Matrix.setValues takes them.
 	 */
 	@Override
-	public final void drawPixelsTransformed( Bitmap2 bitmap, Matrix2 matrix2 )
+	public final void drawPixelsTransformed( PixelImage bitmap, Transform transform )
 	{
-		float[] mat 		= matrix2.getValues();
+		float[] mat 		= transform.getValues();
 		Matrix matrix 		= new Matrix();
 		matrix.setValues( mat );
 		int w 				= bitmap.getWidth();
@@ -108,7 +108,7 @@ public final class CanvasGraphics extends Graphics
 	}
 	
 	@Override
-	public final void drawRect( Rect2 rect )
+	public final void drawRect( FloatRect rect )
 	{
 		canvas.drawRect( rect.left, rect.top, rect.right, rect.bottom, paint );
 	}
@@ -118,7 +118,7 @@ public final class CanvasGraphics extends Graphics
 	 * shapes draw as outlines.
 	 */
 	@Override
-	public final void drawRectOffset( Rect2 rect, float width, float height )
+	public final void drawRectOffset( FloatRect rect, float width, float height )
 	{
 		paint.setStyle( Style.FILL );
 		RectF rectf = new RectF( rect.left, rect.top, rect.right, rect.bottom );

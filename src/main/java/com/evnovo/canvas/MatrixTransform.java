@@ -2,9 +2,9 @@ package com.evnovo.canvas;
 
 import android.graphics.Matrix;
 
-import com.evnovo.gs.graphics.Matrix2;
+import com.evnovo.gs.graphics.Transform;
 
-public final class MatrixTransform extends Matrix2
+public final class MatrixTransform extends Transform
 {
 	Matrix matrix;
 

@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 
 import com.evnovo.gs.graphics.Callback;
 import com.evnovo.gs.graphics.Listener;
-import com.evnovo.gs.graphics.Matrix2;
+import com.evnovo.gs.graphics.Transform;
 import com.evnovo.gs.graphics.Surface;
 
 public final class ViewHost extends Surface
@@ -42,7 +42,7 @@ public final class ViewHost extends Surface
 	}
 
 	@Override
-	public final Matrix2 getMatrix()
+	public final Transform getMatrix()
 	{
 		// Returns a fresh identity matrix on each call.
 		return new MatrixTransform( new Matrix() );

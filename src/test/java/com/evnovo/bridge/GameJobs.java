@@ -25,7 +25,7 @@ import com.evnovo.gs.bridge.room.BridgeGame;
 import com.evnovo.gs.bridge.room.ProfileLoader;
 import com.evnovo.gs.bridge.room.RoomEventListener;
 import com.evnovo.gs.bridge2.BridgeClientFactory;
-import com.evnovo.gs.graphics.Rect2;
+import com.evnovo.gs.graphics.FloatRect;
 import com.evnovo.stubs.Stubs;
 
 import java.io.IOException;
@@ -148,7 +148,7 @@ abstract class GameJobs {
     }
 
     /** Taps the drawn table at the middle of r, as a finger would. */
-    static void tap(GameActivity g, Rect2 r) {
+    static void tap(GameActivity g, FloatRect r) {
         View v = ((ViewHost) g.tableView.surface).view;
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, (r.left + r.right) / 2, (r.top + r.bottom) / 2, 0));
     }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.evnovo.cards.CardDeck;
-import com.evnovo.gs.graphics.Bitmap2;
+import com.evnovo.gs.graphics.PixelImage;
 import com.evnovo.gs.graphics.IntBitmap;
 
 /**
- * Holds the card face and back bitmaps that RoomSetupThread provides, and converts them to Bitmap2
+ * Holds the card face and back bitmaps that RoomSetupThread provides, and converts them to PixelImage
  * textures.
  */
 public final class CardImages {
@@ -22,20 +22,20 @@ public final class CardImages {
 		loader = new CardDeck(context);
 	}
 
-	public final Bitmap2[] getCardTextures() {
+	public final PixelImage[] getCardTextures() {
 		// Always 52 textures. cardBitmaps must be set and hold at least 52 entries.
-		Bitmap2[] result = new Bitmap2[52];
+		PixelImage[] result = new PixelImage[52];
 		for (int i = 0; i < result.length; i++) {
 			result[i] = convertToTexture(cardBitmaps[i]);
 		}
 		return result;
 	}
 
-	public final Bitmap2 getTableTexture() {
+	public final PixelImage getTableTexture() {
 		return convertToTexture(tableBitmap);
 	}
 
-	private static Bitmap2 convertToTexture(Bitmap bmp) {
+	private static PixelImage convertToTexture(Bitmap bmp) {
 
 		int bmpWidth = bmp.getWidth();
 		int bmpHeight = bmp.getHeight();
@@ -56,7 +56,7 @@ public final class CardImages {
 						((jdata[i]>>blue)&0xFF)<<16 |
 						((jdata[i]>>alpha)&0xFF)<<24 ;
 
-		Bitmap2 bitmap = new IntBitmap(bmpWidth, bmpHeight);
+		PixelImage bitmap = new IntBitmap(bmpWidth, bmpHeight);
 		bitmap.setPixels(jdata);
 		return bitmap;
 	}

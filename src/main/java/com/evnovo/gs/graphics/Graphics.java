@@ -22,11 +22,11 @@ public abstract class Graphics
 	public abstract void setColor(int color);
 	public abstract void moveTo(float left, float top);
 
-	public abstract void drawPixels(Bitmap2 bitmap, float left, float top);
-	public abstract void drawPixelsTransformed(Bitmap2 bitmap, Matrix2 mat);
+	public abstract void drawPixels(PixelImage bitmap, float left, float top);
+	public abstract void drawPixelsTransformed(PixelImage bitmap, Transform transform);
 	public abstract void drawLine(Line line);
-	public abstract void drawRect(Rect2 r);
-	public abstract void drawRectOffset(Rect2 r, float dx, float dy);
+	public abstract void drawRect(FloatRect r);
+	public abstract void drawRectOffset(FloatRect r, float dx, float dy);
 
 	public abstract void drawText(String text, float x, float y);
 	public abstract void drawTextAligned(String text, float x, float y, int align);

@@ -1,6 +1,6 @@
 package com.evnovo.gs.graphics;
 
-public final class IntBitmap extends Bitmap2
+public final class IntBitmap extends PixelImage
 {
 	/**
 	 * Pixels stay null until setPixels is called. That array is kept as given, and its length is

@@ -5,7 +5,7 @@ public abstract class Surface
 	public abstract void redraw();
 	public abstract void setCallback(Callback cb);
 	public abstract void setListener(Listener listener);
-	public abstract Matrix2 getMatrix();
+	public abstract Transform getMatrix();
 
 	/**
 	 * Held publicly. Whether setCallback fills it is left to subclasses.

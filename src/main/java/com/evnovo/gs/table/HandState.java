@@ -1,6 +1,6 @@
 package com.evnovo.gs.table;
 
-import com.evnovo.gs.graphics.Rect2;
+import com.evnovo.gs.graphics.FloatRect;
 
 public final class HandState
 {
@@ -10,7 +10,7 @@ public final class HandState
 	public float yPos;
 	public float width;
 	public float height;
-	public Rect2[] cards = new Rect2[13];
+	public FloatRect[] cards = new FloatRect[13];
 
 	public int selectedIndex = -1;
 	

@@ -1,8 +1,8 @@
 package com.evnovo.gs.bridge.ui;
 
 import com.evnovo.gs.graphics.Graphics;
-import com.evnovo.gs.graphics.Matrix2;
-import com.evnovo.gs.graphics.Rect2;
+import com.evnovo.gs.graphics.Transform;
+import com.evnovo.gs.graphics.FloatRect;
 
 /**
  * Labelled rectangle; its bounds serve both for drawing and for hit testing, in panel coordinates.
@@ -14,7 +14,7 @@ public final class BidButton
 	float width;
 	float height;
 	public String label;
-	public Rect2 bounds;
+	public FloatRect bounds;
 
 	public int textColor = 0xff000000;
 	public int fontStyle = Graphics.ANCHOR_END;
@@ -31,7 +31,7 @@ public final class BidButton
 		
 		currentColor = enabledColor;
 		
-		bounds = new Rect2(0, 0, buttonWidth, buttonHeight);
+		bounds = new FloatRect(0, 0, buttonWidth, buttonHeight);
 	}
 	
 	/**
@@ -58,13 +58,13 @@ public final class BidButton
 	 * @param yAxisOffset Translation along the Y axis
 	 * @param transform Transform to reset and apply
 	 */
-	public final void setTransform(float xAxisOffset, float yAxisOffset, Matrix2 transform)
+	public final void setTransform(float xAxisOffset, float yAxisOffset, Transform transform)
 	{
 		// The reset discards the transform's earlier state, so only this translation applies.
 		transform.reset();
 		transform.translate(xAxisOffset, yAxisOffset);
 		
-		Matrix2.transformRect(bounds, transform);
+		Transform.transformRect(bounds, transform);
 	}
 	
 	public final void draw(Graphics g)

@@ -3,7 +3,7 @@ package com.evnovo.gs.bridge.ui;
 import com.evnovo.gs.bridge.room.GamePlay;
 import com.evnovo.gs.bridge.BridgeConstants;
 import com.evnovo.gs.graphics.Graphics;
-import com.evnovo.gs.graphics.Rect2;
+import com.evnovo.gs.graphics.FloatRect;
 
 /**
  * Bridge bidding dashboard.
@@ -30,7 +30,7 @@ public final class BidPanel
 	
 	BidButton doubleButton;
 
-	Rect2 bounds;
+	FloatRect bounds;
 	
 	BidButton[] levelButtons;
 	BidButton passButton;
@@ -55,7 +55,7 @@ public final class BidPanel
 		// The background extends 30% of the height above the origin.
 		float p = 0.3f * height;
 		float top = -p;
-		bounds = new Rect2(0, top, width, p + height);
+		bounds = new FloatRect(0, top, width, p + height);
 		
 		// Each button is 14% of the width and 80% of that in height. For example, a width of 500
 		// gives 70 by 56 buttons, and the seven level buttons span 490.

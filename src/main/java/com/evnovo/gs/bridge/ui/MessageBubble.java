@@ -1,7 +1,7 @@
 package com.evnovo.gs.bridge.ui;
 
 import com.evnovo.gs.graphics.Graphics;
-import com.evnovo.gs.graphics.Rect2;
+import com.evnovo.gs.graphics.FloatRect;
 import org.apache.commons.lang3.text.WordUtils;
 
 /**
@@ -23,7 +23,7 @@ public final class MessageBubble
     volatile long timestamp;
     float width;
     
-    public Rect2 bounds;
+    public FloatRect bounds;
     
     /**
      * Initializers run in declaration order, so this copies the background color. draw fills the
@@ -49,7 +49,7 @@ public final class MessageBubble
         width = dialogWidth;
         height = dialogHeight;
 
-        bounds = new Rect2(0, 0, width, height);
+        bounds = new FloatRect(0, 0, width, height);
         
         // Create the daemon thread for automatically
         // hiding this message

@@ -1,6 +1,6 @@
 package com.evnovo.gs.bridge.ui;
 
-import com.evnovo.gs.graphics.Rect2;
+import com.evnovo.gs.graphics.FloatRect;
 
 /**
  * Size, bounds and colors of a selectable cell; the bounds start at the origin.
@@ -9,7 +9,7 @@ public final class SelectorCell
 {
 	float height;
 	TableView owner;
-	public Rect2 bounds;
+	public FloatRect bounds;
 	float width;
 	
 	int normalColor = 0xa1ffff00;
@@ -29,6 +29,6 @@ public final class SelectorCell
 		owner = panel;
 		width = dialogWidth;
 		height = dialogHeight;
-		bounds = new Rect2(0, 0, width, height);
+		bounds = new FloatRect(0, 0, width, height);
 	}
 }

@@ -6,12 +6,12 @@ import com.evnovo.gs.bridge.room.GamePlay;
 import com.evnovo.gs.table.CardDeal;
 import com.evnovo.gs.table.HandState;
 import com.evnovo.gs.table.SeatOrder;
-import com.evnovo.gs.graphics.Bitmap2;
+import com.evnovo.gs.graphics.PixelImage;
 import com.evnovo.gs.graphics.Callback;
 import com.evnovo.gs.graphics.Graphics;
-import com.evnovo.gs.graphics.Matrix2;
+import com.evnovo.gs.graphics.Transform;
 import com.evnovo.gs.graphics.Point;
-import com.evnovo.gs.graphics.Rect2;
+import com.evnovo.gs.graphics.FloatRect;
 import com.evnovo.gs.graphics.Surface;
 import com.evnovo.gs.bridge.BridgeConstants;
 import com.evnovo.gs.deal.BoardData;
@@ -28,7 +28,7 @@ public final class TableView implements Callback {
 	 * One shared transform for every card; drawHand resets it before each card, so nothing carries
 	 * over between cards.
 	 */
-	Matrix2 graphics;
+	Transform graphics;
 
 	/**
 	 * Where the card played by each seat is drawn.
@@ -45,19 +45,19 @@ public final class TableView implements Callback {
 	float cardStep;
 	float boardHeight;
 	float boardWidth;
-	Rect2 boardRect;
+	FloatRect boardRect;
 	public ViewController controller;
 
 	/**
 	 * Central area where the played cards are drawn.
 	 */
-	Rect2 centerRect;
+	FloatRect centerRect;
 
 	public BridgeGame game;
 
 	public CardDeal handSet;
 
-	public Bitmap2 backImage;
+	public PixelImage backImage;
 
 	/**
 	 * Indexed by seat number, not by screen side; order maps a seat to its side.
@@ -66,7 +66,7 @@ public final class TableView implements Callback {
 
 	public BidPanel biddingPanel;
 
-	public Bitmap2[] cardImages;
+	public PixelImage[] cardImages;
 
 	private SeatOrder order;
 	float padding;
@@ -280,9 +280,9 @@ public final class TableView implements Callback {
 					c.drawPixelsTransformed(this.backImage, graphics);
 					draw_x += gap_between_cards;
 				}
-				Rect2 r = new Rect2(0, 0, image_width, image_height);
-				Matrix2.transformRect(r, graphics);
-				hand.cards[a] = (new Rect2(r.left, r.top, r.right, r.bottom));
+				FloatRect r = new FloatRect(0, 0, image_width, image_height);
+				Transform.transformRect(r, graphics);
+				hand.cards[a] = (new FloatRect(r.left, r.top, r.right, r.bottom));
 			}
 		}
 	}
@@ -400,7 +400,7 @@ public final class TableView implements Callback {
 				c.setColor(g.normalColor);
 				// A square as wide as the label height holds the seat letter; the name starts
 				// after it.
-				c.drawRectOffset(new Rect2(g.bounds.left, g.bounds.top, g.bounds.left +
+				c.drawRectOffset(new FloatRect(g.bounds.left, g.bounds.top, g.bounds.left +
 						g.height, g.bounds.bottom), t, j);
 				c.setStrokeWidth(g.height * 0.5f);
 				c.setColor(0xFF000000);
@@ -425,10 +425,10 @@ public final class TableView implements Callback {
 		// and 67.2, leaving one button height between rows.
 		final float buttonWidth = 0.12f * this.boardWidth;
 		final float buttonHeight = buttonWidth * 0.28f;
-		final Matrix2 tmx = this.surface.getMatrix();
-		final Matrix2 mx2 = this.surface.getMatrix();
-		final Matrix2 mx3 = this.surface.getMatrix();
-		final Matrix2 mx4 = this.surface.getMatrix();
+		final Transform tmx = this.surface.getMatrix();
+		final Transform mx2 = this.surface.getMatrix();
+		final Transform mx3 = this.surface.getMatrix();
+		final Transform mx4 = this.surface.getMatrix();
 
 		final float padding = boardWidth * 0.01f;
 		{
@@ -471,23 +471,23 @@ public final class TableView implements Callback {
 					this.boardHeight - (buttonHeight * 2f), mx4);
 		}
 		final float null_button_gap = 0.1f * buttonWidth;
-		final Matrix2 m = this.surface.getMatrix();
+		final Transform m = this.surface.getMatrix();
 		final MessageBubble f = new MessageBubble(this,
 				buttonWidth * 3.1f, buttonWidth * 0.6f);
 		m.reset();
 		m.translate(0 + null_button_gap,
 				buttonWidth * 1.3f);
-		Matrix2.transformRect(f.bounds, m);
+		Transform.transformRect(f.bounds, m);
 		this.passBar = f;
 		this.passBar.textColor = 0xB162ACE0;
 
-		final Matrix2 m3 = this.surface.getMatrix();
+		final Transform m3 = this.surface.getMatrix();
 		this.statusPanel = new SelectorCell(this, buttonHeight * 6,
 				(int) (buttonHeight * 3.5));
 		m3.reset();
 		m3.translate(0 + buttonWidth * 0.4f,
 				null_button_gap);
-		Matrix2.transformRect(this.statusPanel.bounds, m3);
+		Transform.transformRect(this.statusPanel.bounds, m3);
 		this.statusPanel.selectedColor = 0x23000000;
 		// With no player list, seatLabels keep their earlier values.
 		final Player[] players = this.game.getPlayers();
@@ -512,12 +512,12 @@ public final class TableView implements Callback {
 					// Empty seats get a narrower, button-wide label.
 					this.seatLabels[i3] = new TextCell("EMPTY SEAT", buttonWidth, height_space);
 				}
-				final Matrix2 m2 = this.surface.getMatrix();
+				final Transform m2 = this.surface.getMatrix();
 				final TextCell l = this.seatLabels[i3];
 				m2.reset();
 				m2.translate(0 + username_x1,
 						username_y);
-				Matrix2.transformRect(l.bounds, m2);
+				Transform.transformRect(l.bounds, m2);
 			}
 		}
 	}
@@ -811,7 +811,7 @@ public final class TableView implements Callback {
 
 		this.graphics = this.surface.getMatrix();
 
-		this.boardRect = new Rect2(0, 0, (int) width, (int) height);
+		this.boardRect = new FloatRect(0, 0, (int) width, (int) height);
 
 		float cw = this.boardRect.getWidth();
 		float smaller_edge = cw;
@@ -831,14 +831,14 @@ public final class TableView implements Callback {
 
 		final float half_x = this.boardRect.left + ((this.boardRect.getWidth() - center_width) * 0.5f);
 		final float half_y = this.boardRect.top + ((this.boardRect.getHeight() - center_height) * 0.5f);
-		this.centerRect = new Rect2(half_x, half_y, half_x + center_width, half_y + center_height);
+		this.centerRect = new FloatRect(half_x, half_y, half_x + center_width, half_y + center_height);
 
 		final Point bottom = new Point();
 		final Point left = new Point();
 		final Point top = new Point();
 		final Point right = new Point();
 
-		final Rect2 r = this.centerRect;
+		final FloatRect r = this.centerRect;
 
 		final float half_card_x = r.getWidth() * 0.5f;
 		final float half_card_y = r.getHeight() * 0.5f;

@@ -1,6 +1,6 @@
 package com.evnovo.gs.bridge.ui;
 
-import com.evnovo.gs.graphics.Rect2;
+import com.evnovo.gs.graphics.FloatRect;
 
 /**
  * Text cell data; the bounds start at the origin, sized by the constructor arguments.
@@ -8,7 +8,7 @@ import com.evnovo.gs.graphics.Rect2;
 public final class TextCell
 {
 	float height;
-	public Rect2 bounds;
+	public FloatRect bounds;
 	float width;
 	
 	int normalColor = 0xff102e4c;
@@ -24,7 +24,7 @@ public final class TextCell
 		width = dialogWidth;
 		height = dialogHeight;
 		
-		bounds = new Rect2(0, 0, width, height);
+		bounds = new FloatRect(0, 0, width, height);
 	}
 	
 }

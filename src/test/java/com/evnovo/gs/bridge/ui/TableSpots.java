@@ -2,11 +2,11 @@ package com.evnovo.gs.bridge.ui;
 
 import com.evnovo.gs.bridge.BridgeConstants;
 import com.evnovo.gs.deal.BoardData;
-import com.evnovo.gs.graphics.Bitmap2;
+import com.evnovo.gs.graphics.PixelImage;
 import com.evnovo.gs.graphics.Graphics;
 import com.evnovo.gs.graphics.Line;
-import com.evnovo.gs.graphics.Matrix2;
-import com.evnovo.gs.graphics.Rect2;
+import com.evnovo.gs.graphics.Transform;
+import com.evnovo.gs.graphics.FloatRect;
 import com.evnovo.gs.table.CardDeal;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public final class TableSpots {
 
     /** Paints the table as its view does; cards land in cards (hands first, seats 0..3), texts in texts. */
     private static final class Recorder extends Graphics {
-        final List<Rect2> cards = new ArrayList<Rect2>();
+        final List<FloatRect> cards = new ArrayList<FloatRect>();
         final List<String> texts = new ArrayList<String>();
         int color;
         float stroke = 10;
@@ -29,15 +29,15 @@ public final class TableSpots {
         public void setStrokeWidth(float w) { stroke = w; }
         public void setColor(int c) { color = c; }
         public void moveTo(float left, float top) { }
-        public void drawPixels(Bitmap2 b, float left, float top) { }
-        public void drawPixelsTransformed(Bitmap2 b, Matrix2 m) {
-            Rect2 r = new Rect2(0, 0, b.getWidth(), b.getHeight());
-            Matrix2.transformRect(r, m);
+        public void drawPixels(PixelImage b, float left, float top) { }
+        public void drawPixelsTransformed(PixelImage b, Transform m) {
+            FloatRect r = new FloatRect(0, 0, b.getWidth(), b.getHeight());
+            Transform.transformRect(r, m);
             cards.add(r);
         }
         public void drawLine(Line line) { }
-        public void drawRect(Rect2 r) { }
-        public void drawRectOffset(Rect2 r, float dx, float dy) { }
+        public void drawRect(FloatRect r) { }
+        public void drawRectOffset(FloatRect r, float dx, float dy) { }
         public void drawText(String text, float x, float y) { texts.add(text); }
         public void drawTextAligned(String text, float x, float y, int align) { texts.add(text); }
         public float getStrokeWidth() { return stroke; }
@@ -56,12 +56,12 @@ public final class TableSpots {
 
     /** The point to tap on card in seat's hand (its uncovered left strip), or null when the hand lacks it. */
     public static float[] card(TableView t, int seat, int card) {
-        List<Rect2> painted = paint(t).cards;
+        List<FloatRect> painted = paint(t).cards;
         int k = 0;
         for (int s = 0; s < 4; s++)
             for (int c : t.handSet.seats[s].cards)
                 if (c != -1) {
-                    Rect2 r = painted.get(k++);
+                    FloatRect r = painted.get(k++);
                     if (s == seat && c == card)
                         return new float[] {r.left + (r.right - r.left) * 0.1f, (r.top + r.bottom) / 2};
                 }

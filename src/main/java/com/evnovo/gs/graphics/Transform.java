@@ -1,6 +1,6 @@
 package com.evnovo.gs.graphics;
 
-public abstract class Matrix2
+public abstract class Transform
 {
 	public abstract void reset();
 	public abstract void translate(float dx, float dy);
@@ -10,16 +10,16 @@ public abstract class Matrix2
 	/**
 	 * Maps only two corners, in place. A flip or rotation can leave left greater than right.
 	 */
-	public static void transformRect(Rect2 r, Matrix2 m)
+	public static void transformRect(FloatRect rect, Transform transform)
 	{
-		float[] src = new float[] {r.left, r.top, r.right, r.bottom};
+		float[] src = new float[] {rect.left, rect.top, rect.right, rect.bottom};
 		float dst[] = new float[4];
 		
-		m.mapPoints(dst, src);
+		transform.mapPoints(dst, src);
 		
-		r.left = dst[0];
-		r.top = dst[1];
-		r.right = dst[2];
-		r.bottom = dst[3];
+		rect.left = dst[0];
+		rect.top = dst[1];
+		rect.right = dst[2];
+		rect.bottom = dst[3];
 	}
 }

@@ -1,15 +1,15 @@
 package com.evnovo.gs.graphics;
 
-public final class Rect2
+public final class FloatRect
 {
 	public float left;
 	public float top;
 	public float right;
 	public float bottom;
 
-	public Rect2() {}
+	public FloatRect() {}
 
-	public Rect2(float l, float t, float r, float b)
+	public FloatRect(float l, float t, float r, float b)
 	{
 		left = l;
 		top = t;

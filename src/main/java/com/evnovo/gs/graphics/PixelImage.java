@@ -1,6 +1,6 @@
 package com.evnovo.gs.graphics;
 
-public abstract class Bitmap2
+public abstract class PixelImage
 {
 	/**
 	 * Pixels are held as one int array. Its size comes from getWidth and getHeight.
