@@ -7,7 +7,7 @@ import com.evnovo.canvas.TouchHandler;
 import com.evnovo.gs.bridge.room.BridgeGame;
 import com.evnovo.gs.bridge.ui.TableView;
 import com.evnovo.gs.bridge.ui.ViewController;
-import com.evnovo.gs.graphics.TextMetrics;
+import com.evnovo.gs.graphics.TouchEvent;
 
 import org.json.simple.JSONObject;
 
@@ -24,15 +24,15 @@ public final class BoardTouchListener extends TouchHandler {
     }
 
     @Override
-    public final boolean handleTouch(TextMetrics cf) {
+    public final boolean handleTouch(TouchEvent cf) {
 
         // These two values are used below as the touch x and y.
-        float mx = cf.getAscent();
-        float my = cf.getDescent();
+        float mx = cf.getX();
+        float my = cf.getY();
 
         // The low byte is the action, masked like MotionEvent.ACTION_MASK. Only ACTION_DOWN is
         // handled.
-        switch(cf.getLineHeight() & 0xff) {
+        switch(cf.getAction() & 0xff) {
 
             case MotionEvent.ACTION_DOWN:
 

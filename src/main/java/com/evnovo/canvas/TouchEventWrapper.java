@@ -2,12 +2,12 @@ package com.evnovo.canvas;
 
 import android.view.MotionEvent;
 
-import com.evnovo.gs.graphics.TextMetrics;
+import com.evnovo.gs.graphics.TouchEvent;
 
 /**
- * getLineHeight returns the event action, getAscent returns x and getDescent returns y.
+ * Passes on the MotionEvent's action, x and y.
  */
-public final class TouchEventWrapper extends TextMetrics
+public final class TouchEventWrapper extends TouchEvent
 {
 	MotionEvent event;
 	
@@ -16,17 +16,17 @@ public final class TouchEventWrapper extends TextMetrics
 		this.event = event;
 	}
 	
-	@Override public final int getLineHeight()
+	@Override public final int getAction()
 	{
 		return event.getAction();
 	}
 	
-	@Override public final float getAscent()
+	@Override public final float getX()
 	{
 		return event.getX();
 	}
 	
-	@Override public final float getDescent()
+	@Override public final float getY()
 	{
 		return event.getY();
 	}

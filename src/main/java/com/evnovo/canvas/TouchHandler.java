@@ -1,7 +1,7 @@
 package com.evnovo.canvas;
 
 import com.evnovo.gs.graphics.Listener;
-import com.evnovo.gs.graphics.TextMetrics;
+import com.evnovo.gs.graphics.TouchEvent;
 
 public class TouchHandler implements Listener
 {
@@ -16,7 +16,7 @@ public class TouchHandler implements Listener
 	 * By default the touch is reported as not consumed. Subclasses override this to handle
 	 * touches.
 	 */
-	public boolean handleTouch ( TextMetrics touch )
+	public boolean handleTouch ( TouchEvent touch )
 	{
 		return false;
 	};

@@ -3,7 +3,7 @@ package com.evnovo.canvas;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.evnovo.gs.graphics.TextMetrics;
+import com.evnovo.gs.graphics.TouchEvent;
 
 /**
  * Wraps each MotionEvent for the TouchHandler. The handler's return value decides whether the view
@@ -21,7 +21,7 @@ final class TouchListenerAdapter implements View.OnTouchListener
 	@Override
 	public final boolean onTouch(View v, MotionEvent event)
 	{
-		TextMetrics touch = new TouchEventWrapper( event );
+		TouchEvent touch = new TouchEventWrapper( event );
 		boolean result = handler.handleTouch( touch );
 		return result;
 	}
