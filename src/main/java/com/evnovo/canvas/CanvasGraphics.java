@@ -46,18 +46,18 @@ public final class CanvasGraphics extends Graphics
 	}
 	
 	@Override
-	public final void setStrokeWidth( float width )
+	public final void setTextSize( float size )
 	{
-		paint.setTextSize( width );
+		paint.setTextSize( size );
 	}
 	
 	/**
-	 * Translations accumulate: two moveTo(10, 0) calls shift later drawing by 20.
+	 * Translations accumulate: two translate(10, 0) calls shift later drawing by 20.
 	 */
 	@Override
-	public final void moveTo( float i, float j )
+	public final void translate( float dx, float dy )
 	{
-		canvas.translate( i, j );
+		canvas.translate( dx, dy );
 	}
 	
 	@Override
@@ -114,15 +114,15 @@ public final class CanvasGraphics extends Graphics
 	}
 
 	/**
-	 * Fills a rectangle with corner radii width and height, then restores stroke style so later
+	 * Fills a rectangle with corner radii rx and ry, then restores stroke style so later
 	 * shapes draw as outlines.
 	 */
 	@Override
-	public final void drawRectOffset( FloatRect rect, float width, float height )
+	public final void fillRoundRect( FloatRect rect, float rx, float ry )
 	{
 		paint.setStyle( Style.FILL );
 		RectF rectf = new RectF( rect.left, rect.top, rect.right, rect.bottom );
-		canvas.drawRoundRect( rectf, width, height, paint );
+		canvas.drawRoundRect( rectf, rx, ry, paint );
 		paint.setStyle( Style.STROKE );
 	}
 
@@ -154,7 +154,7 @@ public final class CanvasGraphics extends Graphics
 	}
 
 	@Override
-	public final float getStrokeWidth()
+	public final float getTextSize()
 	{
 		return paint.getTextSize();
 	}

@@ -18,19 +18,19 @@ public abstract class Graphics
 	public static int ANCHOR_END = 2;
 
 	public abstract int getColor();
-	public abstract void setStrokeWidth(float w);
+	public abstract void setTextSize(float size);
 	public abstract void setColor(int color);
-	public abstract void moveTo(float left, float top);
+	public abstract void translate(float dx, float dy);
 
 	public abstract void drawPixels(PixelImage bitmap, float left, float top);
 	public abstract void drawPixelsTransformed(PixelImage bitmap, Transform transform);
 	public abstract void drawLine(Line line);
 	public abstract void drawRect(FloatRect r);
-	public abstract void drawRectOffset(FloatRect r, float dx, float dy);
+	public abstract void fillRoundRect(FloatRect r, float rx, float ry);
 
 	public abstract void drawText(String text, float x, float y);
 	public abstract void drawTextAligned(String text, float x, float y, int align);
-	public abstract float getStrokeWidth();
+	public abstract float getTextSize();
 
 
 }

@@ -77,10 +77,10 @@ public final class BidButton
 		int oldColor = g.getColor();
 		
 		g.setColor(currentColor);
-		g.drawRectOffset(bounds, shadowOffsetX, shadowOffsetY);
+		g.fillRoundRect(bounds, shadowOffsetX, shadowOffsetY);
 
 		// The label is drawn 10% in from the left, with its baseline 80% down.
-		g.setStrokeWidth(height * 0.5f);
+		g.setTextSize(height * 0.5f);
 		g.setColor(textColor);
 		g.drawText("" + label, bounds.left + width * 0.1f, bounds.top + height * 0.8f);
 

@@ -108,14 +108,14 @@ public final class BidPanel
 		// A disabled panel draws nothing, and handleClick ignores clicks on it.
 		if (!enabled) return;
 		
-		g.moveTo(originX, originY);
+		g.translate(originX, originY);
 		
 		g.setColor(0xf1103e1c); // dark green
 		
 		float offsetX = width * 0.02f;
 		float offsetY = width * 0.02f;
 		
-		g.drawRectOffset(bounds, offsetX, offsetY);
+		g.fillRoundRect(bounds, offsetX, offsetY);
 		
 		passButton.draw(g);
 		doubleButton.draw(g);
@@ -133,7 +133,7 @@ public final class BidPanel
 			strainButtons[i].draw(g);
 		}
 		
-		g.moveTo(-originX, -originY);
+		g.translate(-originX, -originY);
 	}
 
 	/**

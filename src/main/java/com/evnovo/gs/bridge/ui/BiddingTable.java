@@ -88,7 +88,7 @@ public final class BiddingTable
         public final void draw(Graphics g)
         {
                 // Both horizontal and vertical rulings
-                g.moveTo(boardWidth, originY);
+                g.translate(boardWidth, originY);
                 
                 g.drawLine(topRule);                            
                 g.drawLine(firstRule);
@@ -162,7 +162,7 @@ public final class BiddingTable
                 }
                 
                 // Restore graphics origin
-                g.moveTo(-boardWidth, -originY);             
+                g.translate(-boardWidth, -originY);             
         }
         
         /**

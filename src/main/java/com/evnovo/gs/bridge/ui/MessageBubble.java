@@ -71,7 +71,7 @@ public final class MessageBubble
         
         g.setColor(textColor);
         
-        g.drawRectOffset(bounds, offsetX, offsetY); // Draw shadow
+        g.fillRoundRect(bounds, offsetX, offsetY); // Draw shadow
         
         g.setColor(0xffffffff); // opaque white text
         

@@ -395,14 +395,14 @@ public final class TableView implements Callback {
 				if (g.hovered) {
 					c.setColor(g.pressedColor);
 				}
-				c.drawRectOffset(g.bounds, t, j);
+				c.fillRoundRect(g.bounds, t, j);
 
 				c.setColor(g.normalColor);
 				// A square as wide as the label height holds the seat letter; the name starts
 				// after it.
-				c.drawRectOffset(new FloatRect(g.bounds.left, g.bounds.top, g.bounds.left +
+				c.fillRoundRect(new FloatRect(g.bounds.left, g.bounds.top, g.bounds.left +
 						g.height, g.bounds.bottom), t, j);
-				c.setStrokeWidth(g.height * 0.5f);
+				c.setTextSize(g.height * 0.5f);
 				c.setColor(0xFF000000);
 				c.setColor(0xFFFFFFFF);
 				if (g.subtitle != null) {
@@ -736,7 +736,7 @@ public final class TableView implements Callback {
 			final float j = 0.01f * g.width;
 			final int color = c.getColor();
 			c.setColor(g.selectedColor);
-			c.drawRectOffset(g.bounds, t, j);
+			c.fillRoundRect(g.bounds, t, j);
 
 			c.setColor(0xFFFFFFFF);
 			c.setColor(color);
@@ -746,7 +746,7 @@ public final class TableView implements Callback {
 		if (this.game.gamePlay.gameState != null) {
 			final SelectorCell p = this.statusPanel;
 			final float text_x = p.bounds.left;
-			final float text_y_gap = c.getStrokeWidth() * 1.4f;
+			final float text_y_gap = c.getTextSize() * 1.4f;
 			final float first_text_y = p.bounds.top + text_y_gap;
 			c.setColor(0xFFFF0000);
 			// The opener is rotated before the lookup: opener 1 gives 0, and opener 0 gives 3.

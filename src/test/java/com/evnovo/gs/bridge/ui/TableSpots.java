@@ -26,9 +26,9 @@ public final class TableSpots {
         float stroke = 10;
 
         public int getColor() { return color; }
-        public void setStrokeWidth(float w) { stroke = w; }
+        public void setTextSize(float w) { stroke = w; }
         public void setColor(int c) { color = c; }
-        public void moveTo(float left, float top) { }
+        public void translate(float left, float top) { }
         public void drawPixels(PixelImage b, float left, float top) { }
         public void drawPixelsTransformed(PixelImage b, Transform m) {
             FloatRect r = new FloatRect(0, 0, b.getWidth(), b.getHeight());
@@ -37,10 +37,10 @@ public final class TableSpots {
         }
         public void drawLine(Line line) { }
         public void drawRect(FloatRect r) { }
-        public void drawRectOffset(FloatRect r, float dx, float dy) { }
+        public void fillRoundRect(FloatRect r, float dx, float dy) { }
         public void drawText(String text, float x, float y) { texts.add(text); }
         public void drawTextAligned(String text, float x, float y, int align) { texts.add(text); }
-        public float getStrokeWidth() { return stroke; }
+        public float getTextSize() { return stroke; }
     }
 
     private static Recorder paint(TableView t) {
