@@ -77,10 +77,10 @@ public final class CanvasGraphics extends Graphics
 		int w 				= bitmap.getWidth();
 		int h 				= bitmap.getHeight();
 		int pixels[]		= bitmap.getPixels();
-		Bitmap btp 			= Bitmap.createBitmap( w, h, Bitmap.Config.ARGB_8888 );
+		Bitmap androidBitmap 	= Bitmap.createBitmap( w, h, Bitmap.Config.ARGB_8888 );
 		IntBuffer buffer 	= IntBuffer.wrap( pixels );
-		btp.copyPixelsFromBuffer( buffer );
-		canvas.drawBitmap( btp, x, y, paint );
+		androidBitmap.copyPixelsFromBuffer( buffer );
+		canvas.drawBitmap( androidBitmap, x, y, paint );
 	}
 	
 	/**
@@ -95,10 +95,10 @@ public final class CanvasGraphics extends Graphics
 		int w 				= bitmap.getWidth();
 		int h 				= bitmap.getHeight();
 		int[] pixels		= bitmap.getPixels();
-		Bitmap btp 			= Bitmap.createBitmap( w, h, Bitmap.Config.ARGB_8888 );
+		Bitmap androidBitmap 	= Bitmap.createBitmap( w, h, Bitmap.Config.ARGB_8888 );
 		IntBuffer buffer 	= IntBuffer.wrap( pixels );
-		btp.copyPixelsFromBuffer( buffer );
-		canvas.drawBitmap( btp, matrix, paint );
+		androidBitmap.copyPixelsFromBuffer( buffer );
+		canvas.drawBitmap( androidBitmap, matrix, paint );
 	}
 	
 	@Override

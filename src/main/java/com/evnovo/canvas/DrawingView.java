@@ -19,8 +19,7 @@ public final class DrawingView extends View
 	{
 		// host.callback must be set through setCallback before the first draw. A new wrapper is
 		// made for each frame.
-		CanvasGraphics gr = new CanvasGraphics( canvas );
-		host.callback.onDraw( gr );
+		host.callback.onDraw( new CanvasGraphics( canvas ) );
 	}
 	
 	@Override

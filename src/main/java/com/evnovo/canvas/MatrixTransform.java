@@ -25,11 +25,11 @@ public final class MatrixTransform extends Transform
 	}
 	
 	@Override
-	public final void translate( float f, float f2 )
+	public final void translate( float dx, float dy )
 	{
 		// setTranslate replaces the whole matrix instead of composing with it, so earlier
 		// transforms are lost.
-		matrix.setTranslate( f, f2 );
+		matrix.setTranslate( dx, dy );
 	};
 	
 	@Override

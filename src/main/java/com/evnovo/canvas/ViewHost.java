@@ -31,8 +31,7 @@ public final class ViewHost extends Surface
 	public final void setListener( Listener listener )
 	{
 		// Only a TouchHandler is accepted. Any other Listener throws ClassCastException.
-		TouchHandler touchHandler = (TouchHandler) listener;
-		view.setOnTouchListener( touchHandler.listener );
+		view.setOnTouchListener( ((TouchHandler) listener).listener );
 	}
 	
 	@Override
