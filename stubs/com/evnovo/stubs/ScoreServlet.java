@@ -152,7 +152,7 @@ final class ScoreServlet {
     }
 
     private static int declarer(BoardData b) {
-        return b.declarer >= 0 ? b.declarer : BridgeConstants.findEndplaySeat(b);
+        return b.declarer >= 0 ? b.declarer : BridgeConstants.findDeclarer(b);
     }
 
     /** 0 undoubled, 1 doubled, 2 redoubled: the last double or redouble after the final bid. */

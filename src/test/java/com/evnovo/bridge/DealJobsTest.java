@@ -76,7 +76,7 @@ public class DealJobsTest extends GameJobs {
             if (a == null || b == null || x.tableView == null || !Arrays.equals(a.shuffle, b.shuffle)
                     || !Arrays.equals(a.bidding, b.bidding) || !Arrays.equals(a.moves, b.moves) || a.contract != b.contract
                     || a.declaringTricks != b.declaringTricks || !TableSpots.shows(x.tableView, b)
-                    || b.contract != -1 && play(x).getDeclarer() != BridgeConstants.findEndplaySeat(b))
+                    || b.contract != -1 && play(x).getDeclarer() != BridgeConstants.findDeclarer(b))
                 return false;
         }
         return true;

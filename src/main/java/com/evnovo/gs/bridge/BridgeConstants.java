@@ -41,8 +41,8 @@ public final class BridgeConstants
 	 */
 	public static double roundOneDecimal(double d)
 	{
-		DecimalFormat f = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.ROOT));
-		return Double.valueOf(f.format(d));
+		DecimalFormat format = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.ROOT));
+		return Double.valueOf(format.format(d));
 	}
 	
 	// seats: 0 = south, 1 = west, 2 = north, 3 = east
@@ -57,7 +57,7 @@ public final class BridgeConstants
 			-1;
 	}
 	
-	public static int getDealer(final BoardData data)
+	public static int getNextBidder(final BoardData data)
 	{
 		// Moves the dealer on one seat per call, e.g. dealer 1 with 6 calls gives 3.
 		return (data.bidding == null) ? 
@@ -69,7 +69,7 @@ public final class BridgeConstants
 		return (mySeat + 2) % 4;
 	}
 	
-	public static int findEndplaySeat(final BoardData data)
+	public static int findDeclarer(final BoardData data)
 	{
 		int ret = -1;
 		
@@ -84,7 +84,7 @@ public final class BridgeConstants
 		byte[] auction = data.bidding;
 		
 		// index of the last real bid in the auction
-		int leadIndex = -1;
+		int lastBidIndex = -1;
 		// Expects a non-null auction whenever a contract is set. Values other than 50..52 are
 		// bids.
 		for(int i = auction.length - 1; i >= 0; i--)
@@ -95,11 +95,11 @@ public final class BridgeConstants
 			{
 				continue;
 			}
-			leadIndex = i;
+			lastBidIndex = i;
 			break;
 		}
 		// Auction positions count from the dealer, so this is a seat relative to the dealer.
-		final int declSeat = leadIndex % 4;
+		final int declSeat = lastBidIndex % 4;
 		final int dummySeat = (declSeat + 2) % 4;
 
 		// first bid of the contract strain made by that partnership
@@ -115,8 +115,8 @@ public final class BridgeConstants
 				continue;
 			}
 
-			final int str = bid % 5;
-			if(str != strain)
+			final int bidStrain = bid % 5;
+			if(bidStrain != strain)
 			{
 				continue;
 			}
@@ -166,23 +166,23 @@ public final class BridgeConstants
 		return n;
 	}
 
-	public static String seatName(final int i)
+	public static String seatName(final int seat)
 	{
 		return
-			(i == 0) ? ("SOUTH") :
-			(i == 3) ? ("EAST") :
-			(i == 2) ? ("NORTH") :
-			(i == 1) ? ("WEST") :
+			(seat == 0) ? ("SOUTH") :
+			(seat == 3) ? ("EAST") :
+			(seat == 2) ? ("NORTH") :
+			(seat == 1) ? ("WEST") :
 			("KIBIDZ");
 	}
 		
-	public static String seatLetter(final int i)
+	public static String seatLetter(final int seat)
 	{
 		return
-			(i == 0) ? "S" :
-			(i == 3) ? "E" :
-			(i == 2) ? "N" :
-			(i == 1) ? "W" :
+			(seat == 0) ? "S" :
+			(seat == 3) ? "E" :
+			(seat == 2) ? "N" :
+			(seat == 1) ? "W" :
 			null;
 	}
 
@@ -204,14 +204,14 @@ public final class BridgeConstants
 			(bid / 5 + 1) + SUIT_SYMBOLS[bid % 5];
 	}
 	
-	public static String suitLetter(final int i)
+	public static String suitLetter(final int suit)
 	{
 		return
-			(i == 0) ? "C" :
-			(i == 1) ? "D" :
-			(i == 2) ? "H" :
-			(i == 3) ? "S" :
-			(i == 4) ? "NT" :
+			(suit == 0) ? "C" :
+			(suit == 1) ? "D" :
+			(suit == 2) ? "H" :
+			(suit == 3) ? "S" :
+			(suit == 4) ? "NT" :
 			null;
 	}
 

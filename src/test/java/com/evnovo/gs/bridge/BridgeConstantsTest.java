@@ -25,10 +25,10 @@ public class BridgeConstantsTest {
     /** The declarer is the partner who first named the final strain, counted from the dealer; doubles are skipped. */
     @Test
     public void declarerIsFirstOfTheSideToNameTheStrain() {
-        assertEquals(0, BridgeConstants.findEndplaySeat(auction(0, 17, 2, P, 17, P, P, P)));
-        assertEquals(0, BridgeConstants.findEndplaySeat(auction(3, 5, P, 0, 3, 5, P, P, P)));
-        assertEquals(2, BridgeConstants.findEndplaySeat(auction(2, 4, 4, X, P, P, P)));
-        assertEquals(-1, BridgeConstants.findEndplaySeat(auction(1, BridgeConstants.NO_CONTRACT, P, P, P, P)));
+        assertEquals(0, BridgeConstants.findDeclarer(auction(0, 17, 2, P, 17, P, P, P)));
+        assertEquals(0, BridgeConstants.findDeclarer(auction(3, 5, P, 0, 3, 5, P, P, P)));
+        assertEquals(2, BridgeConstants.findDeclarer(auction(2, 4, 4, X, P, P, P)));
+        assertEquals(-1, BridgeConstants.findDeclarer(auction(1, BridgeConstants.NO_CONTRACT, P, P, P, P)));
     }
 
     @Test
@@ -47,9 +47,9 @@ public class BridgeConstantsTest {
     public void dealerOnTurnMovesWithEachCall() {
         BoardData b = auction(1, -1);
         b.bidding = null;
-        assertEquals(1, BridgeConstants.getDealer(b));
-        assertEquals(3, BridgeConstants.getDealer(auction(1, -1, P, 2, X, 7, P, P)));
-        assertEquals(0, BridgeConstants.getDealer(auction(3, -1, P)));
+        assertEquals(1, BridgeConstants.getNextBidder(b));
+        assertEquals(3, BridgeConstants.getNextBidder(auction(1, -1, P, 2, X, 7, P, P)));
+        assertEquals(0, BridgeConstants.getNextBidder(auction(3, -1, P)));
     }
 
     /** Scores are rounded to one decimal also where the locale writes a decimal comma. */

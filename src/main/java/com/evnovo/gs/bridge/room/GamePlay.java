@@ -306,7 +306,7 @@ public final class GamePlay {
                 gameState = gs;
 
                 if (gs.contract != -1) {
-                    contractPlayer = BridgeConstants.findEndplaySeat(gs);
+                    contractPlayer = BridgeConstants.findDeclarer(gs);
                     contractPartner = BridgeConstants.partnerSeat(contractPlayer);
                     if(contractPlayer == -1) {
                         System.out.println("gs.bidding" + Arrays.toString(gs.bidding)+"");
@@ -484,7 +484,7 @@ public final class GamePlay {
             // final contract
             int contract = lastCard(gameState.bidding);
             gameState.contract = contract;
-            int s = BridgeConstants.findEndplaySeat(gameState);
+            int s = BridgeConstants.findDeclarer(gameState);
             gameState.declarer = s;
         }
         // The auction is closed at 34 calls whatever the last calls are.
@@ -492,7 +492,7 @@ public final class GamePlay {
             // final contract
             int contract = lastCard(gameState.bidding);
             gameState.contract = contract;
-            int s = BridgeConstants.findEndplaySeat(gameState);
+            int s = BridgeConstants.findDeclarer(gameState);
             gameState.declarer = s;
         }
 
@@ -512,7 +512,7 @@ public final class GamePlay {
         if (gameState != null
                 && gameState.declaringTricks == -1) {
             if (gameState.contract == -1) {    // uncommitted bidding
-                next_player = BridgeConstants.getDealer(gameState);
+                next_player = BridgeConstants.getNextBidder(gameState);
             } else {        // committed bidding
                 next_player = getNextPlayer();
             }

@@ -590,7 +590,7 @@ public final class TableView implements Callback {
 
 		// contract -1 means bidding is still under way.
 		if (game_state.contract == -1) {
-			final int dealer = BridgeConstants.getDealer(game_state);
+			final int dealer = BridgeConstants.getNextBidder(game_state);
 
 			// Only the dealer's view gets a bidding panel here. On a 1000-wide board, variant 0
 			// puts it at x 700, 300 by 90; variant 1 puts it at x 600, 400 by 120.

@@ -91,7 +91,7 @@ public final class TableSpots {
             if (!Arrays.equals(d.seats[i].cards, t.handSet.seats[i].cards))
                 return false;
         if (s.contract == -1)
-            return BridgeConstants.getDealer(s) != t.game.getMyPlayerIndex() || t.biddingPanel != null && t.biddingPanel.isEnabled();
+            return BridgeConstants.getNextBidder(s) != t.game.getMyPlayerIndex() || t.biddingPanel != null && t.biddingPanel.isEnabled();
         return t.playedCount == BridgeConstants.countPlayedCards(s);
     }
 }
