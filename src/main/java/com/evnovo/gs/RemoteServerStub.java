@@ -8,7 +8,7 @@ public class RemoteServerStub implements RemoteServer {
 
 	SendThread sender;
 	
-	Serializer utils = new Serializer();
+	Serializer serializer = new Serializer();
 	
 	
 	public RemoteServerStub() {
@@ -25,7 +25,7 @@ public class RemoteServerStub implements RemoteServer {
 		method_invoke.param_types[0] = String.class;
 		method_invoke.params[1] = str;
 		method_invoke.param_types[1] = String.class;
-		byte[] data = utils.serialize(method_invoke);
+		byte[] data = serializer.serialize(method_invoke);
 		MessagePacket send_message = new MessagePacket(5, data);
 		sender.enqueue(send_message);
 	}
@@ -38,7 +38,7 @@ public class RemoteServerStub implements RemoteServer {
 		method_invoke.param_types = new Class[1];
 		method_invoke.params[0] = client_id;
 		method_invoke.param_types[0] = String.class;
-		byte[] data = utils.serialize(method_invoke);
+		byte[] data = serializer.serialize(method_invoke);
 		MessagePacket send_message = new MessagePacket(5, data);
 		sender.enqueue(send_message);
 	}
@@ -54,7 +54,7 @@ public class RemoteServerStub implements RemoteServer {
 		method_invoke.param_types[0] = String.class;
 		method_invoke.params[1] = room_id;
 		method_invoke.param_types[1] = String.class;
-		byte[] data = utils.serialize(method_invoke);
+		byte[] data = serializer.serialize(method_invoke);
 		MessagePacket send_message = new MessagePacket(5, data);
 		sender.enqueue(send_message);
 	}
@@ -72,7 +72,7 @@ public class RemoteServerStub implements RemoteServer {
 		method_invoke.param_types[1] = String.class;
 		method_invoke.params[2] = seat;
 		method_invoke.param_types[2] = int.class;
-		byte[] data = utils.serialize(method_invoke);
+		byte[] data = serializer.serialize(method_invoke);
 		MessagePacket send_message = new MessagePacket(5, data);
 		sender.enqueue(send_message);
 	}
@@ -88,7 +88,7 @@ public class RemoteServerStub implements RemoteServer {
 		method_invoke.param_types[0] = String.class;
 		method_invoke.params[1] = message;
 		method_invoke.param_types[1] = MessagePacket.class;
-		byte[] data = utils.serialize(method_invoke);
+		byte[] data = serializer.serialize(method_invoke);
 		MessagePacket send_message = new MessagePacket(5, data);
 		sender.enqueue(send_message);
 	}
@@ -106,7 +106,7 @@ public class RemoteServerStub implements RemoteServer {
 		method_invoke.param_types[1] = String.class;
 		method_invoke.params[2] = message;
 		method_invoke.param_types[2] = MessagePacket.class;
-		byte[] data = utils.serialize(method_invoke);
+		byte[] data = serializer.serialize(method_invoke);
 		MessagePacket send_message = new MessagePacket(5, data);
 		sender.enqueue(send_message);
 	}
@@ -124,7 +124,7 @@ public class RemoteServerStub implements RemoteServer {
 		method_invoke.param_types[1] = String.class;
 		method_invoke.params[2] = message;
 		method_invoke.param_types[2] = MessagePacket.class;
-		byte[] data = utils.serialize(method_invoke);
+		byte[] data = serializer.serialize(method_invoke);
 		MessagePacket send_message = new MessagePacket(5, data);
 		sender.enqueue(send_message);
 	}
@@ -139,7 +139,7 @@ public class RemoteServerStub implements RemoteServer {
 		method_invoke.param_types[0] = String.class;
 		method_invoke.params[1] = room_id;
 		method_invoke.param_types[1] = String.class;
-		byte[] data = utils.serialize(method_invoke);
+		byte[] data = serializer.serialize(method_invoke);
 		MessagePacket send_message = new MessagePacket(5, data);
 		sender.enqueue(send_message);
 	}
@@ -155,7 +155,7 @@ public class RemoteServerStub implements RemoteServer {
 		method_invoke.param_types[0] = String.class;
 		method_invoke.params[1] = room_id;
 		method_invoke.param_types[1] = String.class;
-		byte[] data = utils.serialize(method_invoke);
+		byte[] data = serializer.serialize(method_invoke);
 		MessagePacket send_message = new MessagePacket(5, data);
 		sender.enqueue(send_message);
 	}
@@ -170,7 +170,7 @@ public class RemoteServerStub implements RemoteServer {
 		method_invoke.param_types[0] = String.class;
 		method_invoke.params[1] = room_id;
 		method_invoke.param_types[1] = String.class;
-		byte[] data = utils.serialize(method_invoke);
+		byte[] data = serializer.serialize(method_invoke);
 		MessagePacket send_message = new MessagePacket(5, data);
 		sender.enqueue(send_message);
 	}
@@ -185,7 +185,7 @@ public class RemoteServerStub implements RemoteServer {
 		method_invoke.param_types[0] = String.class;
 		method_invoke.params[1] = room_id;
 		method_invoke.param_types[1] = String.class;
-		byte[] data = utils.serialize(method_invoke);
+		byte[] data = serializer.serialize(method_invoke);
 		MessagePacket send_message = new MessagePacket(5, data);
 		sender.enqueue(send_message);
 	}
@@ -198,7 +198,7 @@ public class RemoteServerStub implements RemoteServer {
 		method_invoke.param_types = new Class[1];
 		method_invoke.params[0] = client_id;
 		method_invoke.param_types[0] = String.class;
-		byte[] data = utils.serialize(method_invoke);
+		byte[] data = serializer.serialize(method_invoke);
 		MessagePacket send_message = new MessagePacket(5, data);
 		sender.enqueue(send_message);
 	}

@@ -15,23 +15,23 @@ public final class BridgeClientFactory extends Client {
 	public static Client createClient(int type) {
 		String passphrase = "PASSPHRASE_PLACEHOLDER";
 		
-		Client c = null;
+		Client client = null;
 
 		if (type == TYPE_SCORE) {
-			c = new BridgeClientFactory("http://app-server.example/bridge_score", passphrase);
+			client = new BridgeClientFactory("http://app-server.example/bridge_score", passphrase);
 		}
 		
 		if (type == TYPE_PLAYERS) {
-			c = new BridgeClientFactory("http://app-server.example/players", passphrase);
+			client = new BridgeClientFactory("http://app-server.example/players", passphrase);
 		}
 
 		
 		
 		if (type == TYPE_BDB) {
-			c = new BridgeClientFactory("http://app-server.example/bridge_bdb", passphrase);
+			client = new BridgeClientFactory("http://app-server.example/bridge_bdb", passphrase);
 		}
 		
-		return c;
+		return client;
 	}
 
 }
