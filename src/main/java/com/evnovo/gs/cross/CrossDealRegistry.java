@@ -15,12 +15,12 @@ public final class CrossDealRegistry
 	/**
 	 * Linear search. Returns the first deal with this cross_imp_id, or null.
 	 */
-	public final DealObj findDeal(long seed)
+	public final DealObj findDeal(long crossImpId)
 	{
 		DealObj ret = null;
 		for(int i = 0; i < deals.size(); i++)
 		{
-			if(((DealObj)deals.get(i)).cross_imp_id == seed)
+			if(((DealObj)deals.get(i)).cross_imp_id == crossImpId)
 			{
 				ret = (DealObj)deals.get(i);
 				break;
@@ -29,11 +29,11 @@ public final class CrossDealRegistry
 		return ret;
 	}
 	
-	public final void setCrossDeals(long seed, Vector results)
+	public final void setCrossDeals(long crossImpId, Vector results)
 	{
-		// Sorts results in place and stores that same vector. seed must match a registered deal.
+		// Sorts results in place and stores that same vector. crossImpId must match a registered deal.
 		Collections.sort(results, new ScoreComparator(this));
-		DealObj deal = findDeal(seed);
+		DealObj deal = findDeal(crossImpId);
 		deal.cross_deals = results;
 	}
 	

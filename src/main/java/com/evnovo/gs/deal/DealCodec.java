@@ -17,30 +17,30 @@ public final class DealCodec
 			final int chunkSize = ((0x0000ff00 & (((array[index + 3]) << 8))) | 
 								  ((0x000000ff & (((array[index + 2]) << 0)))));
 
-			final byte[] s = new byte[chunkSize];
+			final byte[] chunk = new byte[chunkSize];
 			index += 4;
 			
-			for(int i = 0; i < s.length; i++)
+			for(int i = 0; i < chunk.length; i++)
 			{
-				s[i] = array[index];
+				chunk[i] = array[index];
 				index++;
 			}
 			
 			if(chunkType == 6)
 			{
-				ret.shuffle = s;
+				ret.shuffle = chunk;
 			}
 			else if(chunkType == 2)
 			{
-				ret.bidding = s;
+				ret.bidding = chunk;
 			}
 			else if(chunkType == 3)
 			{
-				ret.moves = s;
+				ret.moves = chunk;
 			}
 			else if(chunkType == 0)
 			{
-				final String[] names = new String(s).split("\u0000");
+				final String[] names = new String(chunk).split("\u0000");
 				
 				ret.players[2] = names[0];
 				ret.players[3] = names[1];
@@ -49,33 +49,33 @@ public final class DealCodec
 			}
 			else if(chunkType == 4)
 			{
-				ret.opener = s[0];
+				ret.opener = chunk[0];
 			}
 			else if(chunkType == 7)
 			{
-				ret.declarer = 	((0xff000000 & (((s[3]) << 24))) |
-									((0x00ff0000 & (((s[2]) << 16))) |
-									((0x0000ff00 & (((s[1]) << 8)))|
-									((0x000000ff & (((s[0]) << 0)))))));
+				ret.declarer = 	((0xff000000 & (((chunk[3]) << 24))) |
+									((0x00ff0000 & (((chunk[2]) << 16))) |
+									((0x0000ff00 & (((chunk[1]) << 8)))|
+									((0x000000ff & (((chunk[0]) << 0)))))));
 			}
 			else if(chunkType == 8)
 			{
-				ret.declaringTricks = s[0];
+				ret.declaringTricks = chunk[0];
 			}
 			else if(chunkType == 5)
 			{
-				ret.contract = s[0];
+				ret.contract = chunk[0];
 			}
 			else if(chunkType == 9)
 			{
-			    ret.id =		(((0xff00000000000000L & (((long)s[7]) << 56)) |
-							    ((0x00ff000000000000L & (((long)s[6]) << 48)) |
-							    ((0x0000ff0000000000L & (((long)s[5]) << 40)) |
-							    ((0x000000ff00000000L & (((long)s[4]) << 32)) |
-							    ((0x00000000ff000000L & (((long)s[3]) << 24)) |
-							    ((0x0000000000ff0000L & (((long)s[2]) << 16)) |
-							    ((0x000000000000ff00L & (((long)s[1]) << 8)) |
-							    ((0x00000000000000ffL & (((long)s[0]) << 0)))))))))));
+			    ret.id =		(((0xff00000000000000L & (((long)chunk[7]) << 56)) |
+							    ((0x00ff000000000000L & (((long)chunk[6]) << 48)) |
+							    ((0x0000ff0000000000L & (((long)chunk[5]) << 40)) |
+							    ((0x000000ff00000000L & (((long)chunk[4]) << 32)) |
+							    ((0x00000000ff000000L & (((long)chunk[3]) << 24)) |
+							    ((0x0000000000ff0000L & (((long)chunk[2]) << 16)) |
+							    ((0x000000000000ff00L & (((long)chunk[1]) << 8)) |
+							    ((0x00000000000000ffL & (((long)chunk[0]) << 0)))))))))));
 			}
 		}
 		
@@ -247,11 +247,11 @@ public final class DealCodec
 		}
 	}
 	
-	private static byte[] appendTerminator(final byte[] b)
+	private static byte[] appendTerminator(final byte[] bytes)
 	{
-		byte[] bb = new byte[b.length + 1];
-		System.arraycopy(b, 0, bb, 0, b.length);
-		bb[bb.length - 1] = 0;
-		return bb;
+		byte[] terminated = new byte[bytes.length + 1];
+		System.arraycopy(bytes, 0, terminated, 0, bytes.length);
+		terminated[terminated.length - 1] = 0;
+		return terminated;
 	}	
 }

@@ -22,9 +22,9 @@ public final class HandSorter
 		final int len = cards.length / 2;
 		for(int i = 0; i < len; i++)
 		{
-			int t = cards[i];
+			int card = cards[i];
 			cards[i] = cards[cards.length - i - 1];
-			cards[cards.length - i - 1] = t;
+			cards[cards.length - i - 1] = card;
 		}
 		
 		for(int i = 0; i < cards.length; i++)

@@ -72,12 +72,12 @@ public final class CardDeal
 	
 	private static int[] copyArray(final int[] src)
 	{
-		final int[] r = new int[src.length];
+		final int[] copy = new int[src.length];
 		for(int i = 0; i < src.length; i++)
 		{
-			r[i] = src[i];
+			copy[i] = src[i];
 		}
-		return r;
+		return copy;
 	}
 
 	public final int cardAt(final int seat, final int index)
