@@ -73,7 +73,7 @@ public final class CardDeck
     }
 
     /**
-     * Builds small-style faces with CardMetricsAlt. It only runs while cardFaces is null, which
+     * Builds small-style faces with SmallCardMetrics. It only runs while cardFaces is null, which
      * setSize guarantees by clearing it first.
      */
     private void buildSmallDeck(int height)
@@ -85,7 +85,7 @@ public final class CardDeck
         if(cardFaces == null)
         {
             cardFaces = new Bitmap[52];
-            CardMetricsAlt cardMetrics = new CardMetricsAlt(context, width, height );
+            SmallCardMetrics cardMetrics = new SmallCardMetrics(context, width, height );
 
             for(int c = 0; c < cardFaces.length; c++)
             {
@@ -137,10 +137,10 @@ public final class CardDeck
                 // Text color
                 int color = 0;
                 // For c below 52, c / 13 is 0..3, so one branch always sets the colour.
-                if(c / 13 == CardMetricsAlt.clubSuitIndex) color = CardMetricsAlt.blackColor;
-                else if(c / 13 == CardMetricsAlt.diamondSuitIndex) color = CardMetricsAlt.redColor;
-                else if(c / 13 == CardMetricsAlt.heartSuitIndex) color = CardMetricsAlt.redColor;
-                else if(c / 13 == CardMetricsAlt.spadeSuitIndex) color = CardMetricsAlt.blackColor;
+                if(c / 13 == SmallCardMetrics.clubSuitIndex) color = SmallCardMetrics.blackColor;
+                else if(c / 13 == SmallCardMetrics.diamondSuitIndex) color = SmallCardMetrics.redColor;
+                else if(c / 13 == SmallCardMetrics.heartSuitIndex) color = SmallCardMetrics.redColor;
+                else if(c / 13 == SmallCardMetrics.spadeSuitIndex) color = SmallCardMetrics.blackColor;
                 cardMetrics.textPaint.setColor(color);
 
                 if(c <= 51)
@@ -150,20 +150,20 @@ public final class CardDeck
                             cardMetrics.innerWidth * .5f, cardMetrics.textSize, cardMetrics.textPaint);
 
                     // Suit index
-                    Bitmap f = null;
-                    if(c / 13 == CardMetricsAlt.clubSuitIndex) f = cardMetrics.clubBitmap;
-                    else if(c / 13 == CardMetricsAlt.diamondSuitIndex) f = cardMetrics.diamondBitmap;
-                    else if(c / 13 == CardMetricsAlt.heartSuitIndex) f = cardMetrics.heartBitmap;
-                    else if(c / 13 == CardMetricsAlt.spadeSuitIndex) f = cardMetrics.spadeBitmap;
+                    Bitmap smallSuitBitmap = null;
+                    if(c / 13 == SmallCardMetrics.clubSuitIndex) smallSuitBitmap = cardMetrics.clubBitmap;
+                    else if(c / 13 == SmallCardMetrics.diamondSuitIndex) smallSuitBitmap = cardMetrics.diamondBitmap;
+                    else if(c / 13 == SmallCardMetrics.heartSuitIndex) smallSuitBitmap = cardMetrics.heartBitmap;
+                    else if(c / 13 == SmallCardMetrics.spadeSuitIndex) smallSuitBitmap = cardMetrics.spadeBitmap;
                     // The small suit sits where the right half starts, one margin from the top.
-                    canvas.drawBitmap(f, cardMetrics.innerWidth, cardMetrics.margin, cardMetrics.shapePaint);
+                    canvas.drawBitmap(smallSuitBitmap, cardMetrics.innerWidth, cardMetrics.margin, cardMetrics.shapePaint);
 
                     // Large suit centered
                     Bitmap suitBitmap = null;
-                    if(c / 13 == CardMetricsAlt.clubSuitIndex) suitBitmap = cardMetrics.largeClubBitmap;
-                    else if(c / 13 == CardMetricsAlt.diamondSuitIndex) suitBitmap = cardMetrics.largeDiamondBitmap;
-                    else if(c / 13 == CardMetricsAlt.heartSuitIndex) suitBitmap = cardMetrics.largeHeartBitmap;
-                    else if(c / 13 == CardMetricsAlt.spadeSuitIndex) suitBitmap = cardMetrics.largeSpadeBitmap;
+                    if(c / 13 == SmallCardMetrics.clubSuitIndex) suitBitmap = cardMetrics.largeClubBitmap;
+                    else if(c / 13 == SmallCardMetrics.diamondSuitIndex) suitBitmap = cardMetrics.largeDiamondBitmap;
+                    else if(c / 13 == SmallCardMetrics.heartSuitIndex) suitBitmap = cardMetrics.largeHeartBitmap;
+                    else if(c / 13 == SmallCardMetrics.spadeSuitIndex) suitBitmap = cardMetrics.largeSpadeBitmap;
                     // The large suit is centred horizontally, and vertically in the space below
                     // the rank row. For 268×400, textSize is 107, margin 21 and the suit 214, so
                     // top = 128 + (400 − 149 − 214)/2 = 146.5.
@@ -267,19 +267,19 @@ public final class CardDeck
                     PipLayout layout = new PipLayout
                     (
                         cardMetrics.context
-                        , cardMetrics.rightInset
+                        , cardMetrics.pipAreaWidth
                         , cardMetrics.innerHeight
                     );
-                    // Each card gets its own PipLayout sized rightInset × innerHeight. Its
+                    // Each card gets its own PipLayout sized pipAreaWidth × innerHeight. Its
                     // resultBitmap is recycled after being copied onto the face.
                     layout.cardIndex = c;
                     // Picks the small pips by suit. The ace replaces this with the large bitmap.
                     switch (c / 13)
                     {
-                        case 0 : layout.cardBitmap = layout.clubBitmapSmall; break;
-                        case 1 : layout.cardBitmap  = layout.diamondBitmapSmall; break;
-                        case 2 : layout.cardBitmap = layout.heartBitmapSmall; break;
-                        case 3 : layout.cardBitmap = layout.spadeBitmapSmall; break;
+                        case 0 : layout.pipBitmap = layout.clubBitmapSmall; break;
+                        case 1 : layout.pipBitmap  = layout.diamondBitmapSmall; break;
+                        case 2 : layout.pipBitmap = layout.heartBitmapSmall; break;
+                        case 3 : layout.pipBitmap = layout.spadeBitmapSmall; break;
                     }
 
                     Canvas pipCanvas = layout.canvas;
@@ -323,16 +323,16 @@ public final class CardDeck
                             {
                                 switch (c / 13)
                                 {
-                                    case 0 : layout.cardBitmap = layout.clubBitmapLarge; break;
-                                    case 1 : layout.cardBitmap  = layout.diamondBitmapLarge; break;
-                                    case 2 : layout.cardBitmap = layout.heartBitmapLarge; break;
-                                    case 3 : layout.cardBitmap = layout.spadeBitmapLarge; break;
+                                    case 0 : layout.pipBitmap = layout.clubBitmapLarge; break;
+                                    case 1 : layout.pipBitmap  = layout.diamondBitmapLarge; break;
+                                    case 2 : layout.pipBitmap = layout.heartBitmapLarge; break;
+                                    case 3 : layout.pipBitmap = layout.spadeBitmapLarge; break;
                                 }
                                 pipCanvas.drawBitmap
                                 (
-                                    layout.cardBitmap
-                                    , (layout.cardWidth - layout.faceSize) * .5f
-                                    , (layout.cardHeight - layout.faceSize) * .5f
+                                    layout.pipBitmap
+                                    , (layout.width - layout.faceSize) * .5f
+                                    , (layout.height - layout.faceSize) * .5f
                                     , layout.paint
                                 );
                                 break;
@@ -348,9 +348,9 @@ public final class CardDeck
                             {
                                 pipCanvas.drawBitmap
                                 (
-                                    layout.cardBitmap
-                                    , (layout.cardWidth - layout.pipSize) * .5f
-                                    , (layout.cardHeight - layout.pipSize) * .5f
+                                    layout.pipBitmap
+                                    , (layout.width - layout.pipSize) * .5f
+                                    , (layout.height - layout.pipSize) * .5f
                                     , layout.paint
                                 );
                                 layout.drawTopPair();
@@ -370,9 +370,9 @@ public final class CardDeck
                                 layout.drawCorners();
                                 pipCanvas.drawBitmap
                                         (
-                                            layout.cardBitmap
-                                            , (layout.cardWidth - layout.pipSize) * .5f
-                                            , (layout.cardHeight - layout.pipSize) * .5f
+                                            layout.pipBitmap
+                                            , (layout.width - layout.pipSize) * .5f
+                                            , (layout.height - layout.pipSize) * .5f
                                             , layout.paint
                                         );
                                 break;
@@ -389,15 +389,15 @@ public final class CardDeck
                             {
                                 // Corners and sides
                                 layout.drawCornersAndSides();
-                                // The top y is 0.25·height − pipSize/4 + cornerRadius/2. For
-                                // height 358, pipSize 53 and cornerRadius 13.3, that is 89.5 −
+                                // The top y is 0.25·height − pipSize/4 + padding/2. For
+                                // height 358, pipSize 53 and padding 13.3, that is 89.5 −
                                 // 13.25 + 6.65 = 82.9.
                                 float iconHalfSize = layout.pipSize * .5f;
                                 pipCanvas.drawBitmap
                                         (
-                                                layout.cardBitmap
-                                        , (layout.cardWidth - layout.pipSize) * .5f
-                                                , layout.cardHeight * .25f - iconHalfSize * .5f + layout.cornerRadius * .5f, layout.paint
+                                                layout.pipBitmap
+                                        , (layout.width - layout.pipSize) * .5f
+                                                , layout.height * .25f - iconHalfSize * .5f + layout.padding * .5f, layout.paint
                                         );
                                 break;
                             }
@@ -409,18 +409,18 @@ public final class CardDeck
                                 float iconHalfSize = layout.pipSize * .5f;
                                 pipCanvas.drawBitmap
                                         (
-                                                layout.cardBitmap
-                                                , (layout.cardWidth - layout.pipSize) * .5f
-                                                , layout.cardHeight * .25f - iconHalfSize * .5f + layout.cornerRadius * .5f
+                                                layout.pipBitmap
+                                                , (layout.width - layout.pipSize) * .5f
+                                                , layout.height * .25f - iconHalfSize * .5f + layout.padding * .5f
                                                 , layout.paint
                                         );
-                                // This pip's centre (0.75·H − pipSize/4 − cornerRadius/2) mirrors
+                                // This pip's centre (0.75·H − pipSize/4 − padding/2) mirrors
                                 // the upper pip's centre about H/2, so the pair is symmetric.
                                 pipCanvas.drawBitmap
                                         (
-                                                layout.cardBitmap
-                                                , (layout.cardWidth - layout.pipSize) * .5f
-                                                , layout.cardHeight * .75f - iconHalfSize * 1.5f - layout.cornerRadius * .5f
+                                                layout.pipBitmap
+                                                , (layout.width - layout.pipSize) * .5f
+                                                , layout.height * .75f - iconHalfSize * 1.5f - layout.padding * .5f
                                                 , layout.paint
                                         );
                                 break;
@@ -434,37 +434,37 @@ public final class CardDeck
                                 float iconHalfSize = layout.pipSize * .5f;
                                 pipCanvas.drawBitmap
                                 (
-                                        layout.cardBitmap
-                                        , layout.cornerRadius
-                                        , layout.cardHeight * .4f - iconHalfSize
+                                        layout.pipBitmap
+                                        , layout.padding
+                                        , layout.height * .4f - iconHalfSize
                                         , layout.paint
                                 );
                                 pipCanvas.drawBitmap
                                 (
-                                        layout.cardBitmap
-                                        , layout.cornerRadius
-                                        , layout.cardHeight * .6f - iconHalfSize
+                                        layout.pipBitmap
+                                        , layout.padding
+                                        , layout.height * .6f - iconHalfSize
                                         , layout.paint
                                 );
                                 pipCanvas.drawBitmap
                                 (
-                                        layout.cardBitmap
-                                        , layout.cardWidth - layout.pipSize - layout.cornerRadius
-                                        , layout.cardHeight * .4f - iconHalfSize
+                                        layout.pipBitmap
+                                        , layout.width - layout.pipSize - layout.padding
+                                        , layout.height * .4f - iconHalfSize
                                         , layout.paint
                                 );
                                 pipCanvas.drawBitmap
                                 (
-                                        layout.cardBitmap
-                                        , layout.cardWidth - layout.pipSize - layout.cornerRadius
-                                        , layout.cardHeight * .6f - iconHalfSize
+                                        layout.pipBitmap
+                                        , layout.width - layout.pipSize - layout.padding
+                                        , layout.height * .6f - iconHalfSize
                                         , layout.paint
                                 );
                                 pipCanvas.drawBitmap
                                 (
-                                        layout.cardBitmap
-                                        , (layout.cardWidth - layout.pipSize) * .5f
-                                        , layout.cardHeight * .25f - iconHalfSize
+                                        layout.pipBitmap
+                                        , (layout.width - layout.pipSize) * .5f
+                                        , layout.height * .25f - iconHalfSize
                                         , layout.paint
                                 );
                                 break;
@@ -477,44 +477,44 @@ public final class CardDeck
                                 float iconHalfSize = layout.pipSize * .5f;
                                 pipCanvas.drawBitmap
                                 (
-                                        layout.cardBitmap
-                                        , layout.cornerRadius
-                                        , layout.cardHeight * .4f - iconHalfSize
+                                        layout.pipBitmap
+                                        , layout.padding
+                                        , layout.height * .4f - iconHalfSize
                                         , layout.paint
                                 );
                                 pipCanvas.drawBitmap
                                 (
-                                        layout.cardBitmap
-                                        , layout.cornerRadius
-                                        , layout.cardHeight * .6f - iconHalfSize
+                                        layout.pipBitmap
+                                        , layout.padding
+                                        , layout.height * .6f - iconHalfSize
                                         , layout.paint
                                 );
                                 pipCanvas.drawBitmap
                                 (
-                                        layout.cardBitmap
-                                        , layout.cardWidth - layout.pipSize - layout.cornerRadius
-                                        , layout.cardHeight * .4f - iconHalfSize
+                                        layout.pipBitmap
+                                        , layout.width - layout.pipSize - layout.padding
+                                        , layout.height * .4f - iconHalfSize
                                         , layout.paint
                                 );
                                 pipCanvas.drawBitmap
                                 (
-                                        layout.cardBitmap
-                                        , layout.cardWidth - layout.pipSize - layout.cornerRadius
-                                        , layout.cardHeight * .6f - iconHalfSize
+                                        layout.pipBitmap
+                                        , layout.width - layout.pipSize - layout.padding
+                                        , layout.height * .6f - iconHalfSize
                                         , layout.paint
                                 );
                                 pipCanvas.drawBitmap
                                 (
-                                        layout.cardBitmap
-                                        , (layout.cardWidth - layout.pipSize) * .5f
-                                        , layout.cardHeight * .25f - iconHalfSize
+                                        layout.pipBitmap
+                                        , (layout.width - layout.pipSize) * .5f
+                                        , layout.height * .25f - iconHalfSize
                                         , layout.paint
                                 );
                                 pipCanvas.drawBitmap
                                 (
-                                        layout.cardBitmap
-                                        , (layout.cardWidth - layout.pipSize) * .5f
-                                        , layout.cardHeight * .75f - iconHalfSize
+                                        layout.pipBitmap
+                                        , (layout.width - layout.pipSize) * .5f
+                                        , layout.height * .75f - iconHalfSize
                                         , layout.paint
                                 );
                                 break;
@@ -527,7 +527,7 @@ public final class CardDeck
 
 
                     // Inset pip layout
-                    canvas.drawBitmap(source, cardMetrics.cardWidth - cardMetrics.margin - cardMetrics.rightInset, cardMetrics.margin, cardMetrics.shapePaint);
+                    canvas.drawBitmap(source, cardMetrics.cardWidth - cardMetrics.margin - cardMetrics.pipAreaWidth, cardMetrics.margin, cardMetrics.shapePaint);
                     // The source is either a fresh picture decode or this card's own resultBitmap.
                     // Neither is used after the copy above, so it is freed here.
                     source.recycle();
@@ -574,13 +574,13 @@ public final class CardDeck
                                 cardMetrics.bounds.width() * .5f + cardMetrics.margin, cardMetrics.margin + cardMetrics.textSize, cardMetrics.textPaint);
 
                         // Card picture
-                        int cardFace = c / 13;
+                        int suit = c / 13;
                         {
                             Bitmap suitBitmap = null;
-                            if(cardFace == CardMetrics.clubSuitIndex) suitBitmap = cardMetrics.clubBitmapLarge;
-                            else if(cardFace == CardMetrics.diamondSuitIndex) suitBitmap = cardMetrics.diamondBitmapLarge;
-                            else if(cardFace == CardMetrics.heartSuitIndex) suitBitmap = cardMetrics.heartBitmapLarge;
-                            else if(cardFace == CardMetrics.spadeSuitIndex) suitBitmap = cardMetrics.spadeBitmapLarge;
+                            if(suit == CardMetrics.clubSuitIndex) suitBitmap = cardMetrics.clubBitmapLarge;
+                            else if(suit == CardMetrics.diamondSuitIndex) suitBitmap = cardMetrics.diamondBitmapLarge;
+                            else if(suit == CardMetrics.heartSuitIndex) suitBitmap = cardMetrics.heartBitmapLarge;
+                            else if(suit == CardMetrics.spadeSuitIndex) suitBitmap = cardMetrics.spadeBitmapLarge;
                             // The large suit is innerWidth square and starts one innerWidth below
                             // the column top. That is under the rank, since textSize is 90% of
                             // innerWidth.

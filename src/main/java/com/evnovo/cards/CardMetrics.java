@@ -50,7 +50,7 @@ public final class CardMetrics
     int innerWidth;
     int innerHeight;
     int textSize;
-    int rightInset;
+    int pipAreaWidth;
 
     Rect bounds;
 
@@ -69,14 +69,14 @@ public final class CardMetrics
         margin = (int) (cardWidth * .08f);
         // Example for 268×400: margin 21 (8% of width) and innerHeight 358.
         innerHeight = cardHeight - 2 * margin;
-        rightInset = (int) (innerHeight / 2.6875);
-        // This is the rank column. Its right edge leaves room for the pip area (rightInset) plus
-        // one margin gap. For 268×400, rightInset is 133, the column spans x 21..93, innerWidth is
+        pipAreaWidth = (int) (innerHeight / 2.6875);
+        // This is the rank column. Its right edge leaves room for the pip area (pipAreaWidth) plus
+        // one margin gap. For 268×400, pipAreaWidth is 133, the column spans x 21..93, innerWidth is
         // 72 and textSize is 64.
         bounds = new Rect
         (
                 margin, margin
-                , cardWidth - rightInset - margin * 2, cardHeight - margin
+                , cardWidth - pipAreaWidth - margin * 2, cardHeight - margin
         );
         innerWidth = bounds.width();
         // The text height is 90% of the column width, so the rank fits across the column.
@@ -85,10 +85,9 @@ public final class CardMetrics
         // Text drawing
         textPaint.setAntiAlias(true);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        Typeface f = Typeface.create("Helvetica", Typeface.BOLD);
-        textPaint.setTypeface(f);
+        textPaint.setTypeface(Typeface.create("Helvetica", Typeface.BOLD));
 
-        // createScaledBitmap below needs innerWidth above 0. A card too narrow for rightInset plus
+        // createScaledBitmap below needs innerWidth above 0. A card too narrow for pipAreaWidth plus
         // three margins makes it throw.
         Bitmap clubBitmapOriginal = loadBitmap(context_in, DrawableIds.club);
         Bitmap diamondBitmapOriginal = loadBitmap(context_in, DrawableIds.diam);

@@ -47,11 +47,11 @@ public final class PipLayout
 
     Context context;
 
-    float cardWidth;
-    float cardHeight;
+    float width;
+    float height;
 
     Paint paint = new Paint();
-    float cornerRadius = 10.0f;
+    float padding = 10.0f;
 
     Bitmap clubBitmapSmall;
     Bitmap diamondBitmapSmall;
@@ -63,7 +63,7 @@ public final class PipLayout
     Bitmap heartBitmapLarge;
     Bitmap spadeBitmapLarge;
 
-    Bitmap cardBitmap;
+    Bitmap pipBitmap;
     Bitmap resultBitmap;
 
     int cardIndex;
@@ -82,24 +82,24 @@ public final class PipLayout
         this.context = context_in;
 
         // These fields must be set before loadScaledBitmap runs below, because it reads them.
-        this.cardWidth = width;
-        this.cardHeight = height;
+        this.width = width;
+        this.height = height;
 
         Bitmap clubBitmapOriginal  = loadScaledBitmap(context_in, DrawableIds.club);
         Bitmap diamondBitmapOriginal  = loadScaledBitmap(context_in, DrawableIds.diam);
         Bitmap heartBitmapOriginal = loadScaledBitmap(context_in, DrawableIds.heart);
         Bitmap spadeBitmapOriginal  = loadScaledBitmap(context_in, DrawableIds.spade);
 
-        // All sizes follow the width: cornerRadius is 10%, pipSize 40% and faceSize 100%. Width
+        // All sizes follow the width: padding is 10%, pipSize 40% and faceSize 100%. Width
         // 100 gives 10, 40 and 100.
-        cornerRadius = width * .1f;
-        pipSize = (int) (cornerRadius * 4);
+        padding = width * .1f;
+        pipSize = (int) (padding * 4);
         clubBitmapSmall = Bitmap.createScaledBitmap(clubBitmapOriginal, pipSize, pipSize, true);
         diamondBitmapSmall = Bitmap.createScaledBitmap(diamondBitmapOriginal, pipSize, pipSize, true);
         heartBitmapSmall = Bitmap.createScaledBitmap(heartBitmapOriginal, pipSize, pipSize, true);
         spadeBitmapSmall = Bitmap.createScaledBitmap(spadeBitmapOriginal, pipSize, pipSize, true);
 
-        faceSize = (int) (cornerRadius * 10);
+        faceSize = (int) (padding * 10);
         clubBitmapLarge = Bitmap.createScaledBitmap(clubBitmapOriginal, faceSize, faceSize, true);
         diamondBitmapLarge = Bitmap.createScaledBitmap(diamondBitmapOriginal, faceSize, faceSize, true);
         heartBitmapLarge = Bitmap.createScaledBitmap(heartBitmapOriginal, faceSize, faceSize, true);
@@ -118,31 +118,31 @@ public final class PipLayout
         return Bitmap.createScaledBitmap
         (
             BitmapFactory.decodeResource(context.getResources(), resourceId)
-            , (int) cardWidth
-            , (int) cardHeight
+            , (int) width
+            , (int) height
             , true
         );
     }
 
     /**
-     * Draws two pips centred horizontally, one cornerRadius from the top and one from the bottom.
-     * cardBitmap must be set first.
+     * Draws two pips centred horizontally, one padding from the top and one from the bottom.
+     * pipBitmap must be set first.
      */
     final void drawTopPair()
     {
-        canvas.drawBitmap(cardBitmap, ((float)cardWidth - (float)pipSize) * .5f, cornerRadius, paint);
-        canvas.drawBitmap(cardBitmap, ((float)cardWidth - (float)pipSize) * .5f, cardHeight - pipSize - cornerRadius, paint);
+        canvas.drawBitmap(pipBitmap, (width - pipSize) * .5f, padding, paint);
+        canvas.drawBitmap(pipBitmap, (width - pipSize) * .5f, height - pipSize - padding, paint);
     }
 
     /**
-     * Draws four pips, each inset cornerRadius from a corner. cardBitmap must be set first.
+     * Draws four pips, each inset padding from a corner. pipBitmap must be set first.
      */
     final void drawCorners()
     {
-        canvas.drawBitmap(cardBitmap, cornerRadius, cornerRadius, null);
-        canvas.drawBitmap(cardBitmap, cardWidth - pipSize - cornerRadius, cornerRadius, paint);
-        canvas.drawBitmap(cardBitmap, cornerRadius, cardHeight - pipSize - cornerRadius, paint);
-        canvas.drawBitmap(cardBitmap, cardWidth - pipSize - cornerRadius, cardHeight - pipSize - cornerRadius, paint);
+        canvas.drawBitmap(pipBitmap, padding, padding, null);
+        canvas.drawBitmap(pipBitmap, width - pipSize - padding, padding, paint);
+        canvas.drawBitmap(pipBitmap, padding, height - pipSize - padding, paint);
+        canvas.drawBitmap(pipBitmap, width - pipSize - padding, height - pipSize - padding, paint);
     }
 
     /**
@@ -151,7 +151,7 @@ public final class PipLayout
     final void drawCornersAndSides()
     {
         drawCorners();
-        canvas.drawBitmap(cardBitmap, cornerRadius, ((float) cardHeight - pipSize) * .5f, null);
-        canvas.drawBitmap(cardBitmap, cardWidth - pipSize - cornerRadius, ((float) cardHeight - pipSize) * .5f, paint);
+        canvas.drawBitmap(pipBitmap, padding, (height - pipSize) * .5f, null);
+        canvas.drawBitmap(pipBitmap, width - pipSize - padding, (height - pipSize) * .5f, paint);
     }
 }

@@ -13,7 +13,7 @@ import android.graphics.Typeface;
  * half, a small suit beside it and a large suit below. Suit and rank indexing match CardMetrics (c
  * / 13 and c % 13).
  */
-public final class CardMetricsAlt
+public final class SmallCardMetrics
 {
     // Text format
     static char clubSymbol = '\u2663';
@@ -49,7 +49,7 @@ public final class CardMetricsAlt
     float innerWidth;
     int innerHeight;
     int textSize;
-    int rightInset;
+    int pipAreaWidth;
 
     Bitmap clubBitmap;
     Bitmap diamondBitmap;
@@ -60,7 +60,7 @@ public final class CardMetricsAlt
     Bitmap largeHeartBitmap;
     Bitmap largeSpadeBitmap;
 
-    public CardMetricsAlt(Context context_in, int width, int height)
+    public SmallCardMetrics(Context context_in, int width, int height)
     {
         context = context_in;
         cardWidth = width;
@@ -69,7 +69,7 @@ public final class CardMetricsAlt
         // Create proportionate margin
         margin = (int) (cardWidth * .08f);
         innerHeight = cardHeight - 2 * margin;
-        rightInset = (int) (innerHeight / 2.6875);
+        pipAreaWidth = (int) (innerHeight / 2.6875);
         // There is no bounds rect here. innerWidth is half the card width and is kept as a float.
         // For width 268, innerWidth is 134, textSize is 107 and largeSize is 214.
         innerWidth = cardWidth * 0.5f;
@@ -78,8 +78,7 @@ public final class CardMetricsAlt
         // Text drawing
         textPaint.setAntiAlias(true);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        Typeface tf = Typeface.create("Helvetica", Typeface.BOLD);
-        textPaint.setTypeface(tf);
+        textPaint.setTypeface(Typeface.create("Helvetica", Typeface.BOLD));
 
         Bitmap clubBitmapOriginal = loadBitmap(context, DrawableIds.club);
         Bitmap diamondBitmapOriginal = loadBitmap(context, DrawableIds.diam);
