@@ -3,6 +3,7 @@ package com.evnovo.cards;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RadialGradient;
 import android.graphics.Rect;
@@ -21,7 +22,7 @@ public final class CardMetrics
     static char diamondSymbol = '\u2666';
     static char heartSymbol   = '\u2665';
     static char spadeSymbol   = '\u2660';
-    static int redColor   = 0xFFFF0000;
+    static int redColor   = Color.RED;
     static int blackColor = 0xFF101010;
 
     // Suit indices
@@ -110,7 +111,7 @@ public final class CardMetrics
         (
                 0.0f, 0.0f
                 , cardHeight
-                , 0xFFFFFFFF, 0xFFC1C1C1, Shader.TileMode.CLAMP
+                , Color.WHITE, 0xFFC1C1C1, Shader.TileMode.CLAMP
         );
         // The gradient is centred on the top-left corner and runs white to grey over cardHeight
         // pixels. CLAMP keeps the grey beyond that radius.

@@ -3,6 +3,7 @@ package com.evnovo.cards;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
@@ -20,7 +21,7 @@ public final class SmallCardMetrics
     static char diamondSymbol = '\u2666';
     static char heartSymbol = '\u2665';
     static char spadeSymbol = '\u2660';
-    static int redColor = 0xFFFF0000;
+    static int redColor = Color.RED;
     static int blackColor = 0xFF101010;
 
     // Suit indices
@@ -100,7 +101,7 @@ public final class SmallCardMetrics
 
         // Apply shader
         Shader gradient = new RadialGradient(0.0f, 0.0f, cardHeight,
-                0xFFFFFFFF, 0xFFC1C1C1, Shader.TileMode.CLAMP);
+                Color.WHITE, 0xFFC1C1C1, Shader.TileMode.CLAMP);
         // This is the same corner gradient as CardMetrics: white at the top-left, fading to grey
         // over cardHeight.
         shapePaint.setShader(gradient);
