@@ -8,11 +8,11 @@ import android.graphics.Paint.Align;
 import android.graphics.Paint.Style;
 import android.graphics.RectF;
 
-import com.evnovo.gs.graphics.Bitmap2;
+import com.evnovo.gs.graphics.PixelImage;
 import com.evnovo.gs.graphics.Graphics;
 import com.evnovo.gs.graphics.Line;
-import com.evnovo.gs.graphics.Matrix2;
-import com.evnovo.gs.graphics.Rect2;
+import com.evnovo.gs.graphics.Transform;
+import com.evnovo.gs.graphics.FloatRect;
 
 import java.nio.IntBuffer;
 
@@ -46,18 +46,18 @@ public final class CanvasGraphics extends Graphics
 	}
 	
 	@Override
-	public final void setStrokeWidth( float width )
+	public final void setTextSize( float size )
 	{
-		paint.setTextSize( width );
+		paint.setTextSize( size );
 	}
 	
 	/**
-	 * Translations accumulate: two moveTo(10, 0) calls shift later drawing by 20.
+	 * Translations accumulate: two translate(10, 0) calls shift later drawing by 20.
 	 */
 	@Override
-	public final void moveTo( float i, float j )
+	public final void translate( float dx, float dy )
 	{
-		canvas.translate( i, j );
+		canvas.translate( dx, dy );
 	}
 	
 	@Override
@@ -72,33 +72,33 @@ public final class CanvasGraphics extends Graphics
 	 * × h ints, e.g. 640 for a 32 × 20 image, or copyPixelsFromBuffer throws.
 	 */
 	@Override
-	public final void drawPixels( Bitmap2 bitmap, float x, float y )
+	public final void drawPixels( PixelImage bitmap, float x, float y )
 	{
 		int w 				= bitmap.getWidth();
 		int h 				= bitmap.getHeight();
 		int pixels[]		= bitmap.getPixels();
-		Bitmap btp 			= Bitmap.createBitmap( w, h, Bitmap.Config.ARGB_8888 );
+		Bitmap androidBitmap 	= Bitmap.createBitmap( w, h, Bitmap.Config.ARGB_8888 );
 		IntBuffer buffer 	= IntBuffer.wrap( pixels );
-		btp.copyPixelsFromBuffer( buffer );
-		canvas.drawBitmap( btp, x, y, paint );
+		androidBitmap.copyPixelsFromBuffer( buffer );
+		canvas.drawBitmap( androidBitmap, x, y, paint );
 	}
 	
 	/**
 	 * Expects 9 values in row-major 3×3 order, as Matrix.setValues takes them.
 	 */
 	@Override
-	public final void drawPixelsTransformed( Bitmap2 bitmap, Matrix2 matrix2 )
+	public final void drawPixelsTransformed( PixelImage bitmap, Transform transform )
 	{
-		float[] mat 		= matrix2.getValues();
+		float[] mat 		= transform.getValues();
 		Matrix matrix 		= new Matrix();
 		matrix.setValues( mat );
 		int w 				= bitmap.getWidth();
 		int h 				= bitmap.getHeight();
 		int[] pixels		= bitmap.getPixels();
-		Bitmap btp 			= Bitmap.createBitmap( w, h, Bitmap.Config.ARGB_8888 );
+		Bitmap androidBitmap 	= Bitmap.createBitmap( w, h, Bitmap.Config.ARGB_8888 );
 		IntBuffer buffer 	= IntBuffer.wrap( pixels );
-		btp.copyPixelsFromBuffer( buffer );
-		canvas.drawBitmap( btp, matrix, paint );
+		androidBitmap.copyPixelsFromBuffer( buffer );
+		canvas.drawBitmap( androidBitmap, matrix, paint );
 	}
 	
 	@Override
@@ -108,21 +108,21 @@ public final class CanvasGraphics extends Graphics
 	}
 	
 	@Override
-	public final void drawRect( Rect2 rect )
+	public final void drawRect( FloatRect rect )
 	{
 		canvas.drawRect( rect.left, rect.top, rect.right, rect.bottom, paint );
 	}
 
 	/**
-	 * Fills a rectangle with corner radii width and height, then restores stroke style so later
+	 * Fills a rectangle with corner radii rx and ry, then restores stroke style so later
 	 * shapes draw as outlines.
 	 */
 	@Override
-	public final void drawRectOffset( Rect2 rect, float width, float height )
+	public final void fillRoundRect( FloatRect rect, float rx, float ry )
 	{
 		paint.setStyle( Style.FILL );
 		RectF rectf = new RectF( rect.left, rect.top, rect.right, rect.bottom );
-		canvas.drawRoundRect( rectf, width, height, paint );
+		canvas.drawRoundRect( rectf, rx, ry, paint );
 		paint.setStyle( Style.STROKE );
 	}
 
@@ -154,7 +154,7 @@ public final class CanvasGraphics extends Graphics
 	}
 
 	@Override
-	public final float getStrokeWidth()
+	public final float getTextSize()
 	{
 		return paint.getTextSize();
 	}

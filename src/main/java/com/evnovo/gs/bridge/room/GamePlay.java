@@ -300,7 +300,7 @@ public final class GamePlay {
                 gameState = gs;
 
                 if (gs.contract != -1) {
-                    contractPlayer = BridgeConstants.findEndplaySeat(gs);
+                    contractPlayer = BridgeConstants.findDeclarer(gs);
                     contractPartner = BridgeConstants.partnerSeat(contractPlayer);
                     if(contractPlayer == -1) {
                         System.out.println("gs.bidding" + Arrays.toString(gs.bidding)+"");
@@ -474,13 +474,13 @@ public final class GamePlay {
                 && gameState.bidding[len - 3] == BridgeConstants.PASS) {
             // final contract
             gameState.contract = lastBid(gameState.bidding);
-            gameState.declarer = BridgeConstants.findEndplaySeat(gameState);
+            gameState.declarer = BridgeConstants.findDeclarer(gameState);
         }
         // The auction is closed at 34 calls whatever the last calls are.
         if (len == 34) {
             // final contract
             gameState.contract = lastBid(gameState.bidding);
-            gameState.declarer = BridgeConstants.findEndplaySeat(gameState);
+            gameState.declarer = BridgeConstants.findDeclarer(gameState);
         }
 
         // Every call is broadcast, including calls that end the auction.
@@ -499,7 +499,7 @@ public final class GamePlay {
         if (gameState != null
                 && gameState.declaringTricks == -1) {
             if (gameState.contract == -1) {    // uncommitted bidding
-                next_player = BridgeConstants.getDealer(gameState);
+                next_player = BridgeConstants.getNextBidder(gameState);
             } else {        // committed bidding
                 next_player = getNextPlayer();
             }

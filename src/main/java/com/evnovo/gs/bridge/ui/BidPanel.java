@@ -3,7 +3,7 @@ package com.evnovo.gs.bridge.ui;
 import com.evnovo.gs.bridge.room.GamePlay;
 import com.evnovo.gs.bridge.BridgeConstants;
 import com.evnovo.gs.graphics.Graphics;
-import com.evnovo.gs.graphics.Rect2;
+import com.evnovo.gs.graphics.FloatRect;
 
 /**
  * Bridge bidding dashboard.
@@ -30,7 +30,7 @@ public final class BidPanel
 	
 	BidButton doubleButton;
 
-	Rect2 bounds;
+	FloatRect bounds;
 	
 	BidButton[] levelButtons;
 	BidButton passButton;
@@ -55,7 +55,7 @@ public final class BidPanel
 		// The background extends 30% of the height above the origin.
 		float overhang = 0.3f * height;
 		float top = -overhang;
-		bounds = new Rect2(0, top, width, overhang + height);
+		bounds = new FloatRect(0, top, width, overhang + height);
 		
 		// Each button is 14% of the width and 80% of that in height. For example, a width of 500
 		// gives 70 by 56 buttons, and the seven level buttons span 490.
@@ -108,14 +108,14 @@ public final class BidPanel
 		// A disabled panel draws nothing, and handleClick ignores clicks on it.
 		if (!enabled) return;
 		
-		g.moveTo(originX, originY);
+		g.translate(originX, originY);
 		
 		g.setColor(0xf1103e1c); // dark green
 		
 		float offsetX = width * 0.02f;
 		float offsetY = width * 0.02f;
 		
-		g.drawRectOffset(bounds, offsetX, offsetY);
+		g.fillRoundRect(bounds, offsetX, offsetY);
 		
 		passButton.draw(g);
 		doubleButton.draw(g);
@@ -133,7 +133,7 @@ public final class BidPanel
 			strainButtons[i].draw(g);
 		}
 		
-		g.moveTo(-originX, -originY);
+		g.translate(-originX, -originY);
 	}
 
 	/**

@@ -5,12 +5,12 @@ import com.evnovo.gs.bridge.room.BridgeGame;
 import com.evnovo.gs.table.CardDeal;
 import com.evnovo.gs.table.HandState;
 import com.evnovo.gs.table.SeatOrder;
-import com.evnovo.gs.graphics.Bitmap2;
+import com.evnovo.gs.graphics.PixelImage;
 import com.evnovo.gs.graphics.Callback;
 import com.evnovo.gs.graphics.Graphics;
-import com.evnovo.gs.graphics.Matrix2;
+import com.evnovo.gs.graphics.Transform;
 import com.evnovo.gs.graphics.Point;
-import com.evnovo.gs.graphics.Rect2;
+import com.evnovo.gs.graphics.FloatRect;
 import com.evnovo.gs.graphics.Surface;
 import com.evnovo.gs.bridge.BridgeConstants;
 import com.evnovo.gs.deal.BoardData;
@@ -27,7 +27,7 @@ public final class TableView implements Callback {
 	 * One shared transform for every card; drawHand resets it before each card, so nothing carries
 	 * over between cards.
 	 */
-	Matrix2 cardTransform;
+	Transform cardTransform;
 
 	/**
 	 * Where the card played by each seat is drawn.
@@ -44,19 +44,19 @@ public final class TableView implements Callback {
 	float cardStep;
 	float boardHeight;
 	float boardWidth;
-	Rect2 boardRect;
+	FloatRect boardRect;
 	public ViewController controller;
 
 	/**
 	 * Central area where the played cards are drawn.
 	 */
-	Rect2 centerRect;
+	FloatRect centerRect;
 
 	public BridgeGame game;
 
 	public CardDeal handSet;
 
-	public Bitmap2 backImage;
+	public PixelImage backImage;
 
 	/**
 	 * Indexed by seat number, not by screen side; order maps a seat to its side.
@@ -65,7 +65,7 @@ public final class TableView implements Callback {
 
 	public BidPanel biddingPanel;
 
-	public Bitmap2[] cardImages;
+	public PixelImage[] cardImages;
 
 	private SeatOrder order;
 	float padding;
@@ -278,9 +278,9 @@ public final class TableView implements Callback {
 					c.drawPixelsTransformed(this.backImage, cardTransform);
 					draw_x += gap_between_cards;
 				}
-				Rect2 card_rect = new Rect2(0, 0, image_width, image_height);
-				Matrix2.transformRect(card_rect, cardTransform);
-				hand.cards[a] = (new Rect2(card_rect.left, card_rect.top, card_rect.right, card_rect.bottom));
+				FloatRect card_rect = new FloatRect(0, 0, image_width, image_height);
+				Transform.transformRect(card_rect, cardTransform);
+				hand.cards[a] = (new FloatRect(card_rect.left, card_rect.top, card_rect.right, card_rect.bottom));
 			}
 		}
 	}
@@ -393,14 +393,14 @@ public final class TableView implements Callback {
 				if (label.hovered) {
 					c.setColor(label.pressedColor);
 				}
-				c.drawRectOffset(label.bounds, offset_x, offset_y);
+				c.fillRoundRect(label.bounds, offset_x, offset_y);
 
 				c.setColor(label.normalColor);
 				// A square as wide as the label height holds the seat letter; the name starts
 				// after it.
-				c.drawRectOffset(new Rect2(label.bounds.left, label.bounds.top, label.bounds.left +
+				c.fillRoundRect(new FloatRect(label.bounds.left, label.bounds.top, label.bounds.left +
 						label.height, label.bounds.bottom), offset_x, offset_y);
-				c.setStrokeWidth(label.height * 0.5f);
+				c.setTextSize(label.height * 0.5f);
 				c.setColor(0xFF000000);
 				c.setColor(0xFFFFFFFF);
 				if (label.subtitle != null) {
@@ -423,10 +423,10 @@ public final class TableView implements Callback {
 		// and 67.2, leaving one button height between rows.
 		final float buttonWidth = 0.12f * this.boardWidth;
 		final float buttonHeight = buttonWidth * 0.28f;
-		final Matrix2 table_transform = this.surface.getMatrix();
-		final Matrix2 button_transform = this.surface.getMatrix();
-		final Matrix2 undo_transform = this.surface.getMatrix();
-		final Matrix2 redeal_transform = this.surface.getMatrix();
+		final Transform table_transform = this.surface.getMatrix();
+		final Transform button_transform = this.surface.getMatrix();
+		final Transform undo_transform = this.surface.getMatrix();
+		final Transform redeal_transform = this.surface.getMatrix();
 
 		final float padding = boardWidth * 0.01f;
 		{
@@ -469,23 +469,23 @@ public final class TableView implements Callback {
 					this.boardHeight - (buttonHeight * 2f), redeal_transform);
 		}
 		final float margin = 0.1f * buttonWidth;
-		final Matrix2 bubble_transform = this.surface.getMatrix();
+		final Transform bubble_transform = this.surface.getMatrix();
 		final MessageBubble bubble = new MessageBubble(this,
 				buttonWidth * 3.1f, buttonWidth * 0.6f);
 		bubble_transform.reset();
 		bubble_transform.translate(0 + margin,
 				buttonWidth * 1.3f);
-		Matrix2.transformRect(bubble.bounds, bubble_transform);
+		Transform.transformRect(bubble.bounds, bubble_transform);
 		this.passBar = bubble;
 		this.passBar.textColor = 0xB162ACE0;
 
-		final Matrix2 status_transform = this.surface.getMatrix();
+		final Transform status_transform = this.surface.getMatrix();
 		this.statusPanel = new SelectorCell(this, buttonHeight * 6,
 				(int) (buttonHeight * 3.5));
 		status_transform.reset();
 		status_transform.translate(0 + buttonWidth * 0.4f,
 				margin);
-		Matrix2.transformRect(this.statusPanel.bounds, status_transform);
+		Transform.transformRect(this.statusPanel.bounds, status_transform);
 		this.statusPanel.selectedColor = 0x23000000;
 		// With no player list, seatLabels keep their earlier values.
 		final Player[] players = this.game.getPlayers();
@@ -510,12 +510,12 @@ public final class TableView implements Callback {
 					// Empty seats get a narrower, button-wide label.
 					this.seatLabels[seat] = new TextCell("EMPTY SEAT", buttonWidth, height_space);
 				}
-				final Matrix2 label_transform = this.surface.getMatrix();
+				final Transform label_transform = this.surface.getMatrix();
 				final TextCell label = this.seatLabels[seat];
 				label_transform.reset();
 				label_transform.translate(0 + username_x,
 						username_y);
-				Matrix2.transformRect(label.bounds, label_transform);
+				Transform.transformRect(label.bounds, label_transform);
 			}
 		}
 	}
@@ -588,7 +588,7 @@ public final class TableView implements Callback {
 
 		// contract -1 means bidding is still under way.
 		if (game_state.contract == -1) {
-			final int dealer = BridgeConstants.getDealer(game_state);
+			final int dealer = BridgeConstants.getNextBidder(game_state);
 
 			// Only the dealer's view gets a bidding panel here. On a 1000-wide board, variant 0
 			// puts it at x 700, 300 by 90; variant 1 puts it at x 600, 400 by 120.
@@ -734,7 +734,7 @@ public final class TableView implements Callback {
 			final float offset_y = 0.01f * panel.width;
 			final int color = c.getColor();
 			c.setColor(panel.selectedColor);
-			c.drawRectOffset(panel.bounds, offset_x, offset_y);
+			c.fillRoundRect(panel.bounds, offset_x, offset_y);
 
 			c.setColor(0xFFFFFFFF);
 			c.setColor(color);
@@ -744,7 +744,7 @@ public final class TableView implements Callback {
 		if (this.game.gamePlay.gameState != null) {
 			final SelectorCell panel = this.statusPanel;
 			final float text_x = panel.bounds.left;
-			final float text_y_gap = c.getStrokeWidth() * 1.4f;
+			final float text_y_gap = c.getTextSize() * 1.4f;
 			final float first_text_y = panel.bounds.top + text_y_gap;
 			c.setColor(0xFFFF0000);
 			// The opener is rotated before the lookup: opener 1 gives 0, and opener 0 gives 3.
@@ -809,7 +809,7 @@ public final class TableView implements Callback {
 
 		this.cardTransform = this.surface.getMatrix();
 
-		this.boardRect = new Rect2(0, 0, (int) width, (int) height);
+		this.boardRect = new FloatRect(0, 0, (int) width, (int) height);
 
 		float cw = this.boardRect.getWidth();
 		float smaller_edge = cw;
@@ -829,14 +829,14 @@ public final class TableView implements Callback {
 
 		final float center_left = this.boardRect.left + ((this.boardRect.getWidth() - center_width) * 0.5f);
 		final float center_top = this.boardRect.top + ((this.boardRect.getHeight() - center_height) * 0.5f);
-		this.centerRect = new Rect2(center_left, center_top, center_left + center_width, center_top + center_height);
+		this.centerRect = new FloatRect(center_left, center_top, center_left + center_width, center_top + center_height);
 
 		final Point bottom = new Point();
 		final Point left = new Point();
 		final Point top = new Point();
 		final Point right = new Point();
 
-		final Rect2 center = this.centerRect;
+		final FloatRect center = this.centerRect;
 
 		final float half_card_x = center.getWidth() * 0.5f;
 		final float half_card_y = center.getHeight() * 0.5f;
