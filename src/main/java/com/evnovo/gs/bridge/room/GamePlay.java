@@ -492,7 +492,7 @@ public final class GamePlay {
     }
 
     /**
-     * Returns -1 once a result is recorded. Before a contract exists it returns the dealer.
+     * Returns -1 once a result is recorded. Before a contract exists it returns the next bidder.
      */
     public final int getNextBidder() { // return: 0,1,2,3  ||  -1
         int next_player = -1;

@@ -538,7 +538,7 @@ public final class TableView implements Callback {
 		}
 
 		// Disabled first so a panel from an earlier state takes no input; it is re-enabled only
-		// for a dealer still bidding.
+		// for the next bidder.
 		if (this.biddingPanel != null) {
 			this.biddingPanel.setEnabled(false);
 		}
@@ -588,11 +588,11 @@ public final class TableView implements Callback {
 
 		// contract -1 means bidding is still under way.
 		if (game_state.contract == -1) {
-			final int dealer = BridgeConstants.getNextBidder(game_state);
+			final int next_bidder = BridgeConstants.getNextBidder(game_state);
 
-			// Only the dealer's view gets a bidding panel here. On a 1000-wide board, variant 0
+			// Only the next bidder's view gets a bidding panel here. On a 1000-wide board, variant 0
 			// puts it at x 700, 300 by 90; variant 1 puts it at x 600, 400 by 120.
-			if (dealer == this.game.getMyPlayerIndex()) {
+			if (next_bidder == this.game.getMyPlayerIndex()) {
 				if (this.variant == 0) {
 					this.biddingPanel = new BidPanel(
 							0 + this.boardWidth * 0.7f,
@@ -618,10 +618,10 @@ public final class TableView implements Callback {
 			}
 
 			System.out.println("game_state.bidding: " + game_state.bidding);
-			System.out.println("game.getBidTurn(game_state): " + dealer);
+			System.out.println("game.getBidTurn(game_state): " + next_bidder);
 			System.out
 					.println("bridge_game.getPlayerPosition(): " + this.game.getMyPlayerIndex());
-			on_turn = dealer;
+			on_turn = next_bidder;
 		} else {
 			System.out.println("contract_player_position: " + declarer);
 			System.out.println("contract_dummy_position: " + dummy);
