@@ -31,7 +31,7 @@ public final class GameEventHandler
   
   public GameEventHandler(GameActivity activity)
   {
-    super(activity.gameClient);
+    super(activity.game);
     this.activity = activity;
     this.soundPlayer = new SoundPlayer();
     this.soundPlayer.init(this.activity);

@@ -17,7 +17,7 @@ final class ImpDetailTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        owner.gameClient.scoreController.requestCrossImpGs(impId);
+        owner.game.scoreController.requestCrossImpGs(impId);
         return null;
     }
 

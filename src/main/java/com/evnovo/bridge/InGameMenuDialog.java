@@ -26,7 +26,7 @@ public final class InGameMenuDialog extends Dialog {
 		((Button) findViewById(R.id.btn_main_room))
 				.setOnClickListener(new InGameMainRoomListener(this));
 		Button backToGameButton = (Button) findViewById(R.id.btn_back_to_game);
-		if (this.activity.gameClient.getRoomType() == 2) {
+		if (this.activity.game.getRoomType() == 2) {
 			backToGameButton.setVisibility(View.VISIBLE);
 			backToGameButton.setOnClickListener(new BackToGameListener(this));
 		} else {

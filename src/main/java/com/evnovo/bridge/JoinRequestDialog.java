@@ -80,7 +80,7 @@ public final class JoinRequestDialog
     // Window features must be requested before setContentView.
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.dlg_join);
-    this.session = this.activity.gameClient;
+    this.session = this.activity.game;
     this.profileLoader = new ProfileLoader();
     // Profiles requested through this loader come back in onPlayerInfo.
     this.profileLoader.listener = this;

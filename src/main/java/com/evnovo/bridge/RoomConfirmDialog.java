@@ -48,7 +48,7 @@ public final class RoomConfirmDialog extends Dialog implements MessageListener, 
 		if (alias.length() > 0) {
 			roomId = null;
 			resultLabel.setText("Searching " + alias + " ...");
-			activity.gameClient.findPlayer(alias, this);
+			activity.game.findPlayer(alias, this);
 		}
 	}
 

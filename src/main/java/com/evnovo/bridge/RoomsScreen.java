@@ -30,7 +30,7 @@ public final class RoomsScreen
   public RoomsScreen(final GameActivity activity)
   {
     this.activity = activity;
-    this.session = this.activity.gameClient;
+    this.session = this.activity.game;
     this.events = this.activity.roomController;
     final LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     this.roomsLayout = ((RelativeLayout)inflater.inflate(R.layout.activity_rooms, null));

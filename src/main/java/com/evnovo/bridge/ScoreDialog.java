@@ -24,7 +24,7 @@ import java.util.List;
  */
 public final class ScoreDialog extends Dialog implements GameStateListener {
     GameActivity activity;
-    BridgeGame gameClient;
+    BridgeGame game;
 
     ListView scoreList;
     ScoreListAdapter scoreAdapter;
@@ -36,9 +36,9 @@ public final class ScoreDialog extends Dialog implements GameStateListener {
     public ScoreDialog(GameActivity activity, int width, int height) {
         super(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         this.activity = activity;
-        gameClient = activity.gameClient;
+        game = activity.game;
         // Replaces any previous listener, so scores go to whichever ScoreDialog was created last.
-        gameClient.observer = this;
+        game.observer = this;
         this.width = width;
         this.height = height;
     }

@@ -26,9 +26,9 @@ final class ScoreLoadTask extends AsyncTask {
 
 
         // Table and round come from the game client at run time.
-        long tableId = owner.gameClient.getRoomIdAsLong();
-        int roundId = owner.gameClient.gameSet;
-        owner.gameClient.scoreController.requestGsFromTable(tableId, roundId);
+        long tableId = owner.game.getRoomIdAsLong();
+        int roundId = owner.game.gameSet;
+        owner.game.scoreController.requestGsFromTable(tableId, roundId);
 
         return null;
     }

@@ -62,7 +62,7 @@ public final class TableSettingsDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dlg_table);
 
-        controller = activity.gameClient;
+        controller = activity.game;
 
         ((Button)findViewById(R.id.btn_reset_score)).setOnClickListener(new ResetScoreClick(this));
 

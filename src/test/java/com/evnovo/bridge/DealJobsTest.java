@@ -38,10 +38,10 @@ public class DealJobsTest extends GameJobs {
         GameActivity[] g = new GameActivity[4];
         GameActivity host = g[0] = login("Hos");
         click(screen(host), R.id.btn_create_room);
-        Wait.until("host at his table", () -> host.gameClient.getRoomType() == 2 && showsTable(host));
-        String id = host.gameClient.getRoomId();
+        Wait.until("host at his table", () -> host.game.getRoomType() == 2 && showsTable(host));
+        String id = host.game.getRoomId();
         tap(host, host.tableView.seatLabels[0].bounds);
-        Wait.until("host south", () -> host.gameClient.getMyPlayerIndex() == 0);
+        Wait.until("host south", () -> host.game.getMyPlayerIndex() == 0);
         int[] join = {0, R.id.btn_join_west, R.id.btn_join_north, R.id.btn_join_east};
         for (int s = 1; s < 4; s++) {
             GameActivity a = g[s] = login("Pl" + s);
@@ -50,18 +50,18 @@ public class DealJobsTest extends GameJobs {
             Wait.until("table listed", () -> LobbyJobsTest.rowOf(rooms, id) >= 0);
             clickRow(rooms, LobbyJobsTest.rowOf(rooms, id));
             click(dialog(RoomInfoDialog.class).getWindow().getDecorView(), join[s]);
-            Wait.until("seat " + s, () -> a.gameClient.getMyPlayerIndex() == seat && showsTable(a));
+            Wait.until("seat " + s, () -> a.game.getMyPlayerIndex() == seat && showsTable(a));
         }
         Wait.until("a deal on all four tables", () -> synced(g));
         return g;
     }
 
     static GamePlay play(GameActivity g) {
-        return g.gameClient.gamePlay;
+        return g.game.gamePlay;
     }
 
     static BoardData state(GameActivity g) {
-        return g.gameClient.gamePlay.gameState;
+        return g.game.gamePlay.gameState;
     }
 
     static int played(GameActivity g) {
@@ -331,12 +331,12 @@ public class DealJobsTest extends GameJobs {
     public void tableButtonsOpenTheirDialogs() {
         GameActivity a = login("Dee");
         click(screen(a), R.id.btn_create_room);
-        Wait.until("at my table", () -> a.gameClient.getRoomType() == 2 && showsTable(a));
-        String table = a.gameClient.getRoomId();
+        Wait.until("at my table", () -> a.game.getRoomType() == 2 && showsTable(a));
+        String table = a.game.getRoomId();
         BridgeGame b = bare(Session.alias("Nor"), events());
         b.joinRoom(table, 2);
         tap(a, a.tableView.seatLabels[0].bounds);
-        Wait.until("south, and north taken", () -> a.gameClient.getMyPlayerIndex() == 0 && a.gameClient.getPlayers()[2] != null
+        Wait.until("south, and north taken", () -> a.game.getMyPlayerIndex() == 0 && a.game.getPlayers()[2] != null
                 && a.tableView.seatLabels[2] != null);
 
         tap(a, a.tableView.seatLabels[0].bounds);

@@ -131,7 +131,7 @@ abstract class GameJobs {
     }
 
     static String id(GameActivity g) {
-        return g.gameClient.gameClient.getPlayerId();
+        return g.game.gameClient.getPlayerId();
     }
 
     /** What the game screen's container shows now. */

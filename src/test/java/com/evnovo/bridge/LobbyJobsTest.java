@@ -45,10 +45,10 @@ public class LobbyJobsTest extends GameJobs {
         RoomInfoDialog info = dialog(RoomInfoDialog.class);
         assertEquals(bob, ((Button) info.findViewById(R.id.btn_join_north)).getText().toString());
         click(info.getWindow().getDecorView(), R.id.btn_join_north);
-        Wait.until("watching bob's table", () -> table.equals(a.gameClient.getRoomId()) && showsTable(a));
+        Wait.until("watching bob's table", () -> table.equals(a.game.getRoomId()) && showsTable(a));
         assertFalse(info.isShowing());
-        assertEquals(-1, a.gameClient.getMyPlayerIndex());
-        assertEquals(bob, a.gameClient.getPlayers()[2].getPlayerId());
+        assertEquals(-1, a.game.getMyPlayerIndex());
+        assertEquals(bob, a.game.getPlayers()[2].getPlayerId());
 
         a.onBackPressed();
         Wait.until("players view", () -> screen(a).findViewById(R.id.btn_goto_main_room) != null);
@@ -56,8 +56,8 @@ public class LobbyJobsTest extends GameJobs {
         Wait.until("rooms list", () -> Session.showsRooms(a) && rowOf(list, table) >= 0);
         clickRow(list, rowOf(list, table));
         click(dialog(RoomInfoDialog.class).getWindow().getDecorView(), R.id.btn_join_south);
-        Wait.until("a seated south at the table", () -> table.equals(a.gameClient.getRoomId())
-                && a.gameClient.getMyPlayerIndex() == 0 && showsTable(a));
+        Wait.until("a seated south at the table", () -> table.equals(a.game.getRoomId())
+                && a.game.getMyPlayerIndex() == 0 && showsTable(a));
         Wait.until("bob sees a south", () -> id(a).equals(seat(b.getRoom(), 0)));
     }
 
@@ -66,17 +66,17 @@ public class LobbyJobsTest extends GameJobs {
     public void createTableShowsItAndNewTableReturnsToIt() {
         GameActivity a = login("Cat");
         click(a.findViewById(R.id.rl_play_table), R.id.btn_create_room);
-        Wait.until("at my new table", () -> a.gameClient.getRoomType() == 2 && showsTable(a));
-        String table = a.gameClient.getRoomId();
-        assertEquals(id(a), a.gameClient.getHostId());
-        assertNotNull(a.gameClient.roomManager.findRoomById(table));
+        Wait.until("at my new table", () -> a.game.getRoomType() == 2 && showsTable(a));
+        String table = a.game.getRoomId();
+        assertEquals(id(a), a.game.getHostId());
+        assertNotNull(a.game.roomManager.findRoomById(table));
 
         a.onBackPressed();
         Wait.until("players view", () -> screen(a).findViewById(R.id.btn_new_table) != null);
         click(screen(a), R.id.btn_new_table);
         Wait.until("table again", () -> showsTable(a));
-        assertEquals(table, a.gameClient.getRoomId());
-        assertEquals(1, countHostedBy(a.gameClient, id(a)));
+        assertEquals(table, a.game.getRoomId());
+        assertEquals(1, countHostedBy(a.game, id(a)));
     }
 
     /** J6: a seat request waits for the host; the host's decline shows "The host rejected.", the accept seats the guest. */
@@ -84,8 +84,8 @@ public class LobbyJobsTest extends GameJobs {
     public void joinRequestWaitsForHostDeclineThenAccept() {
         GameActivity host = login("Hal");
         click(screen(host), R.id.btn_create_room);
-        Wait.until("host at his table", () -> host.gameClient.getRoomType() == 2 && showsTable(host));
-        String table = host.gameClient.getRoomId();
+        Wait.until("host at his table", () -> host.game.getRoomType() == 2 && showsTable(host));
+        String table = host.game.getRoomId();
         tap(host, host.tableView.tableButton.bounds);
         TableSettingsDialog settings = dialog(TableSettingsDialog.class);
         settings.permToPlayBox.performClick();
@@ -101,15 +101,15 @@ public class LobbyJobsTest extends GameJobs {
         click(requests.getWindow().getDecorView(), R.id.btn_decline_all);
         alert(guest, "The host rejected.");
         assertNull(findAlert(guest, "Waiting for permission to join."));
-        assertEquals("MAIN_ROOM", guest.gameClient.getRoomId());
+        assertEquals("MAIN_ROOM", guest.game.getRoomId());
 
         askNorth(guest, list, table);
         Wait.until("guest listed again", () -> requests.isShowing() && requests.players.size() == 1);
         clickRow(requests.playersList, 0);
         click(requests.getWindow().getDecorView(), R.id.btn_accept);
-        Wait.until("guest sits north", () -> table.equals(guest.gameClient.getRoomId())
-                && guest.gameClient.getMyPlayerIndex() == 2 && showsTable(guest));
-        Wait.until("host sees the guest north", () -> id(guest).equals(seat(host.gameClient.getRoom(), 2)));
+        Wait.until("guest sits north", () -> table.equals(guest.game.getRoomId())
+                && guest.game.getMyPlayerIndex() == 2 && showsTable(guest));
+        Wait.until("host sees the guest north", () -> id(guest).equals(seat(host.game.getRoom(), 2)));
         assertNull(findAlert(guest, "Waiting for permission to join."));
     }
 
@@ -139,7 +139,7 @@ public class LobbyJobsTest extends GameJobs {
         click(find.getWindow().getDecorView(), R.id.btn_find_player);
         Wait.until("bob's room named", () -> ("The player is in room " + table + ". Join it?").equals(find.resultLabel.getText().toString()));
         click(find.getWindow().getDecorView(), R.id.btn_join_room);
-        Wait.until("at bob's table", () -> table.equals(a.gameClient.getRoomId()) && showsTable(a));
+        Wait.until("at bob's table", () -> table.equals(a.game.getRoomId()) && showsTable(a));
         assertFalse(find.isShowing());
     }
 
@@ -148,10 +148,10 @@ public class LobbyJobsTest extends GameJobs {
     public void menusLeaveAndQuitAskFirst() {
         GameActivity a = login("Max");
         click(screen(a), R.id.btn_create_room);
-        Wait.until("at my table", () -> a.gameClient.getRoomType() == 2 && showsTable(a));
-        String table = a.gameClient.getRoomId();
+        Wait.until("at my table", () -> a.game.getRoomType() == 2 && showsTable(a));
+        String table = a.game.getRoomId();
         tap(a, a.tableView.seatLabels[0].bounds);
-        Wait.until("seated south", () -> a.gameClient.getMyPlayerIndex() == 0);
+        Wait.until("seated south", () -> a.game.getMyPlayerIndex() == 0);
 
         tap(a, a.tableView.menuButton.bounds);
         GameMenuDialog menu = dialog(GameMenuDialog.class);
@@ -166,15 +166,15 @@ public class LobbyJobsTest extends GameJobs {
         tap(a, a.tableView.menuButton.bounds);
         click(dialog(GameMenuDialog.class).getWindow().getDecorView(), R.id.btn_main_room);
         press(alert(a, "Quit current game?"), AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(table, a.gameClient.getRoomId());
-        assertEquals(0, a.gameClient.getMyPlayerIndex());
+        assertEquals(table, a.game.getRoomId());
+        assertEquals(0, a.game.getMyPlayerIndex());
         tap(a, a.tableView.menuButton.bounds);
         click(dialog(GameMenuDialog.class).getWindow().getDecorView(), R.id.btn_main_room);
         press(alert(a, "Quit current game?"), AlertDialog.BUTTON_POSITIVE);
         Wait.until("rooms list of MAIN_ROOM", () -> Session.showsRooms(a) && screen(a).findViewById(R.id.games_List) != null);
 
         click(screen(a), R.id.btn_create_room);
-        Wait.until("at a new table", () -> a.gameClient.getRoomType() == 2 && showsTable(a));
+        Wait.until("at a new table", () -> a.game.getRoomType() == 2 && showsTable(a));
         shadowOf(a).setIsTaskRoot(false); // as on a device, where the login screen started it
         a.onBackPressed();
         a.onBackPressed();

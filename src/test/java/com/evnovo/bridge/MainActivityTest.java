@@ -71,7 +71,7 @@ public class MainActivityTest {
         MainActivity main = Session.start();
         main.rememberBox.setChecked(true);
         game = Session.enter(main, alias, Session.PASSWORD);
-        assertEquals(alias, game.gameClient.gameClient.getPlayerId());
+        assertEquals(alias, game.game.gameClient.getPlayerId());
         assertTrue(game.findViewById(R.id.games_List).isShown());
         MainActivity again = Session.start();
         assertEquals(alias, again.usernameField.getText().toString());

@@ -81,7 +81,7 @@ public final class Session {
 
     /** Detaches the screen from the game and closes its connection, so no late packet reaches a later test. */
     public static void logout(GameActivity game) {
-        BridgeGame g = game.gameClient;
+        BridgeGame g = game.game;
         g.roomObservers.clear();
         g.eventListener = null;
         g.stateListener = null;
@@ -89,7 +89,7 @@ public final class Session {
     }
 
     static boolean showsRooms(GameActivity game) {
-        BridgeGame g = game.gameClient;
+        BridgeGame g = game.game;
         ViewGroup table = (ViewGroup) game.findViewById(R.id.rl_play_table);
         return g.getRoomState() != null && "MAIN_ROOM".equals(g.getRoomId())
                 && table.findViewById(R.id.games_List) != null;

@@ -25,8 +25,8 @@ public class TableJobsTest extends GameJobs {
 
     static String openTable(GameActivity g) {
         click(screen(g), R.id.btn_create_room);
-        Wait.until("at my new table", () -> g.gameClient.getRoomType() == 2 && showsTable(g));
-        return g.gameClient.getRoomId();
+        Wait.until("at my new table", () -> g.game.getRoomType() == 2 && showsTable(g));
+        return g.game.getRoomId();
     }
 
     /** J20: the score panel opens the scores of this table (GET_GS_FROM_TABLE): no deals yet, totals 0.0. */
@@ -54,13 +54,13 @@ public class TableJobsTest extends GameJobs {
         Wait.until("host's table listed", () -> LobbyJobsTest.rowOf(rooms, table) >= 0);
         clickRow(rooms, LobbyJobsTest.rowOf(rooms, table));
         click(dialog(RoomInfoDialog.class).getWindow().getDecorView(), R.id.btn_join_west);
-        Wait.until("guest sits west", () -> guest.gameClient.getMyPlayerIndex() == 1 && showsTable(guest));
+        Wait.until("guest sits west", () -> guest.game.getMyPlayerIndex() == 1 && showsTable(guest));
         tap(guest, guest.tableView.tableButton.bounds);
         shadowOf(Looper.getMainLooper()).idle();
         for (Dialog d : ShadowDialog.getShownDialogs())
             assertFalse(d instanceof TableSettingsDialog && d.isShowing());
 
-        Wait.until("host sees the guest west", () -> host.gameClient.getPlayers()[1] != null);
+        Wait.until("host sees the guest west", () -> host.game.getPlayers()[1] != null);
         tap(host, host.tableView.tableButton.bounds);
         TableSettingsDialog settings = dialog(TableSettingsDialog.class);
         assertEquals(id(guest), settings.playersList.getAdapter().getItem(1));
@@ -69,11 +69,11 @@ public class TableJobsTest extends GameJobs {
         assertEquals("WEST", settings.playersList.getAdapter().getItem(1));
         alert(guest, "The host removed you from the table.");
         Wait.until("guest on the rooms list", () -> Session.showsRooms(guest));
-        Wait.until("host's seat west empty", () -> host.gameClient.getPlayers()[1] == null);
+        Wait.until("host's seat west empty", () -> host.game.getPlayers()[1] == null);
 
         click(settings.getWindow().getDecorView(), R.id.btn_reset_score);
-        Wait.until("score set 2", () -> host.gameClient.gameSet == 2);
-        assertEquals(table, host.gameClient.getRoomId());
+        Wait.until("score set 2", () -> host.game.gameSet == 2);
+        assertEquals(table, host.game.getRoomId());
     }
 
     /** J22: when the server drops the connection (the same alias logs in elsewhere) the screen says so. */
@@ -82,6 +82,6 @@ public class TableJobsTest extends GameJobs {
         GameActivity a = login("Lou");
         bare(id(a), events());
         alert(a, "Connection to server lost.");
-        assertFalse(a.gameClient.gameClient.isConnected());
+        assertFalse(a.game.gameClient.isConnected());
     }
 }

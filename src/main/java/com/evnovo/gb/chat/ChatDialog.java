@@ -29,7 +29,7 @@ public final class ChatDialog extends Dialog
 	{
 		super( gameActivity, android.R.style.Theme_Translucent_NoTitleBar );
 		this.activity 	= gameActivity;
-		this.session 	= gameActivity.gameClient;
+		this.session 	= gameActivity.game;
 	}
 	
 	/**

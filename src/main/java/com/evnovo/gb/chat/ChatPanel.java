@@ -29,7 +29,7 @@ public final class ChatPanel
 	public ChatPanel( GameActivity gameActivity )
 	{
 		this.activity 	= gameActivity;
-		this.session 	= gameActivity.gameClient;
+		this.session 	= gameActivity.game;
 		
 		LayoutInflater inflater = (LayoutInflater) gameActivity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -34,13 +34,13 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 /**
- * Shows one of three screens in rl_play_table: room view (count 1), rooms screen (count 2) or game
- * table (count 3). The count lives in the application object, so onStart can restore the screen.
+ * Shows one of three screens in rl_play_table: room view (screen 1), rooms screen (screen 2) or game
+ * table (screen 3). The screen state lives in the application object, so onStart can restore the screen.
  */
 public class GameActivity extends Activity implements ChatMessageListener, com.evnovo.gs.bridge.room.PlayerInfoListener {
 
 	public GameApplication app;
-	public BridgeGame gameClient;
+	public BridgeGame game;
 	CardDeal cardDeal;
 	public ViewController roomController;
 	public TableView tableView;
@@ -93,9 +93,9 @@ public class GameActivity extends Activity implements ChatMessageListener, com.e
 	 */
 	public final void onJoinedRoom(Room room, int seat) {
 		System.out.println("+++++++++++++GameActivity.onJoinedRoom");
-		gameClient.scoreTracker.reset();
-		gameClient.gamePlay = new GamePlay(gameClient);
-		gameClient.gameSet = 1;
+		game.scoreTracker.reset();
+		game.gamePlay = new GamePlay(game);
+		game.gameSet = 1;
 		if ("MAIN_ROOM".equals(room.id) || "WAITING_ROOM".equals(room.id)) {
 			this.runOnUiThread(new MainTableThread(this));
 		} else {
@@ -157,7 +157,7 @@ public class GameActivity extends Activity implements ChatMessageListener, com.e
 
 		// The table is shown only in state 2 with a built tableView. Otherwise neither the screen
 		// nor the value changes.
-		if (gameClient.getRoomType() == 2 && tableView != null) {
+		if (game.getRoomType() == 2 && tableView != null) {
 			RelativeLayout container = (RelativeLayout) findViewById(R.id.rl_play_table);
 			container.removeAllViews();
 			container.addView(((ViewHost) tableView.surface).view);
@@ -189,11 +189,11 @@ public class GameActivity extends Activity implements ChatMessageListener, com.e
 		System.out.println("profile");
 
 		// The profile arrives through PlayerInfoListener, which opens the editor on the UI thread.
-		if (gameClient.gameClient.isConnected()) {
+		if (game.gameClient.isConnected()) {
 			ProfileLoader loader = new ProfileLoader();
 			loader.listener = new PlayerInfoListener(this);
-			ProfileLoader.removeFromCache(gameClient.gameClient.getPlayerId());
-			loader.requestPlayerInfo(gameClient.gameClient.getPlayerId());
+			ProfileLoader.removeFromCache(game.gameClient.getPlayerId());
+			loader.requestPlayerInfo(game.gameClient.getPlayerId());
 		} else {
 			showAlert("Login to edit profile.");
 		}
@@ -231,9 +231,9 @@ public class GameActivity extends Activity implements ChatMessageListener, com.e
 	public final void confirmLeaveGame() {
 		// From the main or waiting room, or with no seat (-1), the player leaves at once. A seated
 		// player is asked first.
-		if ("MAIN_ROOM".equals(gameClient.getRoomId()) || "WAITING_ROOM".equals(gameClient.getRoomId())) {
+		if ("MAIN_ROOM".equals(game.getRoomId()) || "WAITING_ROOM".equals(game.getRoomId())) {
 			this.roomController.onChangeRoom("MAIN_ROOM", -1, null);
-		} else if (gameClient.getMyPlayerIndex() != -1) {
+		} else if (game.getMyPlayerIndex() != -1) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage("Quit current game?").setCancelable(false).setPositiveButton("Yes", new LeaveRoomListener(this))
 					.setNegativeButton("No", new LeaveCancelListener(this));
@@ -253,17 +253,17 @@ public class GameActivity extends Activity implements ChatMessageListener, com.e
 
 	@Override
 	public void onBackPressed() {
-		if (!gameClient.gameClient.isConnected()) {
+		if (!game.gameClient.isConnected()) {
 			super.onBackPressed();
-		} else if (gameClient.getRoomType() == 0) {
+		} else if (game.getRoomType() == 0) {
 			showMenuDialog();
-		} else if (gameClient.getRoomType() == 2) {
+		} else if (game.getRoomType() == 2) {
 			if (screenState.current == 3) {
 				showRoomView();
 			} else {
 				showMenuDialog();
 			}
-		} else if (gameClient.getRoomType() == 1) {
+		} else if (game.getRoomType() == 1) {
 
 		}
 
@@ -319,7 +319,7 @@ public class GameActivity extends Activity implements ChatMessageListener, com.e
 		// Game and screen state are shared through the application. The panels are rebuilt on each
 		// start and the last screen restored.
 		app = (GameApplication) getApplication();
-		gameClient = app.game;
+		game = app.game;
 		screenState = app.screen;
 
 		roomController = new GameEventHandler(this);
@@ -339,9 +339,9 @@ public class GameActivity extends Activity implements ChatMessageListener, com.e
 		}
 
 		// Handlers are attached after the screen is restored.
-		gameClient.addRoomObserver(roomController);
-		gameClient.eventListener = roomController;
-		gameClient.stateListener = roomController;
+		game.addRoomObserver(roomController);
+		game.eventListener = roomController;
+		game.stateListener = roomController;
 
 		super.onStart();
 
@@ -350,7 +350,7 @@ public class GameActivity extends Activity implements ChatMessageListener, com.e
 	@Override
 	protected void onStop() {
 		// The handler bound to this activity is detached; the next onStart attaches a new one.
-		gameClient.roomObservers.remove(roomController);
+		game.roomObservers.remove(roomController);
 		super.onStop();
 	}
 
