@@ -206,11 +206,11 @@ public final class DealCodec
 			};
 	}
 	
-	private static byte[] concat(byte[] s0, byte[] s1)
+	private static byte[] concat(byte[] first, byte[] second)
 	{
-		byte[] ret = new byte[s0.length + s1.length];
-		System.arraycopy(s0, 0, ret, 0, s0.length);
-		System.arraycopy(s1, 0, ret, s0.length, s1.length);
+		byte[] ret = new byte[first.length + second.length];
+		System.arraycopy(first, 0, ret, 0, first.length);
+		System.arraycopy(second, 0, ret, first.length, second.length);
 		return ret;
 	}
 	
