@@ -155,8 +155,8 @@ public class GameActivity extends Activity implements ChatMessageListener, com.e
 
 	public final void showGameTable() {
 
-		// The table is shown only in state 2 with a built tableView. Otherwise neither the screen
-		// nor the value changes.
+		// The table is shown only in a type 2 room with a built tableView. Otherwise neither the
+		// screen nor screenState changes.
 		if (game.getRoomType() == 2 && tableView != null) {
 			RelativeLayout container = (RelativeLayout) findViewById(R.id.rl_play_table);
 			container.removeAllViews();

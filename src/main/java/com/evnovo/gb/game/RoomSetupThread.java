@@ -80,7 +80,7 @@ final class RoomSetupThread extends Thread {
 		((ViewHost) activity.tableView.surface).view.setLayoutParams(surfaceLayoutParams);
 		BoardTouchListener listener = new BoardTouchListener(activity.tableView);
 		activity.tableView.surface.setListener(listener);
-		// The view is added only if the game is in state 2.
+		// The view is added only if the room is of type 2.
 		activity.showGameTable();
 	}
 }
