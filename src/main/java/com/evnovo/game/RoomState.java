@@ -7,9 +7,9 @@ public final class RoomState {
 	private GameController controller;
 	private Room room;
 
-	public RoomState(Room rm, GameController controller) {
+	public RoomState(Room room, GameController controller) {
 		this.controller = controller;
-		room = rm;
+		this.room = room;
 		// resolveParentRoomType reads room.parentId, so room must be assigned first.
 		parentRoomType = resolveParentRoomType();
 	}
