@@ -166,8 +166,8 @@ public final class BridgeGame extends GameController {
 				message = null;
 			}
 			if (((Long) message.get("T")).longValue() == 12L) {
-				String state = (String) message.get("D");
-				eventListener.onRoomMessage(state);
+				String text = (String) message.get("D");
+				eventListener.onRoomMessage(text);
 			}
 		}
 		
@@ -189,8 +189,8 @@ public final class BridgeGame extends GameController {
 				eventListener.onUndoAnswer(value);
 			}
 			if (messageType == 7L) {
-				long seat = (Long) message.get("D");
-				eventListener.onClaimRequest(packet.text, (int) seat);
+				long tricks = (Long) message.get("D");
+				eventListener.onClaimRequest(packet.text, (int) tricks);
 			}
 			if (messageType == 8L) {
 				long value = (Long) message.get("D");
@@ -213,8 +213,8 @@ public final class BridgeGame extends GameController {
 				eventListener.onJoinAnswer(value);
 			}
 			if (messageType == 0L) {
-				String name = (String) message.get("D");
-				eventListener.onPrivateMessage(packet.text, name);
+				String text = (String) message.get("D");
+				eventListener.onPrivateMessage(packet.text, text);
 			}
 			if (messageType == 10L) {
 				JSONArray array = (JSONArray) message.get("D");
@@ -264,10 +264,10 @@ public final class BridgeGame extends GameController {
 		message.put("T", 2);
 		message.put("D", accepted);
 		byte[] message_data = message.toString().getBytes();
-		MessagePacket message2 = new MessagePacket(18, gameClient.getPlayerId(),
+		MessagePacket packet = new MessagePacket(18, gameClient.getPlayerId(),
 				requesterId, message_data);
 
-		gameClient.send(message2);
+		gameClient.send(packet);
 	}
 	
 	
@@ -354,10 +354,10 @@ public final class BridgeGame extends GameController {
 		message.put("T", 6);
 		message.put("D", accepted);
 		byte[] message_data = message.toString().getBytes();
-		MessagePacket message2 = new MessagePacket(18, gameClient.getPlayerId(),
+		MessagePacket packet = new MessagePacket(18, gameClient.getPlayerId(),
 				requesterId, message_data);
 
-		gameClient.send(message2);
+		gameClient.send(packet);
 	}
 	
 	
@@ -373,11 +373,11 @@ public final class BridgeGame extends GameController {
 		
 					byte[] message_data = message.toString().getBytes();
 		
-					MessagePacket message2 = new MessagePacket(
+					MessagePacket packet = new MessagePacket(
 							18, gameClient.getPlayerId(),
 							room.id, message_data);
 		
-					gameClient.send(message2);
+					gameClient.send(packet);
 					System.out.println("send MT_JOIN_REQ");
 				}
 			}
@@ -393,11 +393,11 @@ public final class BridgeGame extends GameController {
 
 		byte[] message_data = message.toString().getBytes();
 
-		MessagePacket message2 = new MessagePacket(
+		MessagePacket packet = new MessagePacket(
 				18, gameClient.getPlayerId(),
 				claimerId, message_data);
 
-		gameClient.send(message2);
+		gameClient.send(packet);
 	}
 	
 	
@@ -429,10 +429,10 @@ public final class BridgeGame extends GameController {
 		message.put("T", 4);
 		message.put("D", accepted);
 		byte[] message_data = message.toString().getBytes();
-		MessagePacket message2 = new MessagePacket(18, gameClient.getPlayerId(),
+		MessagePacket packet = new MessagePacket(18, gameClient.getPlayerId(),
 				requesterId, message_data);
 
-		gameClient.send(message2);
+		gameClient.send(packet);
 	}
 	
 	public final String getPreviousPlayerId() {
