@@ -69,15 +69,15 @@ public final class BidButton
 	
 	public final void draw(Graphics g)
 	{
-		// Shadow offset is 20% of the height. For example, a height of 50 gives 10.
-		float shadowOffsetX = height * 0.2f;
-		float shadowOffsetY = height * 0.2f;
+		// Corner radius is 20% of the height. For example, a height of 50 gives 10.
+		float cornerRadiusX = height * 0.2f;
+		float cornerRadiusY = height * 0.2f;
 		
 		// The caller's color is saved and restored after drawing.
 		int oldColor = g.getColor();
 		
 		g.setColor(currentColor);
-		g.fillRoundRect(bounds, shadowOffsetX, shadowOffsetY);
+		g.fillRoundRect(bounds, cornerRadiusX, cornerRadiusY);
 
 		// The label is drawn 10% in from the left, with its baseline 80% down.
 		g.setTextSize(height * 0.5f);

@@ -112,10 +112,10 @@ public final class BidPanel
 		
 		g.setColor(0xf1103e1c); // dark green
 		
-		float offsetX = width * 0.02f;
-		float offsetY = width * 0.02f;
+		float cornerRadiusX = width * 0.02f;
+		float cornerRadiusY = width * 0.02f;
 		
-		g.fillRoundRect(bounds, offsetX, offsetY);
+		g.fillRoundRect(bounds, cornerRadiusX, cornerRadiusY);
 		
 		passButton.draw(g);
 		doubleButton.draw(g);

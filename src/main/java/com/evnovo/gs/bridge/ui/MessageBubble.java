@@ -29,7 +29,7 @@ public final class MessageBubble
      * Initializers run in declaration order, so this copies the background color. draw fills the
      * box with it and writes the text in white.
      */
-    int textColor = backgroundColor;
+    int fillColor = backgroundColor;
     
     private boolean dismissable = true;
     
@@ -63,15 +63,15 @@ public final class MessageBubble
         // Nothing is drawn before show. draw does not check visible, so callers must.
         if (lines == null) return;
 
-        float offsetX = width * 0.05f;
-        float offsetY = width * 0.05f;
+        float cornerRadiusX = width * 0.05f;
+        float cornerRadiusY = width * 0.05f;
         
         // Store previous color
         int oldColor = g.getColor();
         
-        g.setColor(textColor);
+        g.setColor(fillColor);
         
-        g.fillRoundRect(bounds, offsetX, offsetY); // Draw shadow
+        g.fillRoundRect(bounds, cornerRadiusX, cornerRadiusY); // Fill the box
         
         g.setColor(0xffffffff); // opaque white text
         

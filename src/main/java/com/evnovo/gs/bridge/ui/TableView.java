@@ -123,7 +123,7 @@ public final class TableView implements Callback {
 	 * seat whose turn it is. A tap outside every card changes nothing.
 	 */
 	private void handleClick(
-			HandState hand, float x, float y, int hand_position) {
+			HandState hand, float x, float y, int seat) {
 		final BoardData gs = this.game.gamePlay.gameState;
 		// Stays -1 with no board, after a result, or while bidding (contract -1), so no card can
 		// be played then.
@@ -143,9 +143,9 @@ public final class TableView implements Callback {
 			if (hand.cards[a] != null) {
 				if (hand.cards[a].contains(x, y)) {
 					if (hand.selectedIndex == a) {
-						if (hand_position == on_turn) {
-							final int card = this.handSet.cardAt(hand_position, a);
-							if (this.game.gamePlay.playCard(card, hand_position)) {
+						if (seat == on_turn) {
+							final int card = this.handSet.cardAt(seat, a);
+							if (this.game.gamePlay.playCard(card, seat)) {
 								// the card was played: remove it from the hand
 								hand.selectedIndex = -1;
 								hand.cards[a] = null;
@@ -385,21 +385,21 @@ public final class TableView implements Callback {
 		for (int a = 0; a < seatLabels.length; a++) {
 			if (seatLabels[a] != null) {
 				final TextCell label = seatLabels[a];
-				final float offset_x = label.height * 0.2f;
-				final float offset_y = label.height * 0.2f;
+				final float radius_x = label.height * 0.2f;
+				final float radius_y = label.height * 0.2f;
 				final int color = c.getColor();
 
 				c.setColor(label.hoverColor);
 				if (label.hovered) {
 					c.setColor(label.pressedColor);
 				}
-				c.fillRoundRect(label.bounds, offset_x, offset_y);
+				c.fillRoundRect(label.bounds, radius_x, radius_y);
 
 				c.setColor(label.normalColor);
 				// A square as wide as the label height holds the seat letter; the name starts
 				// after it.
 				c.fillRoundRect(new FloatRect(label.bounds.left, label.bounds.top, label.bounds.left +
-						label.height, label.bounds.bottom), offset_x, offset_y);
+						label.height, label.bounds.bottom), radius_x, radius_y);
 				c.setTextSize(label.height * 0.5f);
 				c.setColor(0xFF000000);
 				c.setColor(0xFFFFFFFF);
@@ -477,7 +477,7 @@ public final class TableView implements Callback {
 				buttonWidth * 1.3f);
 		Transform.transformRect(bubble.bounds, bubble_transform);
 		this.passBar = bubble;
-		this.passBar.textColor = 0xB162ACE0;
+		this.passBar.fillColor = 0xB162ACE0;
 
 		final Transform status_transform = this.surface.getMatrix();
 		this.statusPanel = new SelectorCell(this, buttonHeight * 6,
@@ -609,7 +609,7 @@ public final class TableView implements Callback {
 				}
 				this.biddingPanel.applyHistory(game_state.bidding);
 				this.biddingPanel.setEnabled(true);
-				// With no calls yet, the controller gets code 3 and a table reset.
+				// With no calls yet, the controller plays sound 3 and resets the table.
 				if (game_state.bidding == null) {
 					controller
 							.playSound(3);
@@ -645,7 +645,7 @@ public final class TableView implements Callback {
 			}
 			final int card_count = BridgeConstants
 					.countPlayedCards(this.game.gamePlay.gameState);
-			// Code 4 fires only when more cards are played than at the last update, so repeated
+			// Sound 4 plays only when more cards are played than at the last update, so repeated
 			// updates of one position do not repeat it.
 			if (this.playedCount < card_count) {
 				this.controller.playSound(4);
@@ -654,7 +654,7 @@ public final class TableView implements Callback {
 			on_turn = next_player;
 		}
 		boolean my_turn = false;
-		// Code 5 is sent when it is this viewer's turn, except to the dummy's player.
+		// Sound 5 plays when it is this viewer's turn, except for the dummy's player.
 		my_turn = (on_turn == my_seat);
 		if (my_seat == dummy) {
 			my_turn = false;
@@ -730,11 +730,11 @@ public final class TableView implements Callback {
 
 		{
 			final SelectorCell panel = this.statusPanel;
-			final float offset_x = 0.01f * panel.width;
-			final float offset_y = 0.01f * panel.width;
+			final float radius_x = 0.01f * panel.width;
+			final float radius_y = 0.01f * panel.width;
 			final int color = c.getColor();
 			c.setColor(panel.selectedColor);
-			c.fillRoundRect(panel.bounds, offset_x, offset_y);
+			c.fillRoundRect(panel.bounds, radius_x, radius_y);
 
 			c.setColor(0xFFFFFFFF);
 			c.setColor(color);
