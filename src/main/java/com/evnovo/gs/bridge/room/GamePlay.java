@@ -210,7 +210,7 @@ public final class GamePlay {
     }
 
     // true if there are no moves yet or the last trick holds four cards
-    private boolean hasOpenTrick() {
+    private boolean isBetweenTricks() {
         boolean ret = true;
         if (gameState.moves != null) {
             // Only the last four entries are checked. A -1 among them means the trick is still
@@ -245,10 +245,10 @@ public final class GamePlay {
      * claimed, the result is 8. A claim above the remaining count is ignored.
      */
     public final void makeDeclarerClaim(int input_tricks) {
-        int endplay_tricks = countContractTricks();
+        int contract_tricks = countContractTricks();
         int max_tricks_possible = 13 - getTrickCount();
         if (input_tricks <= max_tricks_possible) {
-            gameState.declaringTricks = endplay_tricks + input_tricks;
+            gameState.declaringTricks = contract_tricks + input_tricks;
             sendState();
         }
     }
@@ -319,10 +319,10 @@ public final class GamePlay {
 
                 // When the last trick (index 12) is full, the result is the tricks the declaring
                 // side won. gs is gameState here, so this updates the held state.
-                if (getCurrentTrick() == 12 && hasOpenTrick()) {
-                    int endplay_tricks = countContractTricks();
-                    System.out.println("GAME. TRICKS: " + endplay_tricks);
-                    gs.declaringTricks = endplay_tricks;
+                if (getCurrentTrick() == 12 && isBetweenTricks()) {
+                    int contract_tricks = countContractTricks();
+                    System.out.println("GAME. TRICKS: " + contract_tricks);
+                    gs.declaringTricks = contract_tricks;
                 }
                 // A passed-out deal scores 0 tricks.
                 if (gameState.contract == BridgeConstants.NO_CONTRACT) {
@@ -422,7 +422,7 @@ public final class GamePlay {
 
             if (ok) {
                 // Appends four empty slots when there are no moves or the last trick is full.
-                if (hasOpenTrick()) {
+                if (isBetweenTricks()) {
                     final var empty_trick = new byte[]{-1, -1, -1, -1};
                     if (gameState.moves == null) {
                         gameState.moves = empty_trick;
@@ -622,8 +622,8 @@ public final class GamePlay {
     public final int findLastTrickOf(int player_index) {    // -1 if the player has not played yet
         int trick_index = -1;
         if (gameState != null && gameState.moves != null) {
-            int r_last = gameState.moves.length / 4 - 1;
-            for (int i = r_last; i >= 0; --i) {
+            int last_trick = gameState.moves.length / 4 - 1;
+            for (int i = last_trick; i >= 0; --i) {
                 // Slots are indexed by seat, so this is the seat's card in trick i.
                 int slot = i * 4 + player_index;
                 if (gameState.moves[slot] != -1) {
