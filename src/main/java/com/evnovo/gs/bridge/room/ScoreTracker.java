@@ -6,39 +6,39 @@ public final class ScoreTracker {
 
 	private double nsScore;
 	private double ewScore;
-	private double nsBonus;
-	private double ewBonus;
+	private double nsLastImps;
+	private double ewLastImps;
 	
 	public ScoreTracker(BridgeGame game) {
 		this.game = game;
 		nsScore = 0;
 		ewScore = 0;
-		nsBonus = 0;
-		ewBonus = 0;
+		nsLastImps = 0;
+		ewLastImps = 0;
 	}
 	
 	public final void reset() {
 		nsScore = 0;
 		ewScore = 0;
-		nsBonus = 0;
-		ewBonus = 0;
+		nsLastImps = 0;
+		ewLastImps = 0;
 	}
 	
-	public final void setScores(double nsScore, double ewScore, double nsBonus,
-			double ewBonus) {
+	public final void setScores(double nsScore, double ewScore, double nsLastImps,
+			double ewLastImps) {
 		this.nsScore = nsScore;
 		this.ewScore = ewScore;
-		this.nsBonus = nsBonus;
-		this.ewBonus = ewBonus;
+		this.nsLastImps = nsLastImps;
+		this.ewLastImps = ewLastImps;
 	}
 	
 	public final String formatNsScore() {
 		String score = String.valueOf(nsScore);
-		if (nsBonus > 0) {
-			score += " (+" + nsBonus + ")";
+		if (nsLastImps > 0) {
+			score += " (+" + nsLastImps + ")";
 		}
-		if (nsBonus < 0) {
-			score += " (" + nsBonus + ")";
+		if (nsLastImps < 0) {
+			score += " (" + nsLastImps + ")";
 		}
 		
 		return score;
@@ -46,11 +46,11 @@ public final class ScoreTracker {
 	
 	public final String formatEwScore() {
 		String score = String.valueOf(ewScore);
-		if (ewBonus > 0) {
-			score += " (+" + ewBonus + ")";
+		if (ewLastImps > 0) {
+			score += " (+" + ewLastImps + ")";
 		}
-		if (ewBonus < 0) {
-			score += " (" + ewBonus + ")";
+		if (ewLastImps < 0) {
+			score += " (" + ewLastImps + ")";
 		}
 		
 		return score;
