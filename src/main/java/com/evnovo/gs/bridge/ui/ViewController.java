@@ -45,7 +45,7 @@ public abstract class ViewController
 	 * @param new_room
 	 *                        the room being viewed.
 	 */
-	public abstract void onRoomInfoChanged(Room new_room, int view_table_number);
+	public abstract void onRoomInfoChanged(Room new_room, int my_seat);
 
 	@Override
 	public final void onRoomChanged(Room new_room, String old_id,
@@ -261,7 +261,7 @@ public abstract class ViewController
 
 	public abstract void onMenuRequested();
 
-	public abstract void onSeatSelected(String new_player);
+	public abstract void onSeatSelected(String player_id);
 
 	@Override
 	public final void onRedealRequest(String requesterId) {
