@@ -6,9 +6,9 @@ public final class HandState
 {
 	public HandInfo hand;
 	public boolean selected = false;
-	public float xPos;
-	public float yPos;
-	public float width;
+	public float labelX;
+	public float x;
+	public float y;
 	public float height;
 	public FloatRect[] cards = new FloatRect[13];
 

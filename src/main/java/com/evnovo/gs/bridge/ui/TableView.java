@@ -231,9 +231,9 @@ public final class TableView implements Callback {
 			origin.y = 0 + boardRect.top + half_y - this.cardHeight * 0.5f;
 		}
 
-		hand.yPos = origin.x;
-		hand.width = origin.y;
-		hand.xPos = label_x;
+		hand.x = origin.x;
+		hand.y = origin.y;
+		hand.labelX = label_x;
 	}
 
 	/**
@@ -256,8 +256,8 @@ public final class TableView implements Callback {
 				gap_between_cards = image_width * 0.52f;
 			}
 		}
-		float draw_x = hand.yPos;
-		float draw_y = hand.width;
+		float draw_x = hand.x;
+		float draw_y = hand.y;
 		cardTransform.translate(draw_x, draw_y);
 		for (int a = 0; a < hand.hand.cards.length; a++) {
 			final int card = hand.hand.cards[a];
@@ -496,8 +496,8 @@ public final class TableView implements Callback {
 				// cards (from 0.7 to 1.0 card height).
 				final float username_width = this.cardWidth + (this.cardWidth * .4f) * 12;
 				final float height_space = this.cardHeight * .3f;
-				final float username_x = 0 + +this.hands[seat].xPos;
-				final float username_y = 0 + this.cardHeight + this.hands[seat].width - height_space;
+				final float username_x = 0 + +this.hands[seat].labelX;
+				final float username_y = 0 + this.cardHeight + this.hands[seat].y - height_space;
 				if (player != null) {
 					String username = new String(
 							player.getPlayerId());
