@@ -181,9 +181,8 @@ public final class TableView implements Callback {
 	}
 
 	/**
-	 * Places a hand around the center area by screen side. The x origin goes into yPos and the y
-	 * origin into width, and drawHand reads them back the same way. xPos is where createButtons
-	 * puts the seat label.
+	 * Places a hand around the center area by screen side. The origin goes into x and y, and
+	 * drawHand reads it back from there. labelX is where createButtons puts the seat label.
 	 */
 	private void positionHand(HandState hand, int hand_position) {
 
