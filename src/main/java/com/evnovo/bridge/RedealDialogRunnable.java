@@ -5,11 +5,11 @@ import android.app.AlertDialog;
 final class RedealDialogRunnable implements Runnable {
 
     final GameEventHandler handler;
-    private final String seatName;
+    private final String requesterName;
 
-    RedealDialogRunnable(GameEventHandler handler, String seatName) {
+    RedealDialogRunnable(GameEventHandler handler, String requesterName) {
         this.handler = handler;
-        this.seatName = seatName;
+        this.requesterName = requesterName;
     }
 
     @Override
@@ -25,12 +25,12 @@ final class RedealDialogRunnable implements Runnable {
         handler.confirmDialog.setTitle("Redeal Requiest");
         handler.confirmDialog.setMessage("Do you want redeal?");
 
-        // Both buttons pass seatName through unchanged to sendRedealAnswer.
+        // Both buttons pass requesterName through unchanged to sendRedealAnswer.
         handler.confirmDialog.setButton(
-                AlertDialog.BUTTON_POSITIVE, "Yes", new RedealYesClick(this, seatName));
+                AlertDialog.BUTTON_POSITIVE, "Yes", new RedealYesClick(this, requesterName));
 
         handler.confirmDialog.setButton(
-                AlertDialog.BUTTON_NEGATIVE, "No", new RedealNoClick(this, seatName));
+                AlertDialog.BUTTON_NEGATIVE, "No", new RedealNoClick(this, requesterName));
 
         handler.confirmDialog.show();
     }

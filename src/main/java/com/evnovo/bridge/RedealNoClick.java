@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 final class RedealNoClick implements DialogInterface.OnClickListener {
 
     final RedealDialogRunnable runnable;
-    private final String seatName;
+    private final String requesterName;
 
-    RedealNoClick(RedealDialogRunnable runnable, String seatName) {
+    RedealNoClick(RedealDialogRunnable runnable, String requesterName) {
         this.runnable = runnable;
-        this.seatName = seatName;
+        this.requesterName = requesterName;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Declines the redeal requested from seatName.
-        runnable.handler.gameModel.sendRedealAnswer(false, seatName);
+        // Declines the redeal requested by requesterName.
+        runnable.handler.gameModel.sendRedealAnswer(false, requesterName);
     }
 }

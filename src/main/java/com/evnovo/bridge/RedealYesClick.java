@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 final class RedealYesClick implements DialogInterface.OnClickListener {
 
     final RedealDialogRunnable runnable;
-    private final String seatName;
+    private final String requesterName;
 
-    RedealYesClick(RedealDialogRunnable runnable, String seatName) {
+    RedealYesClick(RedealDialogRunnable runnable, String requesterName) {
         this.runnable = runnable;
-        this.seatName = seatName;
+        this.requesterName = requesterName;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Accepts the redeal requested from seatName.
-        runnable.handler.gameModel.sendRedealAnswer(true, seatName);
+        // Accepts the redeal requested by requesterName.
+        runnable.handler.gameModel.sendRedealAnswer(true, requesterName);
     }
 }
