@@ -17,14 +17,14 @@ import org.json.simple.JSONObject;
 final class RemovePlayerClick implements View.OnClickListener {
 
     final TableSettingsDialog dialog;
-    private final String[] seatNames;
+    private final String[] seatPlayerIds;
 
-    RemovePlayerClick(TableSettingsDialog dialog, String seatNames[]) {
+    RemovePlayerClick(TableSettingsDialog dialog, String seatPlayerIds[]) {
 
         this.dialog = dialog;
         // This is the dialog's own array, so clearing a seat here changes what showPlayers
         // displays.
-        this.seatNames = seatNames;
+        this.seatPlayerIds = seatPlayerIds;
     }
 
     @Override
@@ -36,10 +36,10 @@ final class RemovePlayerClick implements View.OnClickListener {
         // getCheckedItemPosition returns -1 when nothing is checked. The guard below skips that
         // case and seats already empty.
         int index = dialog.playersList.getCheckedItemPosition();
-        if(index >= 0 && seatNames[index] != null) {
+        if(index >= 0 && seatPlayerIds[index] != null) {
 
             GameController controller = dialog.controller;
-            String playerId = seatNames[index];
+            String playerId = seatPlayerIds[index];
 
             JSONArray roomChange = new JSONArray();
             // The array holds three entries: the room name, -1, and the message text.
@@ -66,8 +66,8 @@ final class RemovePlayerClick implements View.OnClickListener {
 
             // The seat is cleared even if sending threw. The refreshed list then shows the seat's
             // name in its place.
-            seatNames[index] = null;
-            dialog.showPlayers(seatNames);
+            seatPlayerIds[index] = null;
+            dialog.showPlayers(seatPlayerIds);
         }
     }
 }

@@ -36,12 +36,12 @@ public final class TableSettingsDialog extends Dialog {
      * Always builds 4 entries, filling each null seat with seatName(i). Input longer than 4
      * throws, and shorter input leaves the trailing entries null.
      */
-    final void showPlayers(String seatNames[]) {
+    final void showPlayers(String seatPlayerIds[]) {
 
         String labels[] = new String[4];
-        for (int i = 0; i < seatNames.length; i++)
-            if(seatNames[i] != null)
-                labels[i] = seatNames[i];
+        for (int i = 0; i < seatPlayerIds.length; i++)
+            if(seatPlayerIds[i] != null)
+                labels[i] = seatPlayerIds[i];
             else
                 labels[i] = BridgeConstants.seatName(i);
 
@@ -68,12 +68,12 @@ public final class TableSettingsDialog extends Dialog {
 
         // A separate 4-slot copy is made so RemovePlayerClick can clear seats without touching the
         // controller's array. More than 4 players would throw.
-        String seatNames[] = new String[4];
+        String seatPlayerIds[] = new String[4];
         String playerIds[] = controller.getPlayerIds();
         for (int i = 0; i < playerIds.length; i++)
-            seatNames[i] = playerIds[i];
+            seatPlayerIds[i] = playerIds[i];
 
-        ((Button)findViewById(R.id.btn_remove_player)).setOnClickListener(new RemovePlayerClick(this, seatNames));
+        ((Button)findViewById(R.id.btn_remove_player)).setOnClickListener(new RemovePlayerClick(this, seatPlayerIds));
 
         ((Button)findViewById(R.id.btn_ok)).setOnClickListener(new OkClick(this));
 
@@ -91,6 +91,6 @@ public final class TableSettingsDialog extends Dialog {
 
         // playersList must be assigned before showPlayers, which uses it.
         playersList = (ListView) findViewById(R.id.players_list);
-        showPlayers(seatNames);
+        showPlayers(seatPlayerIds);
     }
 }
