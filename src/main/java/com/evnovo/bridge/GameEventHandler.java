@@ -36,7 +36,7 @@ public final class GameEventHandler
     this.soundPlayer = new SoundPlayer();
     this.soundPlayer.init(this.activity);
     // These ids are what playSound receives. playSound passes its argument straight through,
-    // and the message and notice callbacks use 6. No sound is loaded for ids 1 and 2.
+    // and the room and private message callbacks use 6. No sound is loaded for ids 1 and 2.
     this.soundPlayer.loadSound(0, R.raw.beep);
     this.soundPlayer.loadSound(4, R.raw.cplay);
     this.soundPlayer.loadSound(3, R.raw.shuffle);
@@ -245,17 +245,17 @@ public final class GameEventHandler
   }
   
   @Override
-  public final void onPlayerLeft(String message)
+  public final void onPlayerLeft(String playerId)
   {
     // Goes to the app's chat transcript first, then to each listener in list order.
-    this.activity.app.chatHtml.addAdminMessage(message);
+    this.activity.app.chatHtml.addAdminMessage(playerId);
     int i = 0;
     for (;;)
     {
       if (i >= this.listeners.size()) {
         return;
       }
-      this.listeners.get(i).onAdminMessage(message);
+      this.listeners.get(i).onAdminMessage(playerId);
       i += 1;
     }
   }
