@@ -30,9 +30,8 @@ public final class BoardTouchListener extends TouchHandler {
         float mx = event.getX();
         float my = event.getY();
 
-        // The low byte is the action, masked like MotionEvent.ACTION_MASK. Only ACTION_DOWN is
-        // handled.
-        switch(event.getAction() & 0xff) {
+        // Only ACTION_DOWN is handled.
+        switch(event.getAction() & MotionEvent.ACTION_MASK) {
 
             case MotionEvent.ACTION_DOWN:
 
