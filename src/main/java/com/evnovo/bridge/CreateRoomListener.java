@@ -21,7 +21,7 @@ final class CreateRoomListener
       owner.activity.roomController.showMessage("Loading room info...");
       return;
     }
-    // A room index other than -1 returns to the game table; -1 opens a table instead.
+    // A parent room type other than -1 returns to the game table; -1 opens a table instead.
     if (owner.session.getRoomState().parentRoomType != -1) {
       owner.activity.showGameTable();
     } else {
