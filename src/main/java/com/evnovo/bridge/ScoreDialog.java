@@ -110,8 +110,7 @@ public final class ScoreDialog extends Dialog implements GameStateListener {
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Window window = getWindow();
-        window.requestFeature(Window.FEATURE_NO_TITLE);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dlg_score);
 
         // The spinner is shared by ScoreLoadTask and ImpDetailTask. Each shows it before its
