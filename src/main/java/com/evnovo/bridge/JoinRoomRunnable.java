@@ -14,8 +14,8 @@ final class JoinRoomRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		long playerId = ((Long) this.response.result_object).longValue();
-		new VersionCheckTask(this.activity, this.activity.currentAlias, (int) playerId)
+		long accountId = ((Long) this.response.result_object).longValue();
+		new VersionCheckTask(this.activity, this.activity.currentAlias, (int) accountId)
 				.execute(new String());
 	}
 }

@@ -13,14 +13,14 @@ import java.net.URL;
 
 final class VersionCheckTask extends AsyncTask<String, Void, ServerConfig> {
 	String alias;
-	int roomId;
+	int accountId;
 	final MainActivity activity;
 
 	VersionCheckTask(MainActivity activity, String alias,
-			int roomId) {
+			int accountId) {
 		this.activity = activity;
 		this.alias = alias;
-		this.roomId = roomId;
+		this.accountId = accountId;
 	}
 
 	@Override
@@ -93,7 +93,7 @@ final class VersionCheckTask extends AsyncTask<String, Void, ServerConfig> {
 					mainActivity));
 			builder.create().show();
 		} else {
-			new GameConnectTask(this.activity, server, port, this.alias, this.roomId)
+			new GameConnectTask(this.activity, server, port, this.alias, this.accountId)
 					.execute(new String());
 			super.onPostExecute(serverConfig);
 		}
