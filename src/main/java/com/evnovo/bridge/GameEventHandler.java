@@ -20,7 +20,7 @@ public final class GameEventHandler
   int undoRequests;
   AlertDialog undoWaitDialog;
   AlertDialog undoPromptDialog;
-  AlertDialog confirmDialog;
+  AlertDialog redealPromptDialog;
   AlertDialog claimPromptDialog;
   ClaimState claimState;
   JoinRequest pendingRequest;

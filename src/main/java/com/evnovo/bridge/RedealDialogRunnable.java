@@ -15,23 +15,23 @@ final class RedealDialogRunnable implements Runnable {
     @Override
     public final void run() {
 
-        // Any earlier confirmDialog is dismissed first, so only one prompt is open.
-        if(handler.confirmDialog != null) {
-            handler.confirmDialog.dismiss();
+        // Any earlier redealPromptDialog is dismissed first, so only one prompt is open.
+        if(handler.redealPromptDialog != null) {
+            handler.redealPromptDialog.dismiss();
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(handler.activity);
-        handler.confirmDialog = builder.create();
-        handler.confirmDialog.setTitle("Redeal Requiest");
-        handler.confirmDialog.setMessage("Do you want redeal?");
+        handler.redealPromptDialog = builder.create();
+        handler.redealPromptDialog.setTitle("Redeal Requiest");
+        handler.redealPromptDialog.setMessage("Do you want redeal?");
 
         // Both buttons pass requesterName through unchanged to sendRedealAnswer.
-        handler.confirmDialog.setButton(
+        handler.redealPromptDialog.setButton(
                 AlertDialog.BUTTON_POSITIVE, "Yes", new RedealYesClick(this, requesterName));
 
-        handler.confirmDialog.setButton(
+        handler.redealPromptDialog.setButton(
                 AlertDialog.BUTTON_NEGATIVE, "No", new RedealNoClick(this, requesterName));
 
-        handler.confirmDialog.show();
+        handler.redealPromptDialog.show();
     }
 }
