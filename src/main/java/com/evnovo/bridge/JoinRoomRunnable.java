@@ -14,8 +14,8 @@ final class JoinRoomRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		long accountId = ((Long) this.response.result_object).longValue();
-		new VersionCheckTask(this.activity, this.activity.currentAlias, (int) accountId)
+		long serverId = ((Long) this.response.result_object).longValue();
+		new VersionCheckTask(this.activity, this.activity.currentAlias, (int) serverId)
 				.execute(new String());
 	}
 }

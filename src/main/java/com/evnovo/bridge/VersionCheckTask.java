@@ -13,14 +13,14 @@ import java.net.URL;
 
 final class VersionCheckTask extends AsyncTask<String, Void, ServerConfig> {
 	String alias;
-	int accountId;
+	int roomId;
 	final MainActivity activity;
 
 	VersionCheckTask(MainActivity activity, String alias,
-			int accountId) {
+			int roomId) {
 		this.activity = activity;
 		this.alias = alias;
-		this.accountId = accountId;
+		this.roomId = roomId;
 	}
 
 	@Override
@@ -93,7 +93,7 @@ final class VersionCheckTask extends AsyncTask<String, Void, ServerConfig> {
 					mainActivity));
 			builder.create().show();
 		} else {
-			new GameConnectTask(this.activity, server, port, this.alias, this.accountId)
+			new GameConnectTask(this.activity, server, port, this.alias, this.roomId)
 					.execute(new String());
 			super.onPostExecute(serverConfig);
 		}
