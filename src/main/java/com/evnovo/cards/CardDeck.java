@@ -10,6 +10,8 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import com.evnovo.bridge.R;
+
 /**
  * Builds and owns the 52 face bitmaps and the back. Face index c is suit*13 + rank, with suits in
  * the order clubs, diamonds, hearts, spades, rank 0 for "2" and 12 for "A". setSize recycles
@@ -176,7 +178,7 @@ public final class CardDeck
             }
 
             // The back gets the same target size as the faces, fitted by aspect ratio.
-            cardBack = decodeScaledCard(DrawableIds.card_back, width, height);
+            cardBack = decodeScaledCard(R.drawable.card_back, width, height);
         }
     }
 
@@ -593,7 +595,7 @@ public final class CardDeck
                 }
 
                 // The back is fitted to the same face size.
-                cardBack = decodeScaledCard(DrawableIds.card_back, cardWidth, height);
+                cardBack = decodeScaledCard(R.drawable.card_back, cardWidth, height);
             }
         }
 

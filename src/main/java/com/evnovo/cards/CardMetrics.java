@@ -10,6 +10,8 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 
+import com.evnovo.bridge.R;
+
 /**
  * Sizes, paints and suit bitmaps for one full-size card face, all derived from the card's pixel
  * size. A card index c maps to its suit index by c / 13 and to its rank label by c % 13. The
@@ -90,10 +92,10 @@ public final class CardMetrics
 
         // createScaledBitmap below needs innerWidth above 0. A card too narrow for pipAreaWidth plus
         // three margins makes it throw.
-        Bitmap clubBitmapOriginal = loadBitmap(context_in, DrawableIds.club);
-        Bitmap diamondBitmapOriginal = loadBitmap(context_in, DrawableIds.diam);
-        Bitmap heartBitmapOriginal = loadBitmap(context_in, DrawableIds.heart);
-        Bitmap spadeBitmapOriginal = loadBitmap(context_in, DrawableIds.spade);
+        Bitmap clubBitmapOriginal = loadBitmap(context_in, R.drawable.club);
+        Bitmap diamondBitmapOriginal = loadBitmap(context_in, R.drawable.diam);
+        Bitmap heartBitmapOriginal = loadBitmap(context_in, R.drawable.heart);
+        Bitmap spadeBitmapOriginal = loadBitmap(context_in, R.drawable.spade);
 
         // Scale suit bitmaps to the inner width
         clubBitmapLarge

@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.evnovo.bridge.R;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,23 +28,23 @@ public final class PipLayout
      */
     static
     {
-        pictureMap.put(9,  DrawableIds.pic_jc);
-        pictureMap.put(10, DrawableIds.pic_qc);
-        pictureMap.put(11, DrawableIds.pic_kc);
+        pictureMap.put(9,  R.drawable.pic_jc);
+        pictureMap.put(10, R.drawable.pic_qc);
+        pictureMap.put(11, R.drawable.pic_kc);
 
-        pictureMap.put(22, DrawableIds.pic_jd);
-        pictureMap.put(23, DrawableIds.pic_qd);
-        pictureMap.put(24, DrawableIds.pic_kd);
+        pictureMap.put(22, R.drawable.pic_jd);
+        pictureMap.put(23, R.drawable.pic_qd);
+        pictureMap.put(24, R.drawable.pic_kd);
 
-        pictureMap.put(35, DrawableIds.pic_jh);
-        pictureMap.put(36, DrawableIds.pic_qh);
-        pictureMap.put(37, DrawableIds.pic_kh);
+        pictureMap.put(35, R.drawable.pic_jh);
+        pictureMap.put(36, R.drawable.pic_qh);
+        pictureMap.put(37, R.drawable.pic_kh);
 
-        pictureMap.put(48, DrawableIds.pic_js);
-        pictureMap.put(49, DrawableIds.pic_qs);
-        pictureMap.put(50, DrawableIds.pic_ks);
+        pictureMap.put(48, R.drawable.pic_js);
+        pictureMap.put(49, R.drawable.pic_qs);
+        pictureMap.put(50, R.drawable.pic_ks);
 
-        pictureMap.put(52, DrawableIds.joker_1);
+        pictureMap.put(52, R.drawable.joker_1);
     }
 
     Context context;
@@ -85,10 +87,10 @@ public final class PipLayout
         this.width = width;
         this.height = height;
 
-        Bitmap clubBitmapOriginal  = loadScaledBitmap(context_in, DrawableIds.club);
-        Bitmap diamondBitmapOriginal  = loadScaledBitmap(context_in, DrawableIds.diam);
-        Bitmap heartBitmapOriginal = loadScaledBitmap(context_in, DrawableIds.heart);
-        Bitmap spadeBitmapOriginal  = loadScaledBitmap(context_in, DrawableIds.spade);
+        Bitmap clubBitmapOriginal  = loadScaledBitmap(context_in, R.drawable.club);
+        Bitmap diamondBitmapOriginal  = loadScaledBitmap(context_in, R.drawable.diam);
+        Bitmap heartBitmapOriginal = loadScaledBitmap(context_in, R.drawable.heart);
+        Bitmap spadeBitmapOriginal  = loadScaledBitmap(context_in, R.drawable.spade);
 
         // All sizes follow the width: padding is 10%, pipSize 40% and faceSize 100%. Width
         // 100 gives 10, 40 and 100.

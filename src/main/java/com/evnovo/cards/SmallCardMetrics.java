@@ -9,6 +9,8 @@ import android.graphics.RadialGradient;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 
+import com.evnovo.bridge.R;
+
 /**
  * Sizes for the small card style built by CardDeck.buildSmallDeck. The rank text sits on the left
  * half, a small suit beside it and a large suit below. Suit and rank indexing match CardMetrics (c
@@ -81,10 +83,10 @@ public final class SmallCardMetrics
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTypeface(Typeface.create("Helvetica", Typeface.BOLD));
 
-        Bitmap clubBitmapOriginal = loadBitmap(context, DrawableIds.club);
-        Bitmap diamondBitmapOriginal = loadBitmap(context, DrawableIds.diam);
-        Bitmap heartBitmapOriginal = loadBitmap(context, DrawableIds.heart);
-        Bitmap spadeBitmapOriginal = loadBitmap(context, DrawableIds.spade);
+        Bitmap clubBitmapOriginal = loadBitmap(context, R.drawable.club);
+        Bitmap diamondBitmapOriginal = loadBitmap(context, R.drawable.diam);
+        Bitmap heartBitmapOriginal = loadBitmap(context, R.drawable.heart);
+        Bitmap spadeBitmapOriginal = loadBitmap(context, R.drawable.spade);
 
         // Scale large and small suit bitmaps
         int largeSize = (int) (cardWidth * 0.8f);
